@@ -1,0 +1,14 @@
+package album.bean
+
+import android.view.View
+import com.ralsato.album.R
+
+/**
+ * Data class equality also compares onClick, so two beans with different listeners are not equal.
+ */
+data class DrawableTitleBean(
+    val iconResId: Int = R.drawable.ic_camera,
+    val titleResId: Int? = 0,
+    val onClick: View.OnClickListener? = null,
+    val adaptType: Int = -1
+)

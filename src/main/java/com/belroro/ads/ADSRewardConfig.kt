@@ -1,0 +1,4 @@
+package com.belroro.ads
+
+//激励视频配置
+class ADSRewardConfig

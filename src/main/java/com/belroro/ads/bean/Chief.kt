@@ -1,0 +1,7 @@
+package com.belroro.ads.bean
+
+//持有广告数据
+data class Chief(
+    var notLoadAfterSeveralTimesClose:Int = 5,
+    var loadProgram:Int = 100,
+)

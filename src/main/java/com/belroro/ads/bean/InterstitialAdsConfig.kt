@@ -1,0 +1,6 @@
+package com.belroro.ads.bean
+
+//持有广告数据
+data class InterstitialAdsConfig(
+    var Chief: Chief? = null
+)

@@ -1,0 +1,51 @@
+package com.melbeno.idphoto.ui.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.melbeno.idphoto.R;
+import com.melbeno.idphoto.ui.fragment.IDPhotoCameraFragment;
+import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment;
+import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragmentJava;
+import com.melbeno.idphoto.utils.IDType;
+import com.ralsato.common_base.BaseActivity;
+
+public class IdPhotoEditActivity extends BaseActivity {
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_id_photo_edit;
+    }
+
+    @Override
+    public boolean openDataBind() {
+        return false;
+    }
+
+    @Override
+    public void initUi() {
+        Log.e("IdPhotoEditActivity", "initUi");
+        NewIdPhotoFragmentJava fragment = findFragment(NewIdPhotoFragmentJava.class);
+        if (fragment == null) {
+            loadRootFragment(R.id.fl_content,
+                    NewIdPhotoFragmentJava.newInstance(
+                            getIntent().getParcelableExtra("data"), (IDType) getIntent().getParcelableExtra("idtype")),
+                    true, false);
+        }
+        IDPhotoCameraFragment cameraFragment = findFragment(IDPhotoCameraFragment.class);
+        if (cameraFragment != null) {
+            cameraFragment.pop();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NewIDPhotoSaveFragment saveFragment = findFragment(NewIDPhotoSaveFragment.class);
+        if (saveFragment != null) {
+            saveFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+}

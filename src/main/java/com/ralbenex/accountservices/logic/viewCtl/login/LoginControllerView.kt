@@ -1,0 +1,27 @@
+package com.ralbenex.accountservices.logic.viewCtl.login
+
+import android.view.View
+import android.widget.TextView
+
+interface LoginControllerView : BasePhoneControllerView {
+    /**
+     * Nullable, so login screens without a code button still work.
+     */
+    val verificationViewForLogin: TextView?
+
+    //密码
+    val loginPassword: String
+
+    //登录按钮
+    val loginButtonView: View
+
+    //是否是密码登陆
+    val loginMode: Boolean
+
+    /**
+     * Read on every login tap to decide whether the agreement dialog is needed.
+     */
+    fun getIsUserAgree(): Boolean
+
+    fun setIsUserAgree(agree: Boolean)
+}

@@ -1,0 +1,23 @@
+package com.ralbenex.accountservices.logic.viewCtl.login
+
+import android.view.View
+import android.widget.TextView
+
+interface RegisterControllerView :BasePhoneControllerView {
+    /**
+     * Tapping this starts the validate, agree, register and login sequence.
+     */
+    val registerView: View
+
+    /**
+     * Non-null, because registration always needs a code button.
+     */
+    val verificationViewForRegister: TextView
+
+    //注册密码
+    val password: String
+
+    fun getIsUserAgree(): Boolean
+
+    fun setIsUserAgree(agree: Boolean)
+}

@@ -1,0 +1,12 @@
+package com.ralbenex.accountservices.logic.viewCtl.login
+
+import android.view.View
+import android.widget.TextView
+
+interface UpdatePhoneControllerView : BasePhoneControllerView{
+    val bindView:View
+    /**
+     * Its text must start as the get-code string, or taps on it are ignored.
+     */
+    val verificationViewForUpdate:TextView
+}

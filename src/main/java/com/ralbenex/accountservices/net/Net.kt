@@ -1,0 +1,10 @@
+package com.ralbenex.accountservices.net
+
+object Net {
+    /**
+     * 默认服务器地址
+     */
+    @JvmStatic
+    var baseUrl: String = "http://inapp.service.example/"
+
+}

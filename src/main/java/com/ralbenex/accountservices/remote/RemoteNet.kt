@@ -1,0 +1,9 @@
+package com.ralbenex.accountservices.remote
+
+object RemoteNet {
+    /**
+     * Lets Java read and set baseUrl as a static member.
+     */
+    @JvmStatic
+    var baseUrl = "https://privacy.accounts.example";
+}

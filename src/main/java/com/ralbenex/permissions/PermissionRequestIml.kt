@@ -1,0 +1,35 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+
+internal class PermissionRequestIml(val target: PermissionsDispatcher) : PermissionRequest {
+    override fun proceed() {
+        // 获取 Activity
+        val activity = target.activity.get() ?: return
+        // If the activity reference is already cleared, proceed returns without calling the
+        // listener at all. The cast throws if the activity is not a ComponentActivity.
+        requestMultiplePermissionsWithHistory(
+            componentActivity = activity as ComponentActivity,
+            preferredPermissions = *target.permission
+        ) { allGranted, deniedPermissions ->
+            requestPermissionsResult(
+                allGranted = allGranted,
+                needSnackBar = true,
+                deniedPermissions = deniedPermissions,
+                componentActivity = activity ,
+                listener = target.listener,
+                permission = *target.permission
+            )
+
+        }
+    }
+
+    /**
+     * Reports denial directly without asking the system, so the listener sees the same callback as
+     * a real refusal.
+     */
+    override fun cancel() {
+        target.listener.onPermissionDenied()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+private class VideoStoragePermissionObserver(
+    private val skipNextSync: MutableState<Boolean>,
+    private val sharedState: StoragePermissionState,
+    private val activity: ComponentActivity
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Only ON_RESUME triggers a resync; all other lifecycle events are ignored.
+        if (event != Lifecycle.Event.ON_RESUME) return
+        // One-shot skip: clear the flag and leave this resume unsynced.
+        if (skipNextSync.value) {
+            skipNextSync.value = false
+            return
+        }
+        sharedState.setStatus(PermissionUtils.hasSelfReadStoragePermissionsVideo(activity))
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralbenex.umeng.analytics.adstrack.net
+
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface API {
+
+    companion object {
+        const val BASE_URL = "https://api.vendor.example"
+    }
+
+    /**
+     * 华为广告追踪
+     */
+    @POST("/api/hwAdvUpload")
+    suspend fun huaweiAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+
+    /**
+     * vivo广告追踪
+     */
+    @POST("/api/vivoAdvUpload")
+    suspend fun vivoAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+
+    /**
+     * oppo广告追踪
+     */
+    @POST("/api/oppoAdvUpload")
+    suspend fun oppoAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+}
