@@ -17,7 +17,7 @@ for file in "$AAR"/*.aar; do
   [ -f "$stamp" ] && continue
   unzip -qqo "$file" -d "$dir"
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && { unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || [ $? -eq 11 ]; }
   done
   touch "$stamp"
 done
@@ -25,7 +25,7 @@ done
 for file in "$TARGET"/aar-test/*.aar; do
   [ -f "$file" ] || continue
   unzip -qqo -j "$file" classes.jar -d "${file%.aar}"
-  unzip -qqo "${file%.aar}/classes.jar" -d "$TARGET/test-classes" -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]
+  unzip -qqo "${file%.aar}/classes.jar" -d "$TARGET/test-classes" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || [ $? -eq 11 ]
 done
 
 # 2. The AARs' res, rewritten for aapt v1 (see shared notes): no <macro>, long <item type="id">,

@@ -268,7 +268,7 @@ open class AlbumViewModel(
                         bucketId = it.bucketId,
                         bucketName = it.bucketName,
                         0,
-                        coverMedia = it
+                        thumbnail = it
                     )
                 }.groupBy { it.bucketId }
                     .map {
@@ -347,7 +347,7 @@ open class AlbumViewModel(
             val allFileFolder = lazy {
                 AllMediaFolder(
                     mediaType = mediaType,
-                    allMediaCount = getMediaCount(mediaRequest),
+                    mediaCount = getMediaCount(mediaRequest),
                     null
                 ).apply {
                     bucketName =

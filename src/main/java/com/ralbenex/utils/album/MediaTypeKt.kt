@@ -19,7 +19,7 @@ fun MediaRequest.toMediaTypeList(): MutableList<Int> {
  * Returns true if any bit of type is present; a type of 0 always gives false.
  */
 fun MediaRequest.hasMediaType(type: Int): Boolean {
-    return (mediaType and type) != 0;
+    return (value and type) != 0;
 }
 
 fun MediaRequest.hasImageType(): Boolean {

@@ -147,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity(), OnLoadDialogToastOwner {
         //自动设置padding
         if (!disableSetContentViewPaddingTop()) {
             try {
-                val mContentView = window.decorView.findViewById<ViewGroup>(android.R.id.content);
+                val mContentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!;
                 // This is posted so that it runs after layout, when the visible display frame has
                 // been measured.
                 mContentView.post {
@@ -394,7 +394,7 @@ abstract class BaseActivity : AppCompatActivity(), OnLoadDialogToastOwner {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(containerId, fragment, tag)
         if (addToBackStack)
-            fragmentTransaction.addToBackStack(fragment.stackTag)
+            fragmentTransaction.addToBackStack(fragment.getStackTag())
         // With commitAllowingStateLoss, the transaction is still applied after state is saved, but
         // it is lost if the activity is recreated. The back-stack entry uses fragment.stackTag,
         // not tag.

@@ -236,16 +236,15 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
     /**
      * When the host gives no dialog, a new LoadDialog is built on each call; nothing caches it.
      */
-    override fun getLoadDialog(): ILoadDialog? {
-        return getBaseActivity()?.getLoadDialog() ?: getBaseActivity()?.let { LoadDialog(it) }
-    }
+    override val loadDialog: ILoadDialog?
+        get() = getBaseActivity()?.loadDialog ?: getBaseActivity()?.let { LoadDialog(it) }
 
     /**
      * Both branches need getBaseActivity(), so with a non-BaseActivity host this does nothing.
      */
     override fun setLoadDialogCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) {
         getBaseActivity()?.setLoadDialogCanceledOnTouchOutside(canceledOnTouchOutside)
-            ?: getLoadDialog()?.let {
+            ?: loadDialog?.let {
                 getBaseActivity()?.let { activity ->
                     LoadDialogHelper.setLoadDialogCanceledOnTouchOutside(
                         activity,
@@ -257,7 +256,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
     }
 
     override fun setLoadDialogCancelable(cancelable: Boolean) {
-        getBaseActivity()?.setLoadDialogCancelable(cancelable) ?: getLoadDialog()?.let {
+        getBaseActivity()?.setLoadDialogCancelable(cancelable) ?: loadDialog?.let {
             getBaseActivity()?.let { activity ->
                 LoadDialogHelper.setLoadDialogCancelable(activity, it, cancelable)
             }
@@ -265,7 +264,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
     }
 
     override fun showLoad(canceledOnTouchOutside: Boolean, delayMillis: Long) {
-        getBaseActivity()?.showLoad(canceledOnTouchOutside, delayMillis) ?: getLoadDialog()?.let {
+        getBaseActivity()?.showLoad(canceledOnTouchOutside, delayMillis) ?: loadDialog?.let {
             getBaseActivity()?.let { activity ->
                 LoadDialogHelper.showLoad(activity, it, canceledOnTouchOutside, delayMillis)
             }
@@ -277,7 +276,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
             message,
             canceledOnTouchOutside,
             delayMillis
-        ) ?: getLoadDialog()?.let {
+        ) ?: loadDialog?.let {
             getBaseActivity()?.let { activity ->
                 LoadDialogHelper.showLoad(
                     activity,
@@ -295,7 +294,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
             message,
             canceledOnTouchOutside,
             delayMillis
-        ) ?: getLoadDialog()?.let {
+        ) ?: loadDialog?.let {
             getBaseActivity()?.let { activity ->
                 LoadDialogHelper.showLoad(
                     activity,
@@ -324,7 +323,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
     }
 
     override fun hideLoad() {
-        getBaseActivity()?.hideLoad() ?: getLoadDialog()?.let {
+        getBaseActivity()?.hideLoad() ?: loadDialog?.let {
             getBaseActivity()?.let { activity -> LoadDialogHelper.hideLoad(activity, it) }
         }
     }

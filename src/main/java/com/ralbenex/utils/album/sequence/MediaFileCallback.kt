@@ -9,7 +9,7 @@ import com.ralbenex.utils.album.diffcallback.MediaFileDiffCallback
  * Orders by modifiedData ascending, with identity and content checks taken from
  * MediaFileDiffCallback. The change callbacks are empty, so a SortedList using it notifies no one.
  */
-private class MediaFileCallback : SortedList.Callback<MediaFile>() {
+internal class MediaFileCallback : SortedList.Callback<MediaFile>() {
     override fun onInserted(position: Int, count: Int) {
 
     }

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 
-import com.ralbenex.utils.album.MediaType
+import com.ralbenex.utils.album.MediaRequest
 import com.ralbenex.utils.album.data.MediaFile
 import com.ralbenex.utils.album.hasImageType
 import com.ralbenex.utils.album.hasVideoType
@@ -17,7 +17,7 @@ import com.ralbenex.utils.album.hasVideoType
  */
 fun mediaSequence(
     contentResolver: ContentResolver,
-    mediaType: MediaType,
+    mediaType: MediaRequest,
 ): MediaSequence {
     val hasImage = mediaType.hasImageType()
     val hasVideo = mediaType.hasVideoType()
@@ -86,11 +86,11 @@ internal fun imageSequence(contentResolver: ContentResolver): MediaSequence {
         val size = cursor.safeGetLong(indexSize, -1)
 
         MediaFile(
-            fileId = id,
-            type = 1,
-            fileName = displayName ?: "",
-            filePath = data ?: "",
-            mediaUri = Uri.withAppendedPath(uri, id.toString()),
+            rowId = id,
+            mediaType = 1,
+            displayName = displayName ?: "",
+            path = data ?: "",
+            uri = Uri.withAppendedPath(uri, id.toString()),
             bucketId = bucketId,
             bucketName = bucketName,
             mimeType = mimeType ?: "",
@@ -149,11 +149,11 @@ internal fun videoSequence(contentResolver: ContentResolver): MediaSequence {
 
         // Same mapping as images, with type 2 and the video collection URI.
         MediaFile(
-            fileId = id,
-            type = 2,
-            fileName = displayName ?: "",
-            filePath = data ?: "",
-            mediaUri = Uri.withAppendedPath(uri, id.toString()),
+            rowId = id,
+            mediaType = 2,
+            displayName = displayName ?: "",
+            path = data ?: "",
+            uri = Uri.withAppendedPath(uri, id.toString()),
             bucketId = bucketId,
             bucketName = bucketName,
             mimeType = mimeType ?: "",

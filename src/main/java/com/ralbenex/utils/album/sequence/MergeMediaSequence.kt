@@ -47,7 +47,7 @@ internal class MergeMediaSequence(private vararg val mediaSequences: MediaSequen
                     removeLast(list)
                 }
             }.asSequence()
-            .cache(cacheStep = 50, false)
+            .cache(cachePage = 50, false)
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * 视频资源
  */
 @Parcelize
-internal class VideoSource(val baseSource: BaseMediaSource) : MediaSource(), MediaSourceInterface by baseSource {
+class VideoSource(val baseSource: BaseMediaSource) : MediaSource(), MediaSourceInterface by baseSource {
 
 	/**
 	 * Fixed to 2 and not parcelled, replacing the value delegated to baseSource.
