@@ -79,7 +79,7 @@ class PermissionActivity1 : ComponentActivity() {
     }
 
     private fun initData() {
-        var countList = PermissionHelper1.getPermissionDescriptionMap()
+        var countList = PermissionHelper1.permissionDescriptionMap
         countList.forEach {
             loge("permissionDescriptionMap:$it")
             setDefaultData(it)
@@ -146,7 +146,7 @@ class PermissionActivity1 : ComponentActivity() {
         }
         // Deletions run last, so a permission in the delete map is hidden even if it was added
         // above as granted.
-        PermissionHelper1.getDeleteDescriptionMap().forEach { description ->
+        PermissionHelper1.deleteDescriptionMap.forEach { description ->
             countList.removeAll { it.permission == description.permission }
         }
         // toMutableList copies, so later in-place edits in refreshStatus do not touch the list

@@ -27,7 +27,7 @@ object PermissionHelper1 {
     /**
      * 权限描述
      */
-    var permissionDescriptionMap: List<PermissionDescription1> = arrayListOf()
+    var permissionDescriptionMap: MutableList<PermissionDescription1> = arrayListOf()
 
     /**
      * 删除权限描述
@@ -46,7 +46,7 @@ object PermissionHelper1 {
         // All four settings are replaced together. Values from an earlier init do not survive.
         this.mediaImagePermission = mediaImagePermission
         this.mediaVideoPermission = mediaVideoPermission
-        permissionDescriptionMap = list
+        permissionDescriptionMap = list.toMutableList()
         deleteDescriptionMap = deleteList
     }
 
@@ -56,7 +56,7 @@ object PermissionHelper1 {
     fun init(list: List<PermissionDescription1>) {
         // Only the description list is replaced. deleteDescriptionMap and both media flags keep
         // their current values.
-        permissionDescriptionMap = list
+        permissionDescriptionMap = list.toMutableList()
     }
 
     /**

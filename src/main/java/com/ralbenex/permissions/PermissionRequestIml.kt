@@ -9,16 +9,16 @@ internal class PermissionRequestIml(val target: PermissionsDispatcher) : Permiss
         // If the activity reference is already cleared, proceed returns without calling the
         // listener at all. The cast throws if the activity is not a ComponentActivity.
         requestMultiplePermissionsWithHistory(
-            componentActivity = activity as ComponentActivity,
-            preferredPermissions = *target.permission
+            activity = activity as ComponentActivity,
+            permissions = *target.permission
         ) { allGranted, deniedPermissions ->
             requestPermissionsResult(
-                allGranted = allGranted,
-                needSnackBar = true,
-                deniedPermissions = deniedPermissions,
-                componentActivity = activity ,
-                listener = target.listener,
-                permission = *target.permission
+                permissionGranted = allGranted,
+                showSystemDialog = true,
+                askedBefore = deniedPermissions,
+                activity = activity ,
+                permissionListener = target.listener,
+                permissions = *target.permission
             )
 
         }

@@ -18,4 +18,9 @@ class PermissionState(
      */
     var isGranted: Boolean by mutableStateOf(permissionGranted)
         internal set
+
+    @JvmName("updateGranted")
+    internal fun setGranted(granted: Boolean) {
+        isGranted = granted
+    }
 }

@@ -346,7 +346,7 @@ object PermissionUtils {
     @MainThread
     internal fun requestMultiplePermissions(
         activity:ComponentActivity,
-        permissions: Array<String>,
+        vararg permissions: String,
         callback: (isGranted: Boolean) -> Unit
     ){
         // MANAGE_EXTERNAL_STORAGE cannot be granted through the runtime dialog, so a request for
@@ -368,13 +368,13 @@ object PermissionUtils {
             // True only if every requested permission was granted.
             callback(statuses.values.all { it })
         }
-        wrapper.launch(permissions)
+        wrapper.launch(arrayOf(*permissions))
     }
 
     @MainThread
     internal fun goToPermissionsSetting(
         activity:ComponentActivity,
-        permissions: Array<String>,
+        vararg permissions: String,
         callback: (isGranted: Boolean) -> Unit
     ){
         // The all-files-access settings screen is used only for a lone MANAGE_EXTERNAL_STORAGE on
@@ -395,11 +395,8 @@ object PermissionUtils {
 
 
     private class DisposableActivityResultLauncherWrapper<T, O>(
-        private val contract: ActivityResultContract<T, O>
+        override val contract: ActivityResultContract<T, O>
     ): ActivityResultLauncher<T>(){
-        override fun getContract(): ActivityResultContract<T, O> {
-            return contract
-        }
         private lateinit var base: ActivityResultLauncher<T>
 
         fun register(registry:ActivityResultRegistry,callback: ActivityResultCallback<O>) {

@@ -15,7 +15,7 @@ class PermissionsDialog(
     context: Activity,
     private val neverAskAgainDialogShow: Boolean = true,
     private val deniedDialogShow: Boolean = true,
-    private val permissions: Array<out String>,
+    private vararg val permissions: String,
     callback: (Boolean) -> Unit,
 ) : ComponentDialog(context), OnPermissionListener, View.OnClickListener {
 
@@ -193,8 +193,8 @@ class PermissionsDialog(
                     it,
                     false,
                     *permissions,
-                    permissionListener = this,
-                    showSystemDialog = false
+                    listener = this,
+                    isShowDenied = false
                 )
             } ?: callback.invoke(false)
         }

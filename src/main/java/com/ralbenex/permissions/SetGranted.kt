@@ -5,6 +5,6 @@ package com.ralbenex.permissions
  */
 private class SetGranted(private val sharedState: PermissionState) : (Boolean) -> Unit {
     override fun invoke(given: Boolean) {
-        sharedState.granted = given
+        sharedState.isGranted = given
     }
 }

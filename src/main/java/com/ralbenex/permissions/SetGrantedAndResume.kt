@@ -8,7 +8,7 @@ private class SetGrantedAndResume(
     private val continuation: CancellableContinuation<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(given: Boolean) {
-        sharedState.granted = given
+        sharedState.isGranted = given
         // Skips resuming once the continuation is completed or cancelled; granted is stored either
         // way.
         if (continuation.isActive) {

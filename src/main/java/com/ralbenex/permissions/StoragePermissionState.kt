@@ -45,6 +45,11 @@ class StoragePermissionState(
             statusState.intValue = value
         }
 
+    @JvmName("updateStatus")
+    internal fun setStatus(status: Int) {
+        this.status = status
+    }
+
     /**
      * Short cut to check whether permission is granted or not.
      *
