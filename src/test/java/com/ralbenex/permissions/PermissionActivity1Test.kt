@@ -2,6 +2,7 @@ package com.ralbenex.permissions
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PermissionInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,11 @@ class PermissionActivity1Test {
 
     @Test
     fun listsDeclaredDangerousPermissionsWithTheirStates() {
+        // The platform's definitions of the declared dangerous permissions, as a device has them.
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        listOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS).forEach {
+            packageManager.addPermissionInfo(PermissionInfo().apply { name = it; protectionLevel = PermissionInfo.PROTECTION_DANGEROUS })
+        }
         val controller = Robolectric.buildActivity(PermissionActivity1::class.java).setup()
         val activity = controller.get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
@@ -45,7 +52,6 @@ class PermissionActivity1Test {
         idleMain()
 
         val texts = screenTexts(activity)
-        println("DBG texts=$texts")
         val camera = texts.indexOf(activity.getString(R.string.permission_camera_permissions))
         assertEquals(activity.getString(R.string.permission_enabled), texts[camera + 2])
         val notification = texts.indexOf(activity.getString(R.string.permission_notification_permission))
