@@ -27,6 +27,10 @@ def one_attr_each(match):
     return match.group(1) + body + match.group(3)
 
 
+MACRO_DEF = re.compile(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', re.S)
+MACRO_REF = re.compile(r"@macro/([A-Za-z0-9_.]+)")
+API = re.compile(r"-v(\d+)$")
+
 order, packages = [], []
 for name in sorted(os.listdir(aar_dir)):
     src = os.path.join(aar_dir, name)
@@ -40,7 +44,19 @@ for name in sorted(os.listdir(aar_dir)):
         continue
     dst = os.path.join(out, name)
     shutil.rmtree(dst, ignore_errors=True)
+    # A @macro/ reference takes the macro's value (aapt v1 has no macros).
+    macros = {}
     for folder, _, files in os.walk(res):
+        if os.path.basename(folder).startswith("values"):
+            for f in files:
+                if f.endswith(".xml"):
+                    macros.update((m.group(1), m.group(2).strip())
+                                  for m in MACRO_DEF.finditer(open(os.path.join(folder, f), encoding="utf-8").read()))
+    for folder, _, files in os.walk(res):
+        # Folders for API 30 and up name framework resources the API 29 framework-res lacks.
+        api = API.search(os.path.basename(folder))
+        if api and int(api.group(1)) > 29:
+            continue
         target = os.path.join(dst, os.path.relpath(folder, res))
         os.makedirs(target, exist_ok=True)
         for f in files:
@@ -50,11 +66,18 @@ for name in sorted(os.listdir(aar_dir)):
                 continue
             text = open(path, encoding="utf-8").read()
             text = MACRO.sub("", text)
+            for _ in range(3):
+                text = MACRO_REF.sub(lambda m: macros.get(m.group(1), m.group(0)), text)
+            if os.path.basename(folder).startswith("layout"):
+                # aapt v1 reads an id only after its @+id; a forward @id/ reference declares it too.
+                text = re.sub(r'="@id/', '="@+id/', text)
             text = LSTAR.sub("", text)
             if os.path.basename(folder).startswith("values"):
                 text = SHORT_ID.sub('<item type="id" name=', text)
                 text = STYLEABLE.sub(one_attr_each, text)
                 text = re.sub(r'<attr\s+name="android:lStar"\s*/>', "", text)
+                # A fraction in a <dimen> is refused by aapt v1; it reads as an <item type="dimen" format="fraction">.
+                text = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
             open(os.path.join(target, f), "w", encoding="utf-8").write(text)
     order.append(name)
 

@@ -54,7 +54,7 @@ class PhotoAlbumMonitor private constructor(private val activity: AppCompatActiv
         timer.createTask(2000){
             MediaStoreDataInstance.getInstance().run {
                 refresh(activity).subscribe({
-                    setIMediaFolderBean(it)
+                    iMediaFolderBean = it
                     onAlbumChangeListener?.onAlbumChange()
                 },{
                 })

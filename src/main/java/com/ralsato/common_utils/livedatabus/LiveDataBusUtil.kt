@@ -45,7 +45,7 @@ object LiveDataBusUtil {
      */
     @JvmStatic
     fun <T : BaseEvent> post(event: T) {
-        LiveEventBus.get(event::class.java).post(event)
+        LiveEventBus.get(event.javaClass).post(event)
     }
 
     @JvmStatic

@@ -355,7 +355,7 @@ class CropUtils(val cropRangRectF: RectF) {
     }
 
     private fun onDrawLine(canvas: Canvas, paint: Paint) {
-        val p = if (isShowShadowLayer) shadowLayerBean.shadowLayerPaint else paint
+        val p = if (isShowShadowLayer) shadowLayerBean.getShadowLayerPaint() else paint
         p.strokeWidth = linesWidth
         p.color = linesColor
         // Draws verticalLines + 2 lines, including both edges. With a width of 300, verticalLines

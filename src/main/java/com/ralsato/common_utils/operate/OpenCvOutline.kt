@@ -263,7 +263,7 @@ class OpenCvOutline {
             holder = ToggleBitmap(createBitmap(), createBitmap())
             outlineBean.outlineResult = holder
         }
-        val bitmap = holder.andToggle
+        val bitmap = holder.getAndToggle()
         // The reused bitmap is cleared so a previous result does not show through.
         bitmap.eraseColor(Color.TRANSPARENT)
         return bitmap

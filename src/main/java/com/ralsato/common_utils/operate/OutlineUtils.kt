@@ -49,7 +49,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
 
     fun setOnlyOutline(isOnly: Boolean) {
         isOnlyOutline = isOnly
-        openCvOutline.setOnlyOutline(isOnly)
+        openCvOutline.isOnlyOutline = isOnly
     }
 
     private var showSoft = false
@@ -62,7 +62,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
         if (isDetect) {
             openCvOutline.getOutline()?.let { result ->
                 resultBmp = result
-                onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
             }
         } else {
             openCvOutline.detect(input) {
@@ -70,7 +70,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                 if (it) {
                     openCvOutline.getOutline()?.let { result ->
                         resultBmp = result
-                        onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                        onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
                 }
             }
@@ -84,12 +84,12 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
     }
 
     fun setRadius(r: Int) {
-        openCvOutline.setRadius(r)
+        openCvOutline.setRadius(r.toFloat())
         onOutlineListener?.onStart()
         if (isDetect) {
             openCvOutline.getOutline()?.let { result ->
                 resultBmp = result
-                onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
             }
         } else {
             openCvOutline.detect(input) {
@@ -97,7 +97,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                 if (it) {
                     openCvOutline.getOutline()?.let { result ->
                         resultBmp = result
-                        onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                        onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
         if (isDetect) {
             openCvOutline.getOutline()?.let { result ->
                 resultBmp = result
-                onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
             }
         } else {
             openCvOutline.detect(input) {
@@ -119,7 +119,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                 if (it) {
                     openCvOutline.getOutline()?.let { result ->
                         resultBmp = result
-                        onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                        onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
         if (isDetect) {
             openCvOutline.getOutline()?.let { result ->
                 resultBmp = result
-                onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
             }
         } else {
             openCvOutline.detect(input) {
@@ -142,7 +142,7 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                 if (it) {
                     openCvOutline.getOutline()?.let { result ->
                         resultBmp = result
-                        onOutlineListener?.onEnd(result, openCvOutline.getScale(), dstScale)
+                        onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
                 }
             }

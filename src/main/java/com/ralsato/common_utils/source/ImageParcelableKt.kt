@@ -10,7 +10,7 @@ import com.ralsato.common_utils.AppConfig
 
 fun RequestManager.load(imageParcelable: ImageParcelable): RequestBuilder<Drawable> {
     // In sandbox mode, file-system sources are handed to Glide directly
-    if (imageParcelable.fromFileSystem() && AppConfig.isSandboxMode()) {
+    if (imageParcelable.fromFileSystem() && AppConfig.isSandboxMode) {
         // The uri wins over the path when both are set.
         val uri = imageParcelable.uri
         if (uri != null) {

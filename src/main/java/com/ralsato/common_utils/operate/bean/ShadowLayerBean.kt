@@ -22,7 +22,7 @@ data class ShadowLayerBean(var radius: Float, var dx: Float, var dy: Float, @Col
      * @param dy          y偏移值
      * @param shadowColor 阴影颜色
      */
-    operator fun set(radius: Float = this.radius, dx: Float = this.dx, dy: Float = this.dy, @ColorInt shadowColor: Int = this.shadowColor) {
+    fun set(radius: Float = this.radius, dx: Float = this.dx, dy: Float = this.dy, @ColorInt shadowColor: Int = this.shadowColor) {
         this.radius = radius
         this.dx = dx
         this.dy = dy

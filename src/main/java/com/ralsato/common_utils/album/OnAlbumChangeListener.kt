@@ -1,0 +1,5 @@
+package com.ralsato.common_utils.album
+
+interface OnAlbumChangeListener {
+    fun onAlbumChange()
+}
