@@ -64,7 +64,7 @@ public class MLFaceAnalyzer {
             Mat upper = gray.submat(new org.opencv.core.Rect(r.x, r.y, r.width, r.height / 2));
             MatOfRect eyeRects = new MatOfRect();
             int minEye = Math.max(8, r.width / 10);
-            eyes.detectMultiScale(upper, eyeRects, 1.1, 3, 0, new Size(minEye, minEye), new Size());
+            eyes.detectMultiScale(upper, eyeRects, 1.05, 2, 0, new Size(minEye, minEye), new Size());
             org.opencv.core.Rect[] e = eyeRects.toArray();
             if (e.length >= 2) {
                 Arrays.sort(e, Comparator.comparingDouble(a -> -a.area()));
