@@ -53,6 +53,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$extra" \
   -F "$TARGET/resources.ap_"
 
+# 4. The stand-in for the project's absent native library (stubs/native), on java.library.path.
+JAVA_HOME="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+mkdir -p "$TARGET/native"
+gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+  -o "$TARGET/native/libbigger_as.so" "$ROOT/stubs/native/bigger_as.c"
+
 cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$TARGET/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
