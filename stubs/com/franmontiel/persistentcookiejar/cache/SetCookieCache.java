@@ -1,0 +1,32 @@
+// Stand-in for PersistentCookieJar's SetCookieCache (com.franmontiel.persistentcookiejar, not
+// served by the registry): the cookies in memory, one per name, domain and path; a newer cookie
+// replaces the one it matches.
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements Iterable<Cookie> {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    /** The identity a newer cookie replaces: name, domain, path, secure and host-only. */
+    public static String key(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path()
+                + "|" + cookie.name() + (cookie.hostOnly() ? "|host" : "");
+    }
+
+    public synchronized void addAll(Collection<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            cookies.put(key(cookie), cookie);
+        }
+    }
+
+    @Override
+    public synchronized Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}
