@@ -1,0 +1,5 @@
+package com.adsdk.callback;
+
+public interface DoneCallback {
+    void onDone();
+}

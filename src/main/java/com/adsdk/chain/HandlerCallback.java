@@ -1,0 +1,5 @@
+package com.adsdk.chain;
+
+public interface HandlerCallback {
+    void onHandled();
+}

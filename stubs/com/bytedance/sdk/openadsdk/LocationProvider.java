@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), an ad service that no registry
+ * here serves. It loads no real ads: loads answer through the callbacks the caller hands in.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface LocationProvider {
+    double getLatitude();
+
+    double getLongitude();
+}

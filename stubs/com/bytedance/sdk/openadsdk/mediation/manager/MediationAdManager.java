@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), an ad service that no registry
+ * here serves. It loads no real ads: loads answer through the callbacks the caller hands in.
+ */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+/** Releases the ad it belongs to. */
+public class MediationAdManager {
+    private final Runnable release;
+
+    public MediationAdManager(Runnable release) {
+        this.release = release;
+    }
+
+    public void destroy() {
+        release.run();
+    }
+}
