@@ -18,6 +18,8 @@ for file in "$AAR"/*.aar; do
   unzip -qqo "$file" -d "$dir"
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && { unzip -qqo "$jar" -d "$TARGET/classes" -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]; }
+    # Kotlin finds top-level functions (e.g. findViewTreeLifecycleOwner) through META-INF/*.kotlin_module.
+    [ -f "$jar" ] && { unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d "$TARGET/classes" >/dev/null 2>&1 || [ $? -eq 11 ]; }
   done
   touch "$stamp"
 done

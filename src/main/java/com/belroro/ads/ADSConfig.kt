@@ -69,12 +69,12 @@ class ADSConfig(
 
         //设置开屏页广告是否是全屏
         fun setSplashIsFullScreen(isFullScreen: Boolean): Builder {
-            this.adsSplashOSConfigBean.setSplashIsFullScreen(isFullScreen)
+            this.adsSplashOSConfigBean.splashIsFullScreen = isFullScreen
             return this
         }
         //设置开屏页广告是否显示跳过按钮
         fun setSplashIsShowCustomSkipBtn(isShowCustomSkipBtn: Boolean): Builder {
-            this.adsSplashOSConfigBean.setSplashIsShowCustomSkipBtn(isShowCustomSkipBtn)
+            this.adsSplashOSConfigBean.splashIsShowCustomSkipBtn = isShowCustomSkipBtn
             return this
         }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -292,7 +292,7 @@ open class AdBannerView @JvmOverloads constructor(
             AdsUtils.loge("onAttachedToWindow  compatActivity is null")
             return
         }
-        viewLifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        viewLifecycleOwner = findViewTreeLifecycleOwner()
         viewLifecycleOwner?.lifecycle?.addObserver(this)
         AdsUtils.loge("onAttachedToWindow", "$viewLifecycleOwner")
     }
@@ -328,7 +328,7 @@ open class AdBannerView @JvmOverloads constructor(
     fun setInitSize() {
         // An unmatched or null type leaves initSize unchanged. Only the height is used later,
         // converted from dp.
-        when (AdsUtils.adsShowUtil?.getAdsType()) {
+        when (AdsUtils.adsShowUtil?.adsType) {
             "VIVO_ADS" -> {
                 initSize = Size(375, 81)
             }

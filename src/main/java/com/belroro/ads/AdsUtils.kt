@@ -39,7 +39,7 @@ import org.json.JSONObject
 object AdsUtils {
     const val TAG = "AdsUtils"
     private const val CACHE_KEY = "RemoteConfigCache"
-    private var agreePrivacy = false // 是否已经同意协议
+    internal var agreePrivacy = false // 是否已经同意协议
     private var currentInitializedNum = 0 // 当前初始化次数
     private var lastShowOsOpenNum = 0 // 最后一次开屏广告显示时的次数
     private var lastShowBannerOpenNum = 0 // 最后一次banner广告显示时的次数
@@ -97,7 +97,7 @@ object AdsUtils {
     @JvmStatic
     var isShowLog = false
         set(value) {
-            AdLogUtils.getConfig().setLogSwitch(value)
+            AdLogUtils.config.logSwitch = value
             field = value
         }
 
@@ -116,9 +116,9 @@ object AdsUtils {
             if (isLogShowStack) {
                 // The offset is raised for this one call and reset to 0 afterwards, so other
                 // AdLogUtils calls keep the default.
-                AdLogUtils.getConfig().setStackOffset(1)
-                AdLogUtils.eTag(TAG, "===========广告商类型${adsShowUtil?.adsType}========>> ", *msgs)
-                AdLogUtils.getConfig().setStackOffset(0)
+                AdLogUtils.config.stackOffset = 1
+                AdLogUtils.eTag(TAG, "===========广告商类型${adsShowUtil?.adsType}========>> ", *msgs.map { "$it" }.toTypedArray())
+                AdLogUtils.config.stackOffset = 0
             } else {
                 for (msg in msgs) {
                     Log.e(TAG, "===========广告商类型${adsShowUtil?.adsType}========>> $msg")
@@ -137,7 +137,7 @@ object AdsUtils {
             if (field == null) field = getCacheRemoteConfigCache()
             return field
         }
-    private var privacyController: PrivacyController? = null
+    internal var privacyController: PrivacyController? = null
     var currentChannel: String? = null
     var adBannerDelegate: AdBannerView.AdBannerViewDelegate? = null
     @JvmStatic
@@ -1773,7 +1773,7 @@ object AdsUtils {
          */
         internal var adsInitStateDeferred: CompletableDeferred<Int>? = null
 
-        @MainThread
+        @get:MainThread
         internal var adsInitStateLiveData: MutableLiveData<Int>? = null
         /**
          * Stays NONE until the provider reports success or failure. Any other value is returned

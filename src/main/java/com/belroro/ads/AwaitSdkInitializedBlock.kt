@@ -4,7 +4,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend inline fun awaitSdkInitializedBlock(ads: AdsUtils.BaseAds): Int {
+internal suspend inline fun awaitAdsInitStateResult(ads: AdsUtils.BaseAds): Int {
     // 在主线程中设置 deferred
     val deferred: CompletableDeferred<Int> = withContext(Dispatchers.Main) {
         // Creating it on Main lets concurrent callers share one deferred; awaiting happens on the

@@ -39,9 +39,8 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
         baseAds.observeAdsInitStateOneTimes(owner, observer)
     }
 
-    override fun getAdsType(): String {
-        return baseAds.getAdsType()
-    }
+    override val adsType: String
+        get() = baseAds.adsType
 
     override fun isHaveOSAds(): Boolean {
         return baseAds.isHaveOSAds()
@@ -66,7 +65,7 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
     /**
      * Returns whatever baseAds returns, null included, and waits as long as baseAds does.
      */
-    override suspend fun awaitSdkInitialized(timeout: Long): Int? {
+    override suspend fun awaitSdkInitialized(timeout: Long): Int {
         return baseAds.awaitSdkInitialized(timeout)
     }
 
@@ -108,7 +107,7 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
         activity: ComponentActivity,
         viewGroup: ViewGroup,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showFloatAd(activity, viewGroup, listener, *params)
 
     override fun showFloatAd(
@@ -116,33 +115,33 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
         viewGroup: ViewGroup,
         codeId: String,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showFloatAd(activity, viewGroup, codeId, listener, *params)
 
     override fun showFullScreenAds(
         activity: ComponentActivity,
         listener: AdsUtils.FullScreenListener,
-        vararg params: Any
+        vararg params: Any?
     ) = baseAds.showFullScreenAds(activity, listener, *params)
 
     override fun showInteraction(
         activity: ComponentActivity,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showInteraction(activity, listener, *params)
 
     override fun showInteraction(
         activity: ComponentActivity,
         codeId: String,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showInteraction(activity, codeId, listener, *params)
 
     override fun showNativeExpressAd(
         activity: ComponentActivity,
         mExpressContainer: FrameLayout,
         listener: AdsUtils.ExpressListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showNativeExpressAd(activity, mExpressContainer, listener, *params)
 
     override fun showNativeNotificationAd(
@@ -154,7 +153,7 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
         activity: FragmentActivity,
         @IdRes containerId: Int,
         listener: AdsUtils.SplashAdsListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showOSAd(activity, containerId, listener, *params)
 
     override fun showOSAd(
@@ -162,19 +161,19 @@ open class BaseAdsWrapper(val baseAds: AdsUtils.BaseAds) : AdsUtils.BaseAds(),
         @IdRes containerId: Int,
         codeId: String,
         listener: AdsUtils.SplashAdsListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showOSAd(activity, containerId, codeId, listener, *params)
 
     override fun showRewardedAds(
         activity: ComponentActivity,
         listener: AdsUtils.RewardedAdsListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showRewardedAds(activity, listener, *params)
 
     override fun showRewardedAds(
         activity: ComponentActivity,
         codeId: String,
         listener: AdsUtils.RewardedAdsListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean = baseAds.showRewardedAds(activity, codeId, listener, *params)
 }

@@ -18,7 +18,7 @@ open class DefaultInteractionAdLoadRequest(
     override val loadState: Int
         get() = state
 
-    override suspend fun awaitLoadComplete(): Int? {
+    override suspend fun awaitLoadComplete(): Int {
         return state
     }
 

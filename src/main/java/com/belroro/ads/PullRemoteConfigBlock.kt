@@ -3,16 +3,16 @@ package com.belroro.ads
 import android.content.Context
 import com.belroro.ads.net.MyOkhttp
 
-internal inline fun pullRemoteConfigBlock(
+internal fun fetchRemoteConfig(
     privacyName: String,
-    version: String,
+    version: String?,
     success: (() -> Unit)?,
     failed: (() -> Unit)?,
     context: Context
 ) {
     try {
         val remoteConfig = MyOkhttp.post(
-            "https://privacy.vendor.example/advChannelConfig/findJson",
+            (System.getProperty("ads.config.baseUrl") ?: "https://privacy.vendor.example") + "/advChannelConfig/findJson",
             privacyName,
             AdsUtils.currentChannel,
             version
@@ -34,7 +34,7 @@ internal inline fun pullRemoteConfigBlock(
             }
             //关闭广告
             AdsUtils.adsRemoteConfig?.let { config ->
-                if (!config.showAds) AdsUtils.setAdsShowUtil(null)
+                if (!config.showAds) AdsUtils.setAdsShowUtil(AdsUtils.BaseAds.ADSType.NONE)
             }
             // Success is reported even when the config turned ads off.
             success?.invoke()

@@ -1,5 +1,7 @@
 package com.belroro.ads.callback
 
+import com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig
+
 /**
  * Only userPrivacyConfig is open, so subclasses always report these fixed answers: location,
  * Android ID and audio off, phone, Wi-Fi and storage on.
@@ -46,5 +48,6 @@ abstract class PrivacyController {
         return null
     }
 
-    fun getMediationPrivacyConfig(): IMediationPrivacyConfig? = null
+    val mediationPrivacyConfig: IMediationPrivacyConfig?
+        get() = null
 }

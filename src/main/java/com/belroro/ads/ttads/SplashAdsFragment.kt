@@ -26,16 +26,16 @@ class SplashAdsFragment : BaseSplashAdsFragment() {
         try {
             mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
             Log.e("xj_test", "startAds: ${resources.displayMetrics.widthPixels} * ${resources.displayMetrics.heightPixels}")
-            val view = getLogoArea()
+            val view = logoArea
             // Deferred to the view's queue; the slot size still comes from display metrics, not
             // the view's measured size.
             view.post {
                 // Without full screen, the requested height is 86% of the display, e.g. 2400 px
                 // becomes 2064 px, leaving room below.
                 val scale =
-                    if (TTAdsUtil.getAdsConfig().getAdsSplashOSConfigBean().getSplashIsFullScreen()) 1.0f else 0.86f
+                    if (TTAdsUtil.adsConfig.adsSplashOSConfigBean.splashIsFullScreen) 1.0f else 0.86f
                 val adSlot: AdSlot = AdSlot.Builder()
-                    .setCodeId(getCodeId())
+                    .setCodeId(codeId)
                     .setImageAcceptedSize(
                         view.resources.displayMetrics.widthPixels,
                         (view.resources.displayMetrics.heightPixels * scale).toInt()

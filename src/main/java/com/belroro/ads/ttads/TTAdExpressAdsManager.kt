@@ -55,7 +55,7 @@ class TTAdExpressAdsManager(var context: Context) : DefaultLifecycleObserver {
 
 
     fun showNativeExpressAd(
-        activity: ComponentActivity, mExpressContainer: FrameLayout, listener: AdsUtils.ExpressListener? = null,vararg params: Any): Boolean {
+        activity: ComponentActivity, mExpressContainer: FrameLayout, listener: AdsUtils.ExpressListener? = null,vararg params: Any?): Boolean {
         AdsUtils.adsShowUtil?.let {
             if (it.checkNull(TTAdsUtil.adsConfig.ADS_EXPRESS_ID)) {
                 AdsUtils.loge("警告:请先设置ADS_EXPRESS_ID")
@@ -71,7 +71,7 @@ class TTAdExpressAdsManager(var context: Context) : DefaultLifecycleObserver {
         activity: ComponentActivity,
         mExpressContainer: FrameLayout,
         listener: AdsUtils.ExpressListener? = null,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // Added on every call. Lifecycle ignores an observer that is already registered.
         activity.lifecycle.addObserver(this)

@@ -30,9 +30,8 @@ import com.belroro.ads.utils.DisplayUtils
 class TTAdsUtil : AdsUtils.BaseAds() {
 
 
-    override fun getAdsType(): String {
-        return "TT_ADS"
-    }
+    override val adsType: String
+        get() = "TT_ADS"
 
 
     /**
@@ -65,12 +64,12 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         // Any failure while applying the remote config is only printed, so the previous settings
         // stay in effect.
         try {
-            val adsConfig = AdsUtils.getAdsRemoteConfig()
+            val adsConfig = AdsUtils.adsRemoteConfig
             if (adsConfig != null) {
                 // Both remote flags map "open" to 0 and "closed" to 1; the holder then re-reads
                 // the config.
-                getAdsConfig().set_shake_ads(if (adsConfig.shakeAdsOpen) 0 else 1)
-                getAdsConfig().personal_ads_type = if (adsConfig.personalAdsOpen) "0" else "1"
+                this.adsConfig.is_shake_ads = (if (adsConfig.shakeAdsOpen) 0 else 1)
+                this.adsConfig.personal_ads_type = if (adsConfig.personalAdsOpen) "0" else "1"
                 TTAdManagerHolder.updateConfig()
             }
         } catch (e: Exception) {
@@ -88,7 +87,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         super.init(context)
         // Refreshed on every call, before the guard, so a repeated init still updates the shared
         // config.
-        Companion.adsConfig = getAdsConfig()
+        Companion.adsConfig = this.adsConfig
         // inInitSdk lives in the companion, so the guard holds across all instances and the
         // lifecycle callbacks are registered once.
         if (inInitSdk) {
@@ -109,7 +108,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
 
         AdsUtils.loge("项目将使用穿山甲广告================","文档地址：https://www.pangle.cn/union/media/union/download/detail?id=4&docId=5de8d9b3b1afac0012933105&osType=android")
         // Without an Application there is no lifecycle hook, so no custom close button is added.
-        AdsUtils.getApplicationOrNull(context)?.let {
+        with(AdsUtils) { context.applicationOrNull }?.let {
             registerAddInteractionCustomCloseBtnEvent(it)
         }
 
@@ -134,7 +133,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
                 if (activity.javaClass.simpleName == "TTFullScreenVideoActivity") {
                     try {
                         AdsUtils.loge("当前是插屏，开始添加关闭按钮")
-                        getAdsConfig().adsInteractionAdsConfig?.let {
+                        adsConfig.adsInteractionAdsConfig?.let {
                             if (it.showInteractionCloseBtn) {
                                 addCloseButton(activity)
                             }
@@ -156,7 +155,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
     }
 
     private fun addCloseButton(activity: Activity) {
-        getAdsConfig().adsInteractionAdsConfig?.apply {
+        adsConfig.adsInteractionAdsConfig?.apply {
             val closeButton = ImageView(activity)
             closeButton.setImageResource(interactionCloseImageResource)
             val layoutParams = FrameLayout.LayoutParams(
@@ -182,7 +181,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
     override fun showOSAd(activity: FragmentActivity,
                           mSplashContainer: Int,
                           listener: SplashAdsListener,
-                          vararg params: Any): Boolean {
+                          vararg params: Any?): Boolean {
 
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
@@ -191,10 +190,10 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         }
 
         val splashFragment = SplashAdsFragment()
-        splashFragment.setAdsConfig(getAdsConfig())
-        splashFragment.setListener(listener)
+        splashFragment.adsConfig = adsConfig
+        splashFragment.listener = listener
         // This overload always takes the code id from ADS_OS_ID.
-        splashFragment.setCodeId(getAdsConfig().ADS_OS_ID)
+        splashFragment.codeId = adsConfig.ADS_OS_ID
         // The fragment goes on the back stack as "os"; committing with state loss avoids a crash
         // after state is saved, but the transaction can be lost on restore.
         activity.supportFragmentManager.beginTransaction().replace(mSplashContainer, splashFragment).addToBackStack("os").commitAllowingStateLoss()
@@ -207,7 +206,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
                           mSplashContainer: Int,
                           codeId: String,
                           listener: SplashAdsListener,
-                          vararg params: Any): Boolean {
+                          vararg params: Any?): Boolean {
 
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
@@ -216,9 +215,9 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         }
 
         val splashFragment = SplashAdsFragment()
-        splashFragment.setCodeId(codeId)
-        splashFragment.setAdsConfig(getAdsConfig())
-        splashFragment.setListener(listener)
+        splashFragment.codeId = codeId
+        splashFragment.adsConfig = adsConfig
+        splashFragment.listener = listener
         activity.supportFragmentManager.beginTransaction().replace(mSplashContainer, splashFragment).addToBackStack("os").commitAllowingStateLoss()
         return true
     }
@@ -233,7 +232,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
 
     override fun showRewardedAds(activity: ComponentActivity,
                                  listener: RewardedAdsListener,
-                                 vararg params: Any): Boolean {
+                                 vararg params: Any?): Boolean {
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
             listener.onRewardAdFailedToLoad()
@@ -242,7 +241,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         return rewardedAdsManager.showRewardedAds(activity, listener, *params)
     }
 
-    override fun showRewardedAds(activity: ComponentActivity, codeId: String, listener: RewardedAdsListener, vararg params: Any): Boolean {
+    override fun showRewardedAds(activity: ComponentActivity, codeId: String, listener: RewardedAdsListener, vararg params: Any?): Boolean {
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
             listener.onRewardAdFailedToLoad()
@@ -276,7 +275,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
 
     override fun showInteraction(activity: ComponentActivity,
                                  listener: InteractionListener?,
-                                 vararg params: Any): Boolean {
+                                 vararg params: Any?): Boolean {
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
             listener?.onAdFailed()
@@ -285,7 +284,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
         return TTInteractionAdsManager(activity).showInteractionAds(activity, listener, *params)
     }
 
-    override fun showInteraction(activity: ComponentActivity, codeId: String, listener: InteractionListener?, vararg params: Any): Boolean {
+    override fun showInteraction(activity: ComponentActivity, codeId: String, listener: InteractionListener?, vararg params: Any?): Boolean {
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
             listener?.onAdFailed()
@@ -296,7 +295,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
 
     override fun showFullScreenAds(activity: ComponentActivity,
                                    listener: FullScreenListener,
-                                   vararg params: Any) {
+                                   vararg params: Any?) {
         // With no return value, the not-initialised case is reported only through the listener,
         // with code -1.
         if (!inInitSdk) {
@@ -311,7 +310,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
     override fun showNativeExpressAd(activity: ComponentActivity,
                                      mExpressContainer: FrameLayout,
                                      listener: ExpressListener?,
-                                     vararg params: Any): Boolean {
+                                     vararg params: Any?): Boolean {
         if (!inInitSdk) {
             AdsUtils.loge("tt no init")
             listener?.onAdFailed()

@@ -73,7 +73,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
         listener: BannerAdsListener?
     ) {
         // Without a banner config, nothing is loaded and the listener gets no callback.
-        TTAdsUtil.getAdsConfig().adsBannerConfigBean?.let {
+        TTAdsUtil.adsConfig.adsBannerConfigBean?.let {
             showBannerAds(activity, mExpressContainer, it, listener)
         }
     }
@@ -256,7 +256,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
             }
             // Replaces the default close action so that tapping close opens this ad's dislike
             // dialog instead of removing it directly.
-            bannerCloseViewUtil?.clickListener = {
+            bannerCloseViewUtil?.setClickListener {
                 ad.getDislikeDialog(hostActivity).showDislikeDialog()
             }
             ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {

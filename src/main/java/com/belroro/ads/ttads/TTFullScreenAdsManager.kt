@@ -53,7 +53,7 @@ class TTFullScreenAdsManager(var context:Context) {
     fun showInteractionAds(
         activity: ComponentActivity,
         listener: AdsUtils.FullScreenListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // Returns false here instead of letting getInteractionAdsSlot throw for an unset ID.
         if (AdsUtils.adsShowUtil?.checkNull(TTAdsUtil.adsConfig.ADS_INTERACTION_ID) == true) {
@@ -75,7 +75,7 @@ class TTFullScreenAdsManager(var context:Context) {
         activity: ComponentActivity,
         code: String,
         listener: AdsUtils.FullScreenListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // If createAdNative throws again, the null-safe call skips loading but true is still
         // returned.

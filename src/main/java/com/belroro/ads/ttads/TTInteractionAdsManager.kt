@@ -75,7 +75,7 @@ class TTInteractionAdsManager(var context: Context):DefaultLifecycleObserver {
     fun showInteractionAds(
         activity: ComponentActivity,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // An unset ID returns false instead of throwing from the slot builders.
         if (AdsUtils.adsShowUtil?.checkNull(TTAdsUtil.adsConfig.ADS_INTERACTION_ID) == true) {
@@ -97,7 +97,7 @@ class TTInteractionAdsManager(var context: Context):DefaultLifecycleObserver {
         activity: ComponentActivity,
         code: String,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // Adding the same observer again has no effect, so repeated calls register this manager
         // once per activity.
@@ -116,7 +116,7 @@ class TTInteractionAdsManager(var context: Context):DefaultLifecycleObserver {
         activity: ComponentActivity,
         code: String,
         listener: AdsUtils.InteractionListener?,
-        vararg params: Any
+        vararg params: Any?
     ) {
         AdsUtils.loge("广告位：${code} -> 新插屏广告开始加载")
         // Throws IllegalArgumentException for a code that fails checkNull, before any request is

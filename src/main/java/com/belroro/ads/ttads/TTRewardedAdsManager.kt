@@ -35,7 +35,7 @@ class TTRewardedAdsManager constructor(context: Context) : DefaultLifecycleObser
 
     fun getRewardedAdsSlot(codeId: String): AdSlot {
         // The check is skipped when getAdsShowUtil() returns null.
-        if (getAdsShowUtil()?.checkNull(codeId) == true) {
+        if (AdsUtils.adsShowUtil?.checkNull(codeId) == true) {
             throw IllegalArgumentException("请先设置ADS_REWARDED_ID")
         }
         val adSlot = AdSlot.Builder()
@@ -48,8 +48,8 @@ class TTRewardedAdsManager constructor(context: Context) : DefaultLifecycleObser
         return adSlot
     }
 
-    fun showRewardedAds(activity: ComponentActivity, listener: RewardedAdsListener, vararg params: Any): Boolean {
-        if (getAdsShowUtil()?.checkNull(TTAdsUtil.adsConfig.ADS_REWARDED_ID) == true) {
+    fun showRewardedAds(activity: ComponentActivity, listener: RewardedAdsListener, vararg params: Any?): Boolean {
+        if (AdsUtils.adsShowUtil?.checkNull(TTAdsUtil.adsConfig.ADS_REWARDED_ID) == true) {
             loge("警告：请先设置ADS_REWARDED_ID")
             return false
         }
@@ -60,7 +60,7 @@ class TTRewardedAdsManager constructor(context: Context) : DefaultLifecycleObser
         activity: ComponentActivity,
         code: String,
         listener: RewardedAdsListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // Creation is retried here with the activity as context, because the constructor may have
         // logged a failure and left it null.
