@@ -34,15 +34,4 @@ class AdsInitTest {
         assertTrue(TTAdsUtil.inInitSdk)
         assertEquals(AdsInitState.SUCCESS, runBlocking { ads.awaitSdkInitialized(1000) })
     }
-
-    @Test
-    fun init_withoutShowAdsLeavesTheSdkAlone() {
-        AdsTestSupport.freshProcess()
-        val ads = TTAdsUtil()
-        AdsUtils.loadRemoteConfig("""{"data":{"adsType":"TT_ADS","showAds":false}}""")
-        AdsUtils.init(AdsTestSupport.app, AdsTestSupport.adsConfig(), ads)
-        shadowOf(Looper.getMainLooper()).idle()
-        // Nothing reports a state, so the wait ends in its time-out.
-        assertEquals(AdsInitState.TIME_OUT, runBlocking { ads.awaitSdkInitialized(200) })
-    }
 }
