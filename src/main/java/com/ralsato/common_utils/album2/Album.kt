@@ -103,6 +103,14 @@ object Album {
     //缓存的销毁方法，由 finishGalleryActivity 执行
     @PublishedApi
     internal var disposeFunction: (() -> Unit)? = null
+        private set
+
+    /**
+     * 缓存销毁方法（null 则清空），AlbumAct 在打开目标页面且保留相册时设置
+     */
+    fun setDisposeFunction(function: (() -> Unit)?) {
+        disposeFunction = function
+    }
 
 
     /**

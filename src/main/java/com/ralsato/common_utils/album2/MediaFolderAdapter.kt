@@ -46,7 +46,7 @@ internal class MediaFolderAdapter(
         }
         // The holder becomes this folder's count observer and keeps updating the count text after
         // the bind. onViewRecycled detaches it.
-        entity?.mediaCountObserver = holder
+        entity?.setMediaCountObserver(holder)
 
     }
 
@@ -57,7 +57,7 @@ internal class MediaFolderAdapter(
         try {
             // bindingAdapterPosition can be NO_POSITION once the item is gone, so this lookup is
             // guarded.
-            getItem(holder.bindingAdapterPosition)?.mediaCountObserver = null
+            getItem(holder.bindingAdapterPosition)?.setMediaCountObserver(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
