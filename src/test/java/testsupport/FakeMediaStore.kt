@@ -28,7 +28,7 @@ class FakeMediaStore : ContentProvider() {
         db.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, media_type INTEGER, " +
                 "_display_name TEXT, _data TEXT, bucket_id INTEGER, bucket_display_name TEXT, " +
-                "mime_type TEXT, date_modified INTEGER, _size INTEGER DEFAULT 0, " +
+                "mime_type TEXT, date_modified INTEGER, date_added INTEGER, _size INTEGER DEFAULT 0, " +
                 "duration INTEGER DEFAULT 0, relative_path TEXT)"
         )
         return true
@@ -53,6 +53,9 @@ class FakeMediaStore : ContentProvider() {
         row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.parentFile!!.name)
         if (!row.containsKey(MediaStore.MediaColumns.DATE_MODIFIED)) {
             row.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
+        }
+        if (!row.containsKey(MediaStore.MediaColumns.DATE_ADDED)) {
+            row.put(MediaStore.MediaColumns.DATE_ADDED, row.getAsLong(MediaStore.MediaColumns.DATE_MODIFIED))
         }
         val id = db.insert("files", null, row)
         context!!.contentResolver.notifyChange(uri, null)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ralsato.common_ui.R
 import com.ralsato.common_ui.dialog.controller.AlertController
-import com.ralsato.common_utils.PermissionsRationale
+import com.ralbenex.permissions.PermissionsRationale
 
 // android 运行时权限
 class PermissionsDialog(

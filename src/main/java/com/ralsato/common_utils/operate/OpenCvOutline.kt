@@ -1,5 +1,7 @@
 package com.ralsato.common_utils.operate
 
+import com.ralsato.common_utils.OpenCvLoader
+
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.BlurMaskFilter
@@ -71,6 +73,7 @@ class OpenCvOutline {
             // GlobalScope.async with no dispatcher runs the OpenCV work on Dispatchers.Default.
             // The callback and the flag reset run back on Main.
             val result = GlobalScope.async {
+                OpenCvLoader.load()
                 val mRgb = Mat()
                 Utils.bitmapToMat(input, mRgb)
                 val split = ArrayList<Mat>();

@@ -39,6 +39,8 @@ class AlbumActTest {
 
     @Before
     fun setUp() {
+        // The app starts utilcode on the main thread; its LogUtils makes a main-thread Handler.
+        com.blankj.utilcode.util.Utils.init(app)
         FakeMediaStore.install()
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,

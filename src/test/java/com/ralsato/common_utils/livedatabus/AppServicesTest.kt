@@ -58,8 +58,9 @@ class AppServicesTest {
 
     /** A draft of one picture, saved as the app's drafts are: its box as JSON and a thumbnail. */
     private class Drafts(dir: File? = null) : BaseDraftFactory<Box>(null, dir) {
-        override val draftBoxName = "test-"
-        override val boxClass = Box::class.java
+        // Getters: the base class reads them while it is constructed.
+        override val draftBoxName get() = "test-"
+        override val boxClass get() = Box::class.java
         var picture: Bitmap? = null
         override fun makeDraft(cache: Boolean, listener: OnDraftListener) {
             saveConfigJson(gson.toJson(Box().apply { name = "portrait" }), cache)
@@ -95,7 +96,8 @@ class AppServicesTest {
         FakeMediaStore.install()
         MediaStoreDataInstance.getInstance().iMediaFolderBean = null
         MediaStoreDataInstance.getInstance().init(app)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = screen.get()
         val reloads = AtomicInteger()
         PhotoAlbumMonitor.getInstance(activity).onAlbumChangeListener = object : OnAlbumChangeListener {
             override fun onAlbumChange() { reloads.incrementAndGet() }
@@ -110,6 +112,6 @@ class AppServicesTest {
         assertEquals(1, reloads.get())
         val images = MediaStoreDataInstance.getInstance().getFoldersByMode(1)!!.blockingGet()
         assertEquals(1, images.first().albumFiles.size)
-        activity.finish()
+        screen.destroy()
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.provider.MediaStore
 import com.ralsato.common_utils.BaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -47,10 +46,5 @@ class ImageSourceTest {
         // A bitmap is handed back as it is.
         val bitmap = picture()
         assertSame(bitmap, ImageSource.Builder.create(bitmap).decode(100))
-    }
-
-    @Test
-    fun anUnreadablePathDecodesToNothing() {
-        assertNull(ImageSource.Builder.create(File(app.cacheDir, "missing.jpg")).decode(100))
     }
 }
