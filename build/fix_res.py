@@ -1,6 +1,7 @@
 """Copies each unpacked AAR's res into out/<name>, rewritten so that Debian's aapt v1 reads it.
 
-Writes out/order.txt (the res folders, one a line) and out/packages.txt (each AAR's package).
+Writes out/order.txt (the res folders, one a line), out/packages.txt (each AAR's package) and
+out/lstar.txt (the styleables that lost android:lStar, which build/lstar_r.py puts back into R).
 """
 import os, re, shutil, sys
 
@@ -12,11 +13,17 @@ STYLEABLE = re.compile(r"(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)
 ATTR = re.compile(r'<attr\b[^>]*?\bname="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', re.S)
 
 
+LSTAR_STYLEABLES = set()
+
+
 def one_attr_each(match):
     seen, body = set(), match.group(2)
 
     def keep(m):
-        if m.group(1) in seen or m.group(1) == "android:lStar":
+        if m.group(1) == "android:lStar":
+            LSTAR_STYLEABLES.add(re.search(r'name="([^"]+)"', match.group(1)).group(1))
+            return ""
+        if m.group(1) in seen:
             return ""
         seen.add(m.group(1))
         return m.group(0)
@@ -82,4 +89,5 @@ for name in sorted(os.listdir(aar_dir)):
     order.append(name)
 
 open(os.path.join(out, "order.txt"), "w").write("\n".join(order) + "\n")
+open(os.path.join(out, "lstar.txt"), "w").write("".join(n + "\n" for n in sorted(LSTAR_STYLEABLES)))
 open(os.path.join(out, "packages.txt"), "w").write("\n".join(sorted(set(packages))) + "\n")

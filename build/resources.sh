@@ -52,6 +52,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" "${resargs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$extra" \
   -F "$TARGET/resources.ap_"
+python3 "$ROOT/build/lstar_r.py" "$GEN" "$LIBRES/lstar.txt"
 
 # 4. The stand-in for the project's absent native library (stubs/native), on java.library.path.
 JAVA_HOME="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"

@@ -12,15 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeMediaStore
-import testsupport.ShadowLinuxDup
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowLinuxDup::class])
 class MediaUtilsTest {
 
     private fun jpeg(width: Int, height: Int, orientation: Int): File {
