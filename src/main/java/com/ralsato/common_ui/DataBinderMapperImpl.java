@@ -1,5 +1,6 @@
 package com.ralsato.common_ui;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import com.ralsato.common_ui.databinding.PhotographVideoViewBindingImpl;
 import com.ralsato.common_ui.databinding.SaveViewBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -190,5 +192,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "ctl");
+      sKeys.put(2, "saveCtl");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/activity_camera_0", R.layout.activity_camera);
+      sKeys.put("layout/ctl_ai_cutout_0", R.layout.ctl_ai_cutout);
+      sKeys.put("layout/dialog_item_0", R.layout.dialog_item);
+      sKeys.put("layout/dialog_share_app_0", R.layout.dialog_share_app);
+      sKeys.put("layout/dialog_share_or_vip_0", R.layout.dialog_share_or_vip);
+      sKeys.put("layout/dialog_super_0", R.layout.dialog_super);
+      sKeys.put("layout/include_share_upgrade_0", R.layout.include_share_upgrade);
+      sKeys.put("layout/item_split_type_0", R.layout.item_split_type);
+      sKeys.put("layout/palette_view_0", R.layout.palette_view);
+      sKeys.put("layout/photograph__picture_view_0", R.layout.photograph__picture_view);
+      sKeys.put("layout/photograph__video_view_0", R.layout.photograph__video_view);
+      sKeys.put("layout/photograph_head_view_0", R.layout.photograph_head_view);
+      sKeys.put("layout/save_view_0", R.layout.save_view);
+    }
   }
 }
