@@ -91,25 +91,25 @@ abstract class BaseActivity<DB : ViewDataBinding> : SupportActivity() {
         }
 
         // Observers are bound to this lifecycle and are removed when the activity is destroyed.
-        LiveDataBusUtil.getToastStr().observe(this, Observer {
+        LiveDataBusUtil.ToastStr.observe(this, Observer {
             toast(it)
         })
-        LiveDataBusUtil.getToastRes().observe(this, Observer {
+        LiveDataBusUtil.ToastRes.observe(this, Observer {
             toast(it)
         })
-        LiveDataBusUtil.getSHOW_LOAD_DIALOG().observe(this, Observer {
+        LiveDataBusUtil.SHOW_LOAD_DIALOG.observe(this, Observer {
             showLoad()
         })
-        LiveDataBusUtil.getSHOW_LOAD_DIALOG_NO_MASK().observe(this, Observer {
+        LiveDataBusUtil.SHOW_LOAD_DIALOG_NO_MASK.observe(this, Observer {
             showLoad(false)
         })
-        LiveDataBusUtil.getSHOW_LOAD_DIALOG_TITLE_RES().observe(this, Observer {
+        LiveDataBusUtil.SHOW_LOAD_DIALOG_TITLE_RES.observe(this, Observer {
             showLoad(it)
         })
-        LiveDataBusUtil.getSHOW_LOAD_DIALOG_TITLE_STR().observe(this, Observer {
+        LiveDataBusUtil.SHOW_LOAD_DIALOG_TITLE_STR.observe(this, Observer {
             showLoad(it)
         })
-        LiveDataBusUtil.getHIDE_LOAD_DIALOG().observe(this, Observer {
+        LiveDataBusUtil.HIDE_LOAD_DIALOG.observe(this, Observer {
             hideLoad()
         })
         LiveEventBus.get<MainEvent>(MainEvent::class.java).observe(this, Observer { mainEvent: MainEvent ->

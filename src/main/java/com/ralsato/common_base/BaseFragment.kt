@@ -132,7 +132,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : SupportFragment() {
     }
 
     open fun getLoadDialog(): LoadDialog? {
-        return baseActivity?.getLoadDialog()
+        return baseActivity?.loadDialog
     }
 
     override fun onDestroy() {

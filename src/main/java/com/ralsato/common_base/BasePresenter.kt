@@ -13,7 +13,7 @@ abstract class BasePresenter<T : BaseView> : IBasePresenter {
 
     private var context: Context? = null
 
-    open fun setContext(context: Context?) {
+    override fun setContext(context: Context?) {
         this.context = context
     }
 
@@ -27,7 +27,7 @@ abstract class BasePresenter<T : BaseView> : IBasePresenter {
     open val isViewAttached: Boolean
         get() = mViewRef != null && mViewRef?.get() != null
 
-    open fun detachView() {
+    override fun detachView() {
         if (mViewRef != null) {
             mViewRef?.clear()
             mViewRef = null

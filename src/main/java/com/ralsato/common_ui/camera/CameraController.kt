@@ -71,11 +71,11 @@ class CameraController : LifecycleObserver {
                 picturesController = TakePicturesController.getInstance(context, lifecycleOwner)
                 // onCameraListener is still null here. The setter passes the real listener on
                 // later.
-                picturesController!!.setOnCameraListener(onCameraListener)
+                picturesController!!.onCameraListener = onCameraListener
             }
             else -> {
                 videosController = TakeVideosController.getInstance(context, lifecycleOwner)
-                videosController!!.setOnCameraListener(onCameraListener)
+                videosController!!.onCameraListener = onCameraListener
             }
         }
     }
@@ -122,8 +122,8 @@ class CameraController : LifecycleObserver {
             // Passed to whichever sub-controller exists, so a listener set after construction
             // still reaches it.
             field = value
-            videosController?.setOnCameraListener(value)
-            picturesController?.setOnCameraListener(value)
+            videosController?.onCameraListener = value
+            picturesController?.onCameraListener = value
         }
 
 

@@ -215,6 +215,8 @@ class TakeVideosController private constructor(private val context: Context, pri
     private val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     private val binding = PhotographVideoViewBinding.inflate(if (context is AppCompatActivity) context.layoutInflater else LayoutInflater.from(context))
+    val photographVideoViewBinding: PhotographVideoViewBinding
+        get() = binding
 
     private var currentCameraId: String = ""
     private var lensFacing: Int = -1
@@ -274,7 +276,7 @@ class TakeVideosController private constructor(private val context: Context, pri
                 cameraManager.getCameraCharacteristics(currentCameraId)
             }
             //设置传感器监听
-            relativeOrientation.setCharacteristics(cameraCharacteristics)
+            relativeOrientation.characteristics = cameraCharacteristics
             relativeOrientation.value
             val map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                 ?: throw RuntimeException("Cannot get available preview/video sizes")
@@ -706,7 +708,7 @@ class TakeVideosController private constructor(private val context: Context, pri
         set(value) {
             field = value
             // The listener is forwarded so that videoPathUtils reports through the same callback.
-            videoPathUtils.setOnCameraListener(value)
+            videoPathUtils.onCameraListener = value
         }
 
     //创建传感器

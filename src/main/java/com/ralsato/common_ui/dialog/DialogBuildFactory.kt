@@ -121,7 +121,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
         // The title is always built. Every other part is built only when its bean is non-null.
         return createAlertBuild().apply {
             setShowCloseButton(bean.isShowCloseButton)
-            setSingleButton(bean.isSingleButton)
+            isSingleButton = bean.isSingleButton
             bean.dialogBackground?.let {
                 buildBackground().setBackgroundDrawable(it)
             }
@@ -159,7 +159,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
     fun createMultipleTipsBuild(bean: MultipleTipsBean): MultipleTipsController.Build {
         val build = createMultipleTipsBuild()
         // Padding is applied before any child view builder is created.
-        build.setPadding(bean.padding)
+        build.padding = bean.padding
 
         bean.titleBean?.let {
             build.buildTitleTextView().setTextBean(it).build()
@@ -177,7 +177,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
             build.buildContent1TextView().setTextBean(it).build()
         }
 
-        build.setShowCloseButton_2(bean.isShowCloseButton)
+        build.setShowCloseButton(bean.isShowCloseButton)
 
         bean.itemList?.let {
             // A null or empty itemList adds no list at all. The decoration, initial selection and
@@ -217,7 +217,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
      * style defaults to 1 when the caller omits it.
      */
     fun createShareDialogController(shareType: Int, onShareVipVipDialogListener: ShareVipController.OnShareVipDialogListener, style: Int = 1) = ShareVipController(this, shareType, style).apply {
-        this.setOnShareVipDialogListener(onShareVipVipDialogListener)
+        this.onShareVipDialogListener = onShareVipVipDialogListener
     }
 
     /**
@@ -243,7 +243,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
 
             build.buildMultipleTipsBean().itemList
             val controller = build.build()
-            controller.setOnMultipleTipsListener(object : MultipleTipsController.OnMultipleTipsListener {
+            controller.onMultipleTipsListener = (object : MultipleTipsController.OnMultipleTipsListener {
                 @SuppressLint("QueryPermissionsNeeded")
                 override fun onItemClick(adapter: DialogItemAdapter<*>, view: View, i: Int) {
                     // Every item, including skip, closes the dialog first.
@@ -259,7 +259,7 @@ class DialogBuildFactory(activity: Activity, lifecycleOwner: LifecycleOwner) : L
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             // On this channel the intent is limited to one market package.
-                            if (AppConfig.isHuaweiChannel()) {
+                            if (AppConfig.isHuaweiChannel) {
                                 //华为渠道指定华为应用市场
                                 intent.setPackage("com.huawei.appmarket")
                             }

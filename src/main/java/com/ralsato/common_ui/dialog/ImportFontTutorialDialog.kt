@@ -27,7 +27,7 @@ class ImportFontTutorialDialog private constructor(activity: AppCompatActivity, 
             .setSingleButton(false)
             .setShowButtonGradientColor(false)
             .build()
-        controller.setOnAlertListener(this)
+        controller.onAlertListener = this
         return@lazy controller
     }
     val dialog: Dialog by lazy {

@@ -36,7 +36,7 @@ class PermissionsDialog(
                 // Back press and outside touch are blocked, so the only exits are the two buttons.
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
-                setOnAlertListener(this@PermissionsDialog)
+                onAlertListener = this@PermissionsDialog
             }
     }
 

@@ -146,7 +146,7 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
 
         when (it.id) {
             binding.alphaInput.id -> {
-                binding.alphaSelect.progress = newValue.toFloat()
+                binding.alphaSelect.setProgress(newValue.toFloat())
                 a = newValue
             }
             binding.redInput.id -> {
@@ -167,7 +167,7 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
             val hsvColor = FloatArray(3)
             Color.RGBToHSV(r, g, b, hsvColor)
             binding.roundColorSelectView.setHSV(hsvColor[0].toDouble(), 1.0, hsvColor[2].toDouble())
-            binding.saturationSelect.progress = hsvColor[1]
+            binding.saturationSelect.setProgress(hsvColor[1])
             updateSaturationView(hsvColor[0], hsvColor[2])
             updateAlphaView(rgbColor)
         }
@@ -186,7 +186,7 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
     }
 
     private fun initView() {
-        setSelectColor(binding.roundColorSelectView.color)
+        setSelectColor(binding.roundColorSelectView.getColor())
         updateColorView()
     }
     // endregion

@@ -234,11 +234,11 @@ class Ring(cx: Float, cy: Float, outerRadius: Float, insideRadius: Float) {
         return centerCirclePath!!
     }
 
-    fun getCircleCenterX(): Float {
+    val circleCenterX: Float get() {
         return cx
     }
 
-    fun getCircleCenterY(): Float {
+    val circleCenterY: Float get() {
         return cy
     }
 }

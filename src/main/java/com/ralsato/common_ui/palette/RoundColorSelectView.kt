@@ -40,7 +40,8 @@ class RoundColorSelectView : View {
 	 * The hue must be [0, 360].
 	 */
 	@FloatRange(from = 0.0, to = 360.0)
-	private var hue = 270.0
+	var hue = 270.0
+		private set
 
 	/**
 	 * The saturation must be [0, 1].
@@ -52,7 +53,8 @@ class RoundColorSelectView : View {
 	 * The value must be [0, 1].
 	 */
 	@FloatRange(from = 0.0, to = 1.0)
-	private var value = 1.0
+	var value = 1.0
+		private set
 
 	/**
 	 * The color alpha must be [0, 255].
@@ -322,7 +324,7 @@ class RoundColorSelectView : View {
 		// keep its current position.
 		if (downRectF.isEmpty) {
 			val circleCenterX = ring.circleCenterX
-			val top = ring.centerRectF.top
+			val top = ring.getCenterRectF().top
 			downRectF.set(
 				circleCenterX - ringWidth,
 				top - ringWidth,

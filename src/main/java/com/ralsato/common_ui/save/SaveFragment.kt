@@ -146,7 +146,7 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
      */
     private fun initUi() {
         val onSaveListener = onSaveListener ?: return
-        saveViewController.setOnSaveControllerListener(this)
+        saveViewController.onSaveControllerListener = this
         // The overlay is shown on the main thread. onLoadingFinishAsync runs on the default
         // dispatcher, and its result is applied back on main.
         GlobalScope.launch(Dispatchers.Main) {

@@ -58,7 +58,7 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
 
     private val saveDialogFactory: SaveDialogFactory by lazy {
         SaveDialogFactory(fragment, saveType).apply {
-            setOnSaveDialogListener(this@SaveViewController)
+            onSaveDialogListener = this@SaveViewController
         }
     }
 
@@ -74,12 +74,12 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
             // 格式选择点击监听
             val formatSwitchController = SwitchController(formatSwitchTag)
             formatSwitchController.addCheck(binding.cbJpg, binding.cbPng)
-            formatSwitchController.setOnCheckedChangeListener(this@SaveViewController)
+            formatSwitchController.onCheckedChangeListener = this@SaveViewController
             // 清晰度选择点击监听
             SwitchController(claritySwitchTag).apply {
                 addCheck(binding.cbOrdinary, binding.cbHighDefinition)
-                setOnCheckedChangeListener(this@SaveViewController)
-                setOnTouchListener { v, event ->
+                onCheckedChangeListener = this@SaveViewController
+                onTouchListener = View.OnTouchListener { v, event ->
                     when {
                         // Only the press on the high-definition button is consumed while it is not
                         // allowed. The button never sees the press, so it stays unchecked and a
@@ -97,7 +97,7 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
             // 草稿选择点击监听
             SwitchController(draftBoxSwitchTag).apply {
                 addCheck(binding.cbYes, binding.cbNo)
-                setOnCheckedChangeListener(this@SaveViewController)
+                onCheckedChangeListener = this@SaveViewController
             }
         }
     }

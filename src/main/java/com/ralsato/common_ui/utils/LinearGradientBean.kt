@@ -59,12 +59,9 @@ class LinearGradientBean {
         changed(true)
     }
 
+    /** A gradient from [startColor] to [endColor]. */
     fun set(@ColorInt startColor: Int, @ColorInt endColor: Int) {
-        set(startColor, endColor, Shader.TileMode.CLAMP)
-    }
-
-    fun set(@ColorInt startColor: Int, @ColorInt endColor: Int, tileMode: Shader.TileMode) {
-        set(intArrayOf(startColor, endColor), null, tileMode)
+        set(intArrayOf(startColor, endColor), null, Shader.TileMode.CLAMP)
     }
 
     fun set(colors: IntArray, positions: FloatArray?, tileMode: Shader.TileMode) {

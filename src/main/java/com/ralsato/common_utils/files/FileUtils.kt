@@ -35,6 +35,11 @@ object FileUtils {
         return File(ctx.externalCacheDir ?: ctx.cacheDir, name).apply { mkdirs() }
     }
 
+    /** A folder of that name under the context's external cache dir (internal cache dir without one). */
+    @JvmStatic
+    fun getDiskCacheDir(context: Context, name: String): File =
+        File(context.externalCacheDir ?: context.cacheDir, name).apply { mkdirs() }
+
     @JvmStatic
     fun getFileDir(context: Context, name: String): File =
         File(context.filesDir, name).apply { mkdirs() }

@@ -94,9 +94,9 @@ class AlertDefaultStyleBuild internal constructor(private val factory: DialogBui
 
         // The style flags are set on defaultStyle before bindAlertBean, so binding always sees the
         // current flags.
-        defaultStyle.setShowButtonGradientColor(isShowButtonGradientColor)
-        defaultStyle.setSingleButton(isSingleButton)
-        defaultStyle.setShowCloseButton(isShowCloseButton)
+        defaultStyle.isShowButtonGradientColor = isShowButtonGradientColor
+        defaultStyle.isSingleButton = isSingleButton
+        defaultStyle.isShowCloseButton = isShowCloseButton
         defaultStyle.bindAlertBean(alertBean)
         this.alertBean = alertBean
         return alertBean

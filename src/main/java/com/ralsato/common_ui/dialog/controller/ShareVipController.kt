@@ -57,7 +57,7 @@ class ShareVipController (
         var isSave = false
         var funName = ""
         val isSingle = false
-        build.isSingleButton = isSingle
+        build.setSingleButton(isSingle)
         // 1004 to 1006 name a feature in the save message, and 1001 uses it with an empty name.
         // 1002, 1003 and 1007 set content directly. Any other type leaves only title and buttons.
         when (type) {
@@ -104,7 +104,7 @@ class ShareVipController (
             .setConfirmResId(R.string.v_dialog_upgrade_vip)
             .setCancelResId(R.string.v_dialog_share_app)
             .build().apply {
-                setOnAlertListener(onAlertListener)
+                onAlertListener = this@ShareVipController.onAlertListener
                 dialog.window?.setWindowAnimations(R.style.DialogAnimations)
             }
     }

@@ -44,7 +44,7 @@ class ShareVipDialog(context: Context) :
     private fun createBackgroundDrawable(@ColorRes colorRes: Int): BackgroundDrawable {
         val bgColor = ContextCompat.getColor(context, colorRes)
         val bgDrawable = BackgroundDrawable()
-        bgDrawable.setCornerRadius(UIUtil.dpToPx(12f))
+        bgDrawable.cornerRadius = UIUtil.dpToPx(12f)
         bgDrawable.solidColor.set(bgColor)
         bgDrawable.setSolidShadowLayer(UIUtil.dpToPx(1f), 0f, 0f, bgColor)
         return bgDrawable
@@ -191,18 +191,18 @@ class ShareVipDialog(context: Context) :
             }
             1002 -> {
                 setTitleRes(R.string.share_app_tag_lock)
-                // The count argument is "1" when AppConfig.isShowChinese() is true and "once"
+                // The count argument is "1" when AppConfig.isShowChinese is true and "once"
                 // otherwise. Type 1003 always passes "1".
                 setContentStr(
                     BaseApp.getContext().getString(
                         R.string.share_app_content_lock,
-                        if (AppConfig.isShowChinese()) "1" else "once"
+                        if (AppConfig.isShowChinese) "1" else "once"
                     )
                 )
                 setShareStr(
                     BaseApp.getContext().getString(
                         R.string.share_app_btn_shape_lock,
-                        if (AppConfig.isShowChinese()) "1" else "once"
+                        if (AppConfig.isShowChinese) "1" else "once"
                     )
                 )
                 setShowShapeBtn(true)

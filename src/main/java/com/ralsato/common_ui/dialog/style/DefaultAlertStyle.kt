@@ -147,7 +147,7 @@ class DefaultAlertStyle(private val context: Context) {
                 val colorStart = UIUtil.getColor(context, R.color.dialog_button_start_color)
                 val colorEnd = UIUtil.getColor(context, R.color.dialog_button_end_color)
                 it.solidColor.set(colorStart, colorEnd)
-                it.setCornerRadius(UIUtil.dpToPx(25f))
+                it.cornerRadius = UIUtil.dpToPx(25f)
                 if (isSingleButton) {
                     val gradientShadowColor =
                         Color.parseColor("#4d9244fa")
@@ -201,7 +201,7 @@ class DefaultAlertStyle(private val context: Context) {
 
     private fun createBackgroundDrawable(@ColorInt colorInt: Int): BackgroundDrawable {
         val bgDrawable = BackgroundDrawable().also {
-            it.setCornerRadius(itemRadius)
+            it.cornerRadius = itemRadius
             it.solidColor.set(colorInt)
             it.setSolidShadowLayer(shadowRadius, 0f, 0f, colorInt)
         }

@@ -23,7 +23,7 @@ class PaletteBottomSheetDialog : BottomSheetDialog, OnTrackingTouchListener {
         setContentView(paletteViewController.paletteViewBinding.root)
         // Registered in each constructor so that touches on the palette switch cancelability on
         // and off.
-        paletteViewController.setOnTrackingTouchListener(this)
+        paletteViewController.onTrackingTouchListener = this
         setCancelable(true)
         //默认设置点击外部不可以关闭
         setCanceledOnTouchOutside(false)
@@ -36,7 +36,7 @@ class PaletteBottomSheetDialog : BottomSheetDialog, OnTrackingTouchListener {
     ) : super(context, cancelable, cancelListener) {
         paletteViewController = PaletteViewController(layoutInflater)
         setContentView(paletteViewController.paletteViewBinding.root)
-        paletteViewController.setOnTrackingTouchListener(this)
+        paletteViewController.onTrackingTouchListener = this
         setCancelable(true)
         //默认设置点击外部不可以关闭
         setCanceledOnTouchOutside(false)

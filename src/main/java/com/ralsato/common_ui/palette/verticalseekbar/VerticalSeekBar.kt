@@ -53,7 +53,8 @@ class VerticalSeekBar @JvmOverloads constructor(
     private val defaultThumbResId = R.drawable.vertical_seek_bar_default_thumb
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var progress = 50f
+    var progress = 50f
+        private set
 
     var max = 100f
         private set
@@ -750,7 +751,7 @@ class VerticalSeekBar @JvmOverloads constructor(
             progressGradient.setLinearGradient(null)
         } else {
             progressGradient.set(
-                startColor, endColor, Shader.TileMode.CLAMP
+                intArrayOf(startColor, endColor), null, Shader.TileMode.CLAMP
             )
         }
     }
@@ -765,7 +766,7 @@ class VerticalSeekBar @JvmOverloads constructor(
             progressSelectGradient.setLinearGradient(null)
         } else {
             progressSelectGradient.set(
-                selectStartColor, selectEndColor, Shader.TileMode.CLAMP
+                intArrayOf(selectStartColor, selectEndColor), null, Shader.TileMode.CLAMP
             )
         }
     }

@@ -93,10 +93,10 @@ object BackSaveDialogUtil {
             R.string.save_do_not
         ).addItemText(R.string.dialog_cancel).setShowCloseButton(false).setShowSplitLine(true)
             .build()
-        controller.setOnMultipleTipsListener(object : MultipleTipsController.OnMultipleTipsListener {
+        controller.onMultipleTipsListener = (object : MultipleTipsController.OnMultipleTipsListener {
             override fun onItemClick(adapter: DialogItemAdapter<*>, v: View, itemIndex: Int) {
                 // The dialog closes before any listener call, whichever item is picked.
-                controller.getDialog().dismiss()
+                controller.dialog.dismiss()
                 when (itemIndex) {
                     0 -> {
                         if (isCoverDraft) {

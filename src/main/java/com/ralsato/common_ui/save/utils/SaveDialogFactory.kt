@@ -175,7 +175,7 @@ class SaveDialogFactory(private val fragment: Fragment, var saveType: Int) {
                 .build()
         // Tapping any item closes the dialog. Only position 0, the first added item, also reports
         // onBackHomepage.
-        saveSuccessController!!.setOnMultipleTipsListener(object : MultipleTipsController.OnMultipleTipsListener {
+        saveSuccessController!!.onMultipleTipsListener = (object : MultipleTipsController.OnMultipleTipsListener {
             override fun onItemClick(adapter: DialogItemAdapter<*>, view: View, position: Int) {
                 //点击item
                 saveSuccessController?.dialog?.dismiss()
