@@ -29,7 +29,7 @@ open class AutoFitTextView @JvmOverloads constructor(
     }
 
     /** With [isHtml], the text is read as HTML (e.g. `<font color>` tags). */
-    fun setText(text: CharSequence?, isHtml: Boolean) {
+    open fun setText(text: CharSequence?, isHtml: Boolean) {
         if (isHtml && text != null) {
             setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY))
         } else {

@@ -137,28 +137,28 @@ public class DialogSuperBindingImpl extends DialogSuperBinding {
                 this.mCtlCancelAndroidViewViewOnClickListener = cancelClickListener2;
             }
             // Point the reused listener at the current controller.
-            cancelClickListener2.value = Ctl;
+            cancelClickListener2.controller = Ctl;
             cancelClickListener = cancelClickListener2;
             ConfirmClickListener confirmClickListener2 = this.mCtlConfirmAndroidViewViewOnClickListener;
             if (confirmClickListener2 == null) {
                 confirmClickListener2 = new ConfirmClickListener();
                 this.mCtlConfirmAndroidViewViewOnClickListener = confirmClickListener2;
             }
-            confirmClickListener2.value = Ctl;
+            confirmClickListener2.controller = Ctl;
             confirmClickListener = confirmClickListener2;
             BottomPromptClickListener bottomPromptClickListener2 = this.mCtlBottomPromptAndroidViewViewOnClickListener;
             if (bottomPromptClickListener2 == null) {
                 bottomPromptClickListener2 = new BottomPromptClickListener();
                 this.mCtlBottomPromptAndroidViewViewOnClickListener = bottomPromptClickListener2;
             }
-            bottomPromptClickListener2.value = Ctl;
+            bottomPromptClickListener2.controller = Ctl;
             bottomPromptClickListener = bottomPromptClickListener2;
             CloseClickListener closeClickListener2 = this.mCtlCloseAndroidViewViewOnClickListener;
             if (closeClickListener2 == null) {
                 closeClickListener2 = new CloseClickListener();
                 this.mCtlCloseAndroidViewViewOnClickListener = closeClickListener2;
             }
-            closeClickListener2.value = Ctl;
+            closeClickListener2.controller = Ctl;
             closeClickListener = closeClickListener2;
         }
         // The views are touched only when bit 1 or bit 2 is set. For example, after setCtl the

@@ -94,7 +94,7 @@ public class IncludeShareUpgradeBindingImpl extends IncludeShareUpgradeBinding {
                 this.mCtlOnUpgradeAndroidViewViewOnClickListener = shareUpgradeClickListener2;
             }
             // The cached listener is reused; only its controller changes.
-            shareUpgradeClickListener2.value = savePostController;
+            shareUpgradeClickListener2.controller = savePostController;
             shareUpgradeClickListener = shareUpgradeClickListener2;
         }
         // Applied only when bit 1 or bit 2 is set; flags of 0 leave the button untouched.

@@ -27,7 +27,7 @@ class PermissionsDialog(
     private val dialogController: AlertController by lazy {
         DialogBuildFactory(activity).createAlertDefaultStyleBuild()//创建默认对话框
             .setTitleResId(R.string.permission_title)
-            .setContent1String(permissionsRationale.rationale)
+            .setContent1String(permissionsRationale.getRationale())
             .setCancelResId(R.string.permission_negative)
             .setShowCloseButton(false)
             .setSingleButton(false)
@@ -47,7 +47,7 @@ class PermissionsDialog(
         // In the never-ask-again case the confirm button opens app settings, so it needs a
         // different label.
         val resId = if (isNeverAskAgain) R.string.permission_positive else R.string.permission_positive1
-        dialogController.setContent1String(permissionsRationale.rationale)
+        dialogController.setContent1String(permissionsRationale.getRationale())
             .setConfirmRes(resId).show()
     }
 

@@ -44,4 +44,5 @@ fun RecyclerView.overScroll(orientation: Int) {
     }
 }
 
+@JvmName("overScrollOf")
 fun overScroll(recyclerView: RecyclerView, orientation: Int) = recyclerView.overScroll(orientation)

@@ -192,7 +192,7 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
     // endregion
 
     val alpha: Int
-        get() = binding.alphaSelect.progress.toInt()
+        get() = binding.alphaSelect.getProgress().toInt()
 
     @ColorInt
     fun getColor(): Int {
@@ -218,11 +218,11 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
     }
 
     val hue: Double
-        get() = binding.roundColorSelectView.hue
+        get() = binding.roundColorSelectView.getHue()
     val saturation: Float
-        get() = binding.saturationSelect.progress
+        get() = binding.saturationSelect.getProgress()
     val value: Double
-        get() = binding.roundColorSelectView.value
+        get() = binding.roundColorSelectView.getValue()
 
     private fun setSelectColor(@ColorInt color: Int) {
         setSelectColor(color, true)

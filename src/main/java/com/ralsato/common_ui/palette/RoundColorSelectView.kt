@@ -40,8 +40,7 @@ class RoundColorSelectView : View {
 	 * The hue must be [0, 360].
 	 */
 	@FloatRange(from = 0.0, to = 360.0)
-	var hue = 270.0
-		private set
+	private var hue = 270.0
 
 	/**
 	 * The saturation must be [0, 1].
@@ -53,8 +52,7 @@ class RoundColorSelectView : View {
 	 * The value must be [0, 1].
 	 */
 	@FloatRange(from = 0.0, to = 1.0)
-	var value = 1.0
-		private set
+	private var value = 1.0
 
 	/**
 	 * The color alpha must be [0, 255].

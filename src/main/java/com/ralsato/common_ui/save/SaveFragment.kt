@@ -10,7 +10,7 @@ import com.ralsato.common_ui.save.bean.SaveLoadingBean
 import com.ralsato.common_ui.save.listener.OnSaveControllerListener
 import com.ralsato.common_ui.save.listener.OnSaveListener
 import com.ralsato.common_ui.save.utils.SaveHelper
-import com.ralbenex.analytics.AnalyticsHelp
+import com.ralsato.common_utils.analytics.AnalyticsHelp
 import com.ralsato.common_utils.livedatabus.LiveDataBusUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -148,7 +148,7 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
             } else {
                 setImageFormat(1)
             }
-            setCut(binding.cbClipping.isChecked)
+            isCut = binding.cbClipping.isChecked
         }
     }
 
@@ -194,7 +194,7 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
      * 裁剪
      */
     fun clippingCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        binding.saveImg.setCut(isChecked)
+        binding.saveImg.isCut = isChecked
     }
 
     /**

@@ -33,7 +33,8 @@ object JniUtils {
 
     /** The bitmap cut to the bounds of its non-transparent pixels; null when all are transparent. */
     @JvmStatic
-    fun calculateAlphaBoundAndCut(bitmap: Bitmap): Bitmap? {
+    fun calculateAlphaBoundAndCut(bitmap: Bitmap?): Bitmap? {
+        if (bitmap == null) return null
         val w = bitmap.width
         val h = bitmap.height
         val pixels = IntArray(w * h)

@@ -51,8 +51,6 @@ abstract class DialogController<T : ViewDataBinding, D : Dialog>(
 
         internal abstract fun unBindDialog()
 
-        abstract fun build_2(): DialogController<T, D>
-
     }
 
 }

@@ -55,7 +55,7 @@ class BackgroundBuild<T> internal constructor(private val build: T) : BaseBuild<
     /**
      * Created on first access, so callers can configure the drawable before any view is bound.
      */
-    fun getBackgroundDrawable(): BackgroundDrawable {
+    val backgroundDrawable: BackgroundDrawable get() {
         var backgroundDrawable = mBackgroundDrawable
         if (backgroundDrawable == null) {
             backgroundDrawable = BackgroundDrawable()

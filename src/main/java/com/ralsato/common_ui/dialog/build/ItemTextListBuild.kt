@@ -24,7 +24,7 @@ class ItemTextListBuild<T> internal constructor(private val build: T) : BaseBuil
 
     private var mInitialSelectPosition: Int? = null
 
-    private var adapter: DialogItemAdapter<ItemTextListBuild<T>>? = null
+    var adapter: DialogItemAdapter<ItemTextListBuild<T>>? = null
 
 
     fun addItemBuild(): ItemTextBuild<ItemTextListBuild<T>> {

@@ -23,7 +23,7 @@ class MultipleTipsDefaultStyleBuild(private val factory: DialogBuildFactory) : B
      * Created once per builder, so changes made through getDefaultStyle() before build() carry
      * into the built dialog.
      */
-    private val defaultStyle: DefaultMultipleStyle = DefaultMultipleStyle(factory.getContext())
+    private val defaultStyle: DefaultMultipleStyle = DefaultMultipleStyle(factory.context)
 
     fun getDefaultStyle(): DefaultMultipleStyle {
         return defaultStyle
@@ -63,7 +63,7 @@ class MultipleTipsDefaultStyleBuild(private val factory: DialogBuildFactory) : B
         if (resId == null && text == null) {
             return null
         }
-        return TextBean(text = text, textRes = resId)
+        return TextBean(textString = text, textResId = resId)
     }
 
     private val resolvedMultipleTipsBean: MultipleTipsBean
@@ -215,7 +215,7 @@ class MultipleTipsDefaultStyleBuild(private val factory: DialogBuildFactory) : B
         val itemCount = itemList.count()
         // With no items added, bean.itemList is left as it was.
         if (itemCount > 0) {
-            val dataList: MutableList<MultipleTipsItemBean> = ArrayList(itemCount)
+            val dataList = ArrayList<MultipleTipsItemBean>(itemCount)
             itemList.forEach {
                 dataList.add(it.createMultipleTipsItemBean())
             }
@@ -230,7 +230,7 @@ class MultipleTipsDefaultStyleBuild(private val factory: DialogBuildFactory) : B
 
     override fun build(): MultipleTipsController {
         buildMultipleTipsBean()
-        return factory.createMultipleTipsBuild(resolvedMultipleTipsBean).build_2()
+        return factory.createMultipleTipsBuild(resolvedMultipleTipsBean).build()
     }
 
 
@@ -247,11 +247,11 @@ class MultipleTipsDefaultStyleBuild(private val factory: DialogBuildFactory) : B
          */
         internal fun createMultipleTipsItemBean(): MultipleTipsItemBean {
             return MultipleTipsItemBean().apply {
-                defaultTextBean = TextBean(textRes = textRes, text = text)
-                selectTextBean = TextBean(textRes = textRes, text = text)
+                defaultTextBean = TextBean(textResId = textRes, textString = text)
+                selectTextBean = TextBean(textResId = textRes, textString = text)
 
                 if (!(rightText == null && rightTextRes == null)) {
-                    rightTextBean = TextBean(textRes = rightTextRes, text = rightText)
+                    rightTextBean = TextBean(textResId = rightTextRes, textString = rightText)
                 }
             }
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class MultipleTipsDefaultStyleTwoBuild(private val factory: DialogBuildFactory) : BaseBuild<MultipleTipsController>() {
 
-    private val defaultStyle: DefaultMultipleStyleTwo = DefaultMultipleStyleTwo(factory.getContext())
+    private val defaultStyle: DefaultMultipleStyleTwo = DefaultMultipleStyleTwo(factory.context)
 
     fun getDefaultStyle(): DefaultMultipleStyleTwo {
         return defaultStyle
@@ -60,7 +60,7 @@ class MultipleTipsDefaultStyleTwoBuild(private val factory: DialogBuildFactory) 
         if (resId == null && text == null) {
             return null
         }
-        return TextBean(text = text, textRes = resId)
+        return TextBean(textString = text, textResId = resId)
     }
 
     /**
@@ -157,7 +157,7 @@ class MultipleTipsDefaultStyleTwoBuild(private val factory: DialogBuildFactory) 
         val itemCount = itemList.count()
         // With no items added, bean.itemList keeps its previous value.
         if (itemCount > 0) {
-            val dataList: MutableList<MultipleTipsItemBean> = ArrayList(itemCount)
+            val dataList = ArrayList<MultipleTipsItemBean>(itemCount)
             itemList.forEach {
                 dataList.add(it.createMultipleTipsItemBean())
             }
@@ -175,7 +175,7 @@ class MultipleTipsDefaultStyleTwoBuild(private val factory: DialogBuildFactory) 
     override fun build(): MultipleTipsController {
         // The first call here builds and stores the bean. Later calls reuse it.
         val multipleTipsBean = resolvedMultipleTipsBean
-        return factory.createMultipleTipsBuild(multipleTipsBean).build_2()
+        return factory.createMultipleTipsBuild(multipleTipsBean).build()
     }
 
 
@@ -190,8 +190,8 @@ class MultipleTipsDefaultStyleTwoBuild(private val factory: DialogBuildFactory) 
          */
         internal fun createMultipleTipsItemBean(): MultipleTipsItemBean {
             return MultipleTipsItemBean().apply {
-                defaultTextBean = TextBean(textRes = textRes, text = text)
-                selectTextBean = TextBean(textRes = textRes, text = text)
+                defaultTextBean = TextBean(textResId = textRes, textString = text)
+                selectTextBean = TextBean(textResId = textRes, textString = text)
             }
         }
 

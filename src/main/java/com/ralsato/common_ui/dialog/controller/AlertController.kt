@@ -83,7 +83,7 @@ class AlertController(val mBuild: Build, dialog: Dialog) :
     }
 
     class Build(binding: DialogSuperBinding, private val factory: DialogBuildFactory) :
-        DialogController.Build(binding) {
+        DialogController.Build<DialogSuperBinding, Dialog>(binding) {
 
         /**
          * [DialogSuperBinding]中所使用的组件Build

@@ -104,7 +104,7 @@ class MultipleTipsController(
      * Collects optional view builds and applies them to a shared DialogSuperBinding. A view whose
      * build stays null is hidden.
      */
-    class Build(binding:DialogSuperBinding, private val factory: DialogBuildFactory) : DialogController.Build<MultipleTipsController, DialogSuperBinding, Build>(binding) {
+    class Build(binding:DialogSuperBinding, private val factory: DialogBuildFactory) : DialogController.Build<DialogSuperBinding, Dialog>(binding) {
 
         var padding : Rect? = null
         private val constraintSet = ConstraintSet()

@@ -32,7 +32,7 @@ class SimpleController(
     class Build(
         binding: DialogSuperBinding,
         private val factory: DialogBuildFactory
-    ) : DialogController.Build<DialogSuperBinding>(binding) {
+    ) : DialogController.Build<DialogSuperBinding, Dialog>(binding) {
         private var simpleTextViewBuild: TextViewBuild<Build>? = null
 
         fun buildSimpleTextView(): TextViewBuild<Build> {

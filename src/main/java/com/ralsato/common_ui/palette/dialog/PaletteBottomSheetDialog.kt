@@ -74,7 +74,7 @@ class PaletteBottomSheetDialog : BottomSheetDialog, OnTrackingTouchListener {
     }
 
     fun setOnPaletteListener(onPaletteListener: OnPaletteListener?) {
-        paletteViewController.setOnPaletteListener(onPaletteListener)
+        paletteViewController.onPaletteListener = onPaletteListener
     }
 
 }

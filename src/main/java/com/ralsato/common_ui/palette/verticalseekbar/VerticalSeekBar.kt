@@ -53,8 +53,7 @@ class VerticalSeekBar @JvmOverloads constructor(
     private val defaultThumbResId = R.drawable.vertical_seek_bar_default_thumb
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    var progress = 50f
-        private set
+    private var progress = 50f
 
     var max = 100f
         private set

@@ -42,10 +42,10 @@ object SaveHelper {
                         CoroutineResult<E>()
                     } else {
                         val saveData = callback.saveProcess(srcData)
-                        CoroutineResult(value = saveData)
+                        CoroutineResult(result = saveData)
                     }
                 } catch (e: Exception) {
-                    CoroutineResult<E>(exception = e)
+                    CoroutineResult<E>(throwable = e)
                 }
             }.await()
             //执行在主线程
@@ -113,7 +113,7 @@ object SaveHelper {
      * Name and flags are copied from saveInfoBean at construction. isCutting, isJpg, bgColor and
      * isSaveAlbum are read from the bean at run time.
      */
-    abstract class BeanSaveCallback : BitmapSaveCallback {
+    abstract class BeanSaveCallback<T> : BitmapSaveCallback {
 
         var saveInfoBean: SaveInfoBean
         var isCutting = false

@@ -208,13 +208,13 @@ object SaveUtils {
                 LiveDataBusUtil.showLoad(progressSty.format(value.let { "${it}%" }))
             }
 
-            override fun saveError(throwable: Throwable) {
+            override fun saveError(throwable: Throwable?) {
                 // The base handling runs before the result is passed to the caller.
                 super.saveError(throwable)
-                back(CoroutineResult(error = throwable))
+                back(CoroutineResult(throwable = throwable))
             }
 
-            override fun saveSuccess(bean: ShareUtil.SaveBean) {
+            override fun saveSuccess(bean: ShareUtil.SaveBean?) {
                 super.saveSuccess(bean)
                 back(CoroutineResult(bean))
             }
@@ -232,12 +232,12 @@ object SaveUtils {
                 LiveDataBusUtil.showLoad(progressSty.format(value.let { "${it}%" }))
             }
 
-            override fun saveError(throwable: Throwable) {
+            override fun saveError(throwable: Throwable?) {
                 super.saveError(throwable)
-                call.invoke(CoroutineResult(error = throwable))
+                call.invoke(CoroutineResult(throwable = throwable))
             }
 
-            override fun saveSuccess(bean: ShareUtil.SaveBean) {
+            override fun saveSuccess(bean: ShareUtil.SaveBean?) {
                 super.saveSuccess(bean)
                 call.invoke(CoroutineResult(bean))
             }
