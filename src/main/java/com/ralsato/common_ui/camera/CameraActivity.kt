@@ -36,7 +36,7 @@ class CameraActivity : AppCompatActivity(), OnCameraListener {
     private val permissionsDialog by lazy {
         PermissionsDialog(this, object : PermissionsDialog.OnPermissionListener {
             override fun onNeedsPermission() {
-
+                onNeedsPermissionWithPermissionCheck()
             }
 
             override fun onCancel() {
@@ -74,6 +74,7 @@ class CameraActivity : AppCompatActivity(), OnCameraListener {
                 binding.container.addView(cameraController.rootView)
                 cameraController.onCameraListener = this
             }
+            CameraController.CameraType.TAKE_VIDEOS -> onNeedsPermissionWithPermissionCheck()
         }
     }
 
@@ -109,6 +110,11 @@ class CameraActivity : AppCompatActivity(), OnCameraListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Reading permissionsDialog here creates the lazy dialog if it has not been built yet.
         permissionsDialog.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)

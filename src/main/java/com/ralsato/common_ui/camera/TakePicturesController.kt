@@ -548,7 +548,8 @@ class TakePicturesController private constructor(
         }
         view?.run {
             event?.run {
-                when (id) {
+                // The view's id: against the full framework jar a bare `id` here is the event's own.
+                when (view.id) {
                     binding.photograph.id -> {
                         when (actionMasked) {
                             MotionEvent.ACTION_DOWN -> {
