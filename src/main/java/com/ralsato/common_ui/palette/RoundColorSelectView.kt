@@ -322,7 +322,7 @@ class RoundColorSelectView : View {
 		// keep its current position.
 		if (downRectF.isEmpty) {
 			val circleCenterX = ring.circleCenterX
-			val top = ring.centerRectF.top
+			val top = ring.getCenterRectF().top
 			downRectF.set(
 				circleCenterX - ringWidth,
 				top - ringWidth,

@@ -10,7 +10,7 @@ import com.ralsato.common_ui.save.bean.SaveLoadingBean
 import com.ralsato.common_ui.save.listener.OnSaveControllerListener
 import com.ralsato.common_ui.save.listener.OnSaveListener
 import com.ralsato.common_ui.save.utils.SaveHelper
-import com.ralbenex.analytics.AnalyticsHelp
+import com.ralsato.common_utils.analytics.AnalyticsHelp
 import com.ralsato.common_utils.livedatabus.LiveDataBusUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -146,7 +146,7 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
      */
     private fun initUi() {
         val onSaveListener = onSaveListener ?: return
-        saveViewController.setOnSaveControllerListener(this)
+        saveViewController.onSaveControllerListener = this
         // The overlay is shown on the main thread. onLoadingFinishAsync runs on the default
         // dispatcher, and its result is applied back on main.
         GlobalScope.launch(Dispatchers.Main) {

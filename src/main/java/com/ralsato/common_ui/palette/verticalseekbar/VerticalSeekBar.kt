@@ -750,7 +750,7 @@ class VerticalSeekBar @JvmOverloads constructor(
             progressGradient.setLinearGradient(null)
         } else {
             progressGradient.set(
-                startColor, endColor, Shader.TileMode.CLAMP
+                intArrayOf(startColor, endColor), null, Shader.TileMode.CLAMP
             )
         }
     }
@@ -765,7 +765,7 @@ class VerticalSeekBar @JvmOverloads constructor(
             progressSelectGradient.setLinearGradient(null)
         } else {
             progressSelectGradient.set(
-                selectStartColor, selectEndColor, Shader.TileMode.CLAMP
+                intArrayOf(selectStartColor, selectEndColor), null, Shader.TileMode.CLAMP
             )
         }
     }
