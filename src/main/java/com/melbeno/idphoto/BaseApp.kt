@@ -195,7 +195,7 @@ class BaseApp : Application() {
         //数据库初始化
         initDreenDao()//初始化gen类
         //初始化登录
-        val accountConfig = AccountConfig.getInstance()
+        val accountConfig = AccountConfig.instance
         accountConfig.init(this)
         val mem = accountConfig.memConfig
         // Throws if the class is absent; there is no catch here.
@@ -229,7 +229,7 @@ class BaseApp : Application() {
 
     //模块隐私政策同意后调用的初始化
     fun initAfterPrivacyAgree() {
-        AccountConfig.getInstance().initAfterPrivacyAgree(instance)
+        AccountConfig.instance.initAfterPrivacyAgree(instance)
         //友盟的初始化在隐私政策同意之后
         if (!(isGoogleChannel() || isSamsungChannel())) {
             adInterface.initUM(instance)

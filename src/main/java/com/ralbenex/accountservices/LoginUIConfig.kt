@@ -72,7 +72,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
 
         // Without an Ali account config the method returns before touching the helper, so any
         // earlier registrations and UI config stay in place.
-        val account = AccountConfig.getInstance().aliAccountConfig ?: return
+        val account = AccountConfig.instance.aliAccountConfig ?: return
 
         // 获取一键登录实例
         val phoneNumberAuthHelper = getPhoneNumberAuthHelper()

@@ -202,11 +202,11 @@ class SdkInitializer internal constructor(
                 val assertAutoStartPremise = GradeHelper.assertAutoStartPremise(popBean)
                 if (assertAutoStartPremise) {
                     if (isPrivacyAgreed.get()) {
-                        GradeHelper.startGradeDialogTask(host.getRequireContext(), popBean)
+                        GradeHelper.startGradeDialogTask(host.requireContext, popBean)
                     } else {
                         // Deferred until the user agrees to the privacy policy
                         startGradeDialogTask = {
-                            GradeHelper.startGradeDialogTask(host.getRequireContext(), popBean)
+                            GradeHelper.startGradeDialogTask(host.requireContext, popBean)
                         }
                     }
                 }

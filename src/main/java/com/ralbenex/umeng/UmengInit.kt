@@ -37,15 +37,15 @@ class UmengInit : IInit {
                 // Clears earlier tracks first, so calling this again does not register the same
                 // track twice.
                 ADTrackBuriedPoint.removeAllPoint()
-                if (it.openOppo && AccountConfig.instance.agreementConfig.isOppo()) {
+                if (it.openOppo && AccountConfig.instance.agreementConfig.isOppo) {
                     ADTrackBuriedPoint.addPoint(OppoAdsTrack())
                 }
-                if (it.openVivo && AccountConfig.instance.agreementConfig.isVivo()) {
+                if (it.openVivo && AccountConfig.instance.agreementConfig.isVivo) {
                     ADTrackBuriedPoint.addPoint(VivoAdsTrack())
                 }
                 // The Huawei track needs a non-blank app ID; this check is what makes the !! below
                 // unable to throw.
-                if (it.openHuawei && !it.huaweiAppID.isNullOrBlank() && AccountConfig.instance.agreementConfig.isHuawei()) {
+                if (it.openHuawei && !it.huaweiAppID.isNullOrBlank() && AccountConfig.instance.agreementConfig.isHuawei) {
                     ADTrackBuriedPoint.addPoint(HuaweiAdsTrack(it.huaweiAppID!!))
                 }
                 if (it.openDouYing) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.BasePurchase
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.v2.OrderData
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.proxy.IPurchase
 import com.ralbenex.accountservices.proxy.PurchaseCallbackV2
 import com.ralbenex.accountservices.proxy.PurchaseResult

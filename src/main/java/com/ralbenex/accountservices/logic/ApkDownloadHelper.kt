@@ -49,7 +49,7 @@ class ApkDownloadHelper {
      */
     private fun saveFile(body: ResponseBody) = flow {
         emit(DownloadState.Downloading(0))
-        val context = AccountConfig.getInstance().context
+        val context = AccountConfig.instance.context
         val split = context!!.cacheDir.path
         val apkFile = File("$split/temp.apk")
         if (!apkFile.exists()) apkFile.createNewFile()

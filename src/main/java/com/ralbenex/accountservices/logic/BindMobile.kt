@@ -27,7 +27,7 @@ class BindMobile {
 
 
     fun getStartBindMobileIntent(context: Context, isBindAndLogin: Boolean): Intent {
-        val bindPhoneConfig = AccountConfig.getInstance().loginConfig.bindPhoneActivity
+        val bindPhoneConfig = AccountConfig.instance.loginConfig.bindPhoneActivity
         return if (bindPhoneConfig != null) {
             Intent(context, bindPhoneConfig).apply {
                 putExtra("isBindAndLogin", isBindAndLogin)

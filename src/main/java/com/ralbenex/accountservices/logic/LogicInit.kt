@@ -36,10 +36,10 @@ class LogicInit : IInit {
             // destroyed. User info is always queried; watch builds stop right after that.
             activity.lifecycleScope.launch {
                 AccountManagerDispatcherV2.getInstance().queryUserInfo()
-                if (AccountConfig.getInstance().isWatch()) {
+                if (AccountConfig.instance.isWatch()) {
                     return@launch
                 }
-                AccountConfig.getInstance().remoteConfig?.let {
+                AccountConfig.instance.remoteConfig?.let {
                     if (it.isQueryAppConfig()) UninstallMenuDiscount.autoManageUninstallMenuDiscount()
                 }
                 AccountManagerDispatcherV2.getInstance().queryMemState()
@@ -74,11 +74,11 @@ class LogicInit : IInit {
 
         // False means another check path applies (Huawei pay or the Google channel). True means a
         // check was started or is already running, with the answer sent later through data.
-        if (AccountConfig.getInstance().moduleConfig.hasHuaweiPay()) {
+        if (AccountConfig.instance.moduleConfig.hasHuaweiPay()) {
             AsLog.loge("as has hw, so return goto hw check ")
             return false
         }
-        if (AccountConfig.getInstance().agreementConfig.isGoogle()) {
+        if (AccountConfig.instance.agreementConfig.isGoogle) {
             AsLog.loge("is google channel. so return ")
             return false
         }

@@ -42,7 +42,7 @@ class Mem {
         }
 
         // A missing memActivity is a setup error, so this throws instead of returning null.
-        return AccountConfig.getInstance().memConfig.memActivity?.let { Intent(context, it) }
+        return AccountConfig.instance.memConfig.memActivity?.let { Intent(context, it) }
             ?: throw NullPointerException("memActivity is null, please set memActivity in MemConfig ")
     }
 
@@ -52,7 +52,7 @@ class Mem {
      * @return 启动卸载次级会员页面Activity的Intent
      */
     fun getUninstallMenuDiscountMemIntent(context: Context): Intent? {
-        return AccountConfig.getInstance().memConfig.uninstallMenuDiscountMemActivity?.let { Intent(context, it) }
+        return AccountConfig.instance.memConfig.uninstallMenuDiscountMemActivity?.let { Intent(context, it) }
     }
 
 
@@ -128,7 +128,7 @@ class Mem {
          */
         fun autoMemProgramme(context: Context) {
             JniLib.m(context, {
-                val remoteConfig = AccountConfig.getInstance().remoteConfig
+                val remoteConfig = AccountConfig.instance.remoteConfig
                 if (remoteConfig != null) {
                     // 1 opens the page with no count check. 2 opens it only when enterAppCount is
                     // above 1. Any other value opens nothing.

@@ -109,7 +109,7 @@ fun ActivityResultCaller.registerMemActivityResultCallback(fromSourcePage: Strin
             // explicitly true. A null remoteConfig means no login is required.
             if (AccountDataMeter.token.isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
-                Login.instance.getLoginActivityResultLauncher(this@registerMemActivityResultCallback, ActivityResultCallback {
+                Login.getInstance().getLoginActivityResultLauncher(this@registerMemActivityResultCallback, ActivityResultCallback {
                     //登录页返回888时继续进入会员页面
                     if (it == 888) {
                         // Continues with the original input and options that were passed to
@@ -163,7 +163,7 @@ fun ComponentActivity.launchMemActivityForResult(fromSourcePage: String, activit
         override fun launch(input: Intent, options: ActivityOptionsCompat?) {
             if (AccountDataMeter.token.isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
-                Login.instance.getLoginActivityResultLauncher(this@launchMemActivityForResult, ActivityResultCallback {
+                Login.getInstance().getLoginActivityResultLauncher(this@launchMemActivityForResult, ActivityResultCallback {
                     //登录页返回888时继续进入会员页面
                     if (it == 888) {
                         memLauncher.launch(input, options)

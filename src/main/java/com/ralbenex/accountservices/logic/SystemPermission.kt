@@ -16,7 +16,7 @@ class SystemPermission {
      */
     fun getStartSystemPermissionIntent(context: Context): Intent {
         // A missing permissionActivity is a setup error, so this throws instead of returning null.
-        return AccountConfig.getInstance().systemPermissionConfig.permissionActivity?.let { Intent(context, it) }
+        return AccountConfig.instance.systemPermissionConfig.permissionActivity?.let { Intent(context, it) }
             ?: throw NullPointerException("PermissionActivity is null, please set PermissionActivity first ")
     }
 

@@ -82,16 +82,16 @@ object UninstallMenuDiscount {
      */
     suspend fun judgeCanAddUninstallMenuDiscount(): Boolean {
         AsLog.loge1("UninstallMenuDiscount", "开始判断是否可以添加卸载菜单优惠")
-        if (AccountConfig.getInstance().agreementConfig.isGoogle) {
+        if (AccountConfig.instance.agreementConfig.isGoogle) {
             return false
         }
-        val ctx = AccountConfig.getInstance().context ?: return false
+        val ctx = AccountConfig.instance.context ?: return false
 
         if (!isCurSystemVersionSupport()) {
             AsLog.loge1("UninstallMenuDiscount", "当前系统版本不支持卸载菜单优惠")
             return false
         }
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         // When remoteConfig is null, the remote switch and product lookup are skipped, and the
         // checks below compare against whatever _DiscountProductData already holds.
         remoteConfig?.run {
@@ -114,7 +114,7 @@ object UninstallMenuDiscount {
         }
 
         // A logged-out user passes before any order checks, except under the Huawei agreement.
-        if (!Login.getInstance().isLogin() && !AccountConfig.getInstance().agreementConfig.isHuawei) {
+        if (!Login.getInstance().isLogin() && !AccountConfig.instance.agreementConfig.isHuawei) {
             AsLog.loge1("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
             return true
         }
@@ -186,7 +186,7 @@ object UninstallMenuDiscount {
     }
 
     fun getUninstallMenuDiscount(): String? {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             // A null remote value falls back to the stored copy.
             return uninstallMenuDiscount ?: return readLocalUninstallMenuDiscount()
@@ -195,7 +195,7 @@ object UninstallMenuDiscount {
     }
 
     fun getUninstallMenuDiscountPoint(): Double {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             return uninstallMenuDiscountPoint ?: return readLocalUninstallMenuDiscountPoint()
         }
@@ -204,7 +204,7 @@ object UninstallMenuDiscount {
     }
 
     fun getUninstallMenuDiscountProductId(): String? {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             return uninstallMenuDiscountProductId ?: return readLocalUninstallMenuDiscountProductId()
         }
@@ -214,7 +214,7 @@ object UninstallMenuDiscount {
     suspend fun getDiscountProductData(): ProductDataV2? {
         try {
 
-            val acConfig = AccountConfig.getInstance().remoteConfig
+            val acConfig = AccountConfig.instance.remoteConfig
 
             if (acConfig == null || !acConfig.isUninstallMenuDiscount) {
                 return _DiscountProductData
@@ -253,10 +253,10 @@ object UninstallMenuDiscount {
 
         try {
 
-            val acConfig = AccountConfig.getInstance().remoteConfig
+            val acConfig = AccountConfig.instance.remoteConfig
             acConfig?.run {
                 val shortLabel = uninstallMenuDiscount ?: return
-                val ctx = AccountConfig.getInstance().context ?: return
+                val ctx = AccountConfig.instance.context ?: return
                 var mainActivityClassNameStr = ActivityUtils.getLauncherActivity()
                 // An empty launcher activity name is treated the same as a missing one.
                 mainActivityClassNameStr = mainActivityClassNameStr?.ifEmpty { null } ?: return
@@ -300,7 +300,7 @@ object UninstallMenuDiscount {
             // The version check must run first, because ShortcutManager is used directly below and
             // exists only from API 25.
             if (!isCurSystemVersionSupport()) return
-            val ctx = AccountConfig.getInstance().context ?: return
+            val ctx = AccountConfig.instance.context ?: return
             val shortcutManager = ctx.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
             shortcutManager.removeDynamicShortcuts(arrayListOf(SHORTCUT_ID))
         } catch (e: Exception) {
@@ -320,7 +320,7 @@ object UninstallMenuDiscount {
     suspend fun autoManageUninstallMenuDiscount() {
 
         // 支付
-        if (!AccountConfig.getInstance().moduleConfig.hasPay()) {
+        if (!AccountConfig.instance.moduleConfig.hasPay()) {
             AsLog.loge("当前没有支付方式，跳出")
             return
         }
@@ -347,7 +347,7 @@ object UninstallMenuDiscount {
     }
 
     private fun storageUninstallMenuDiscountLocal() {
-        val acConfig = AccountConfig.getInstance().remoteConfig
+        val acConfig = AccountConfig.instance.remoteConfig
         if (acConfig != null && acConfig.isUninstallMenuDiscount) {
             mmkv.encode("uninstall_menu_discount", acConfig.uninstallMenuDiscount)
             mmkv.encode("uninstall_menu_discount_product", acConfig.uninstallMenuDiscountProductId)

@@ -178,7 +178,7 @@ class AccountManagerDispatcherV2 private constructor() {
         // result is dropped and only the account-service result is returned.
         val result = platformSpecificAccountManager?.cancelAuthorization()
         // 未接入账号服务时只注销平台账号
-        if (!AccountConfig.getInstance().isAccountConnectToServer()) return result ?: ResultModel.DEFAULT
+        if (!AccountConfig.instance.isAccountConnectToServer) return result ?: ResultModel.DEFAULT
 
         val result1 = normalAccountManager.unregister()
 
@@ -263,7 +263,7 @@ class AccountManagerDispatcherV2 private constructor() {
     suspend fun queryMemState() {
         val result1 = platformSpecificAccountManager
         // Without a server connection, a present platform manager is the only one queried.
-        if (!AccountConfig.getInstance().isAccountConnectToServer() && result1 != null) {
+        if (!AccountConfig.instance.isAccountConnectToServer && result1 != null) {
             result1.queryMemState()
             return
         }
@@ -277,7 +277,7 @@ class AccountManagerDispatcherV2 private constructor() {
     // 查询用户信息
     suspend fun queryUserInfo() {
         // 未接入账号服务时由平台查询用户信息
-        if (!AccountConfig.getInstance().isAccountConnectToServer() && platformSpecificAccountManager !=null) {
+        if (!AccountConfig.instance.isAccountConnectToServer && platformSpecificAccountManager !=null) {
             platformSpecificAccountManager!!.queryUserInfo()
             return
         }

@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.AccountConfig
 import com.ralbenex.accountservices.R
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.BaseModel
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.utils.ToastUtils
 import com.google.gson.JsonParseException
 import io.reactivex.rxjava3.core.Observer
@@ -95,7 +95,7 @@ abstract class BaseObserver<T : BaseModel> : Observer<T> {
         ToastUtils.showToast(context(), errMsg, Toast.LENGTH_SHORT)
     }
 
-    private fun context(): Context? = AccountConfig.getInstance().context
+    private fun context(): Context? = AccountConfig.instance.context
 
     protected fun loginOut() {
         AccountDataMeter.clearAllData()

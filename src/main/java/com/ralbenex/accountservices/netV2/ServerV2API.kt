@@ -13,9 +13,9 @@ import com.ralbenex.accountservices.api.v2.SendCodeApi
 import com.ralbenex.accountservices.api.v2.UserApi
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.StringDataModel
-import com.ralbenex.accountservices.netV2.factory.DsGsonConverterFactory
-import com.ralbenex.accountservices.netV2.utils.EncryptHelper
-import com.ralbenex.accountservices.netV2.utils.UrlUtils
+import com.ralbenex.accountservices.net.factory.DsGsonConverterFactory
+import com.ralbenex.accountservices.net.utils.EncryptHelper
+import com.ralbenex.accountservices.net.utils.UrlUtils
 import com.ralbenex.analytics.AnalyticsHelp
 import com.ralbenex.analytics.buriedpoint.BuriedPoint
 import com.google.gson.Gson

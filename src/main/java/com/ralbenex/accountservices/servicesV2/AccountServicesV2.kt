@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.R
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.netV2.ServerV2API
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.utils.ToastUtils
 import com.google.gson.JsonParseException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -52,7 +52,7 @@ open class AccountServicesV2 {
         var code = -1
         var msg = ""
         // Requires AccountConfig to have a context before any failure is handled.
-        val context = AccountConfig.getInstance().context!!
+        val context = AccountConfig.instance.context!!
         if (e is ResultException) {
             code = e.errCode
             msg = "${e.errMsg}"

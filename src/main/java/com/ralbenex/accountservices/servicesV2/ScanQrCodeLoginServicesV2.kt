@@ -9,7 +9,7 @@ import com.ralbenex.accountservices.moudle.v2.LoginModel
 import com.ralbenex.accountservices.moudle.v2.QrCodeModel
 import com.ralbenex.accountservices.netV2.Net
 import com.ralbenex.accountservices.netV2.ServerV2API
-import com.ralbenex.accountservices.netV2.utils.EncryptHelper
+import com.ralbenex.accountservices.net.utils.EncryptHelper
 import com.ralbenex.accountservices.utils.AsLog
 import com.google.gson.Gson
 import java.io.IOException

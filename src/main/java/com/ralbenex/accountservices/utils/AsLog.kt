@@ -15,32 +15,32 @@ object AsLog {
     }
 
     fun loge(msg: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.loge(msg)
         }
     }
 
     fun logi(msg: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logi(msg)
         }
     }
 
     fun logd(msg: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logd(msg)
         }
     }
 
 
     fun logi(tag: String, message: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logi(tag, message)
         }
     }
 
     fun logd(tag: String, message: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logd(tag, message)
         }
     }
@@ -50,19 +50,19 @@ object AsLog {
      */
     @JvmName("loge1")
     fun loge(tag: String, message: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.loge(tag, message)
         }
     }
 
     fun logue(priority: Int, vararg message: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logue(priority, *message)
         }
     }
 
     fun logue(vararg message: String) {
-        if (AccountConfig.getInstance().isDebug) {
+        if (AccountConfig.instance.isDebug) {
             log?.logue(*message)
         }
     }

@@ -259,26 +259,26 @@ class PurchaseBuriedPoint(
         if (state.isNullOrBlank()){
             buriedPoint(KEY_DETAIL, source, product, *msg).commit()
             if (isDaileAddChannel && isDaileAddMem)
-                buriedPoint(KEY_DETAIL,AccountConfig.instance.agreementConfig.getChannel(),  mState,source, product).commit()
+                buriedPoint(KEY_DETAIL,AccountConfig.instance.agreementConfig.channel,  mState,source, product).commit()
             else if (isDaileAddChannel)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product).commit()
             else if (isDaileAddMem)
                 buriedPoint(KEY_DETAIL, mState, source, product).commit()
             if (msg.isNotEmpty()) {
                 buriedPoint(KEY_DETAIL, source, product).commit()
                 if (isDaileAddChannel && isDaileAddMem)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState,source, product, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState,source, product, *msg).commit()
                 else if (isDaileAddChannel)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, *msg).commit()
                 else if (isDaileAddMem)
                     buriedPoint(KEY_DETAIL, mState, source, product, *msg).commit()
             }
         }else{
             buriedPoint(KEY_DETAIL, source, product, state, *msg).commit()
             if (isDaileAddChannel && isDaileAddMem)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState, source, product, state).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState, source, product, state).commit()
             else if (isDaileAddChannel)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, state).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, state).commit()
             else if (isDaileAddMem)
                 buriedPoint(KEY_DETAIL, mState, source, product, state).commit()
             // With extra msg, the plain form without msg is sent again, and the flagged form is
@@ -288,9 +288,9 @@ class PurchaseBuriedPoint(
             if (msg.isNotEmpty()) {
                 buriedPoint(KEY_DETAIL, source, product, state).commit()
                 if (isDaileAddChannel && isDaileAddMem)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState, source, product, state, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState, source, product, state, *msg).commit()
                 else if (isDaileAddChannel)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, state, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, state, *msg).commit()
                 else if (isDaileAddMem)
                     buriedPoint(KEY_DETAIL, mState, source, product, state, *msg).commit()
             }

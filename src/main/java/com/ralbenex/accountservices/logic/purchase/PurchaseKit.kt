@@ -390,8 +390,8 @@ object PurchaseKit {
         val deferred = CompletableDeferred<Boolean>()
         // && binds tighter than ||, so quick login needs Huawei in both configs, or a Xiaomi
         // agreement together with Xiaomi pay.
-        if ((AccountConfig.instance.agreementConfig.isHuawei() && AccountConfig.instance.moduleConfig.isHuawei()
-                    || AccountConfig.instance.agreementConfig.isXiaomi() && AccountConfig.instance.moduleConfig.hasXiaomiPay())
+        if ((AccountConfig.instance.agreementConfig.isHuawei && AccountConfig.instance.moduleConfig.isHuawei()
+                    || AccountConfig.instance.agreementConfig.isXiaomi && AccountConfig.instance.moduleConfig.hasXiaomiPay())
         ) {
             // 888 is the success result code. Any other code except 889 completes false.
             QuickLoginAct.getQuickActivityResultLauncher(activity, activity, activity.activityResultRegistry, {

@@ -236,6 +236,6 @@ object SubscriptionManager {
             lower.contains("year") || lower.contains("annual") -> R.string.bgas_sub_period_year
             lower.contains("quarter") || lower.contains("season") -> R.string.bgas_sub_period_quarter
             else -> null
-        }?.let { ContextCompat.getString(AccountConfig.getInstance().requireContext, it) } ?: productId
+        }?.let { ContextCompat.getString(AccountConfig.instance.requireContext, it) } ?: productId
     }
 }

@@ -67,7 +67,7 @@ class QuickLoginAct : BaseActivity() {
                             }
                             // The argument is 1 when the agreement config is Xiaomi, otherwise 0.
                             val bindResult = AccountManagerDispatcherV2.getInstance().bindThirdPart(
-                                if (AccountConfig.getInstance().agreementConfig.isXiaomi) 1 else 0
+                                if (AccountConfig.instance.agreementConfig.isXiaomi) 1 else 0
                             )
                             // A failed bind finishes without setResult, just as in the else
                             // branch.

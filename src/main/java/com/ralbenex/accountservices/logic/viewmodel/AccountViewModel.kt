@@ -461,7 +461,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun queryVIPStatus(onResult: () -> Unit) {
         // On a watch this returns before launching anything, so onResult is never invoked; callers
         // must not wait on it there.
-        if (AccountConfig.getInstance().isWatch()) return
+        if (AccountConfig.instance.isWatch()) return
         viewModelScope.launch(Dispatchers.IO) {
             accountDispatcherV2.queryMemState()
             UninstallMenuDiscount.autoManageUninstallMenuDiscount()
@@ -486,7 +486,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             accountDispatcherV2.queryUserInfo()
             // On a watch only user info is queried, but the UI state is still rebuilt below.
-            if (!AccountConfig.getInstance().isWatch()) {
+            if (!AccountConfig.instance.isWatch()) {
                 accountDispatcherV2.queryMemState()
                 UninstallMenuDiscount.autoManageUninstallMenuDiscount()
             }
@@ -516,7 +516,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     private fun buildUserInfoUiState(): UserInfoUiState {
         val context = getApplication<Application>()
-        val isHms = AccountConfig.getInstance().getModuleConfig().isGoogle()
+        val isHms = AccountConfig.instance.moduleConfig.isGoogle
         val token = AccountDataMeter.getToken()
         // A null or empty token counts as logged out.
         val isNotLogin = token.isNullOrEmpty()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.v2.InviteCodeData
 import com.ralbenex.accountservices.moudle.v2.InviteRecordData
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

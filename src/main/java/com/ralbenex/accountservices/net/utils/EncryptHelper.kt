@@ -23,7 +23,7 @@ object EncryptHelper {
         cryptoCipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec)
         val bytes = cryptoCipher.doFinal(str.toByteArray(Charset.forName("UTF-8")))
 
-        return com.ralbenex.accountservices.netV2.utils.StringHelper.toHexString(bytes).uppercase(Locale.getDefault())
+        return com.ralbenex.accountservices.net.utils.StringHelper.toHexString(bytes).uppercase(Locale.getDefault())
     }
 
     @Throws(java.lang.Exception::class)
@@ -31,7 +31,7 @@ object EncryptHelper {
         if (str == null || str.isEmpty()) {
             return null
         }
-        val byteArray = com.ralbenex.accountservices.netV2.utils.StringHelper.fromHexString(str)
+        val byteArray = com.ralbenex.accountservices.net.utils.StringHelper.fromHexString(str)
         val cryptoCipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
         val desKeySpec = DESKeySpec(strKey)
         val keyFactory = SecretKeyFactory.getInstance("DES")

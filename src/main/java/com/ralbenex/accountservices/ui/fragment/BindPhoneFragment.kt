@@ -90,7 +90,7 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
         }
 
         // 一键登录控制器
-        if(AccountConfig.instance.isEnableAliOneKeyLogin)
+        if(AccountConfig.instance.isEnableAliOneKeyLogin())
             // Uses the same isBindAndLogin flag as the phone bind controller.
             AliBindController().init(
                 requireActivity(),

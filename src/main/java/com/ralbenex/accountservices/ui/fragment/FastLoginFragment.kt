@@ -37,8 +37,8 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
         }
         view?.let {
             // third-party tag 0 is Huawei, 1 is Xiaomi
-            val isHuaweiEnabled = AccountConfig.getInstance().thirdPartAvailableSet.contains(0)
-            val isMiEnabled = AccountConfig.getInstance().thirdPartAvailableSet.contains(1)
+            val isHuaweiEnabled = AccountConfig.instance.thirdPartAvailableSet.contains(0)
+            val isMiEnabled = AccountConfig.instance.thirdPartAvailableSet.contains(1)
             // Huawei wins when both tags are enabled; the tag falls back to 1 even when neither
             // tag is enabled.
             accountViewModel.currentTag = if (isHuaweiEnabled) 0 else 1
@@ -101,13 +101,13 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
                 }
 
                 override fun onPrivacyClick() {
-                    val privacyUrl = AccountConfig.getInstance().privacyUrl
+                    val privacyUrl = AccountConfig.instance.privacyUrl
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl))
                     startActivity(intent)
                 }
 
                 override fun onAgreementClick() {
-                    val userAgreementUrl = AccountConfig.getInstance().userAgreementUrl
+                    val userAgreementUrl = AccountConfig.instance.userAgreementUrl
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userAgreementUrl))
                     startActivity(intent)
                 }

@@ -126,7 +126,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
 
                 override fun getSelectOffIcon(): Int = R.mipmap.bgas_btn_selection_off
                 override fun onPrivacyClick() {
-                    val defaultUrl = AccountConfig.getInstance().getPrivacyUrl()
+                    val defaultUrl = AccountConfig.instance.getPrivacyUrl()
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(defaultUrl)
@@ -135,7 +135,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
                 }
 
                 override fun onAgreementClick() {
-                    val defaultUrl = AccountConfig.getInstance().getUserAgreementUrl()
+                    val defaultUrl = AccountConfig.instance.getUserAgreementUrl()
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(defaultUrl)

@@ -39,7 +39,7 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
         // Defaults to true when the activity is launched without this extra.
         val isBindAndLogin = intent.getBooleanExtra("isBindAndLogin", true)
 
-        val oneClick = AccountConfig.getInstance().thirdPartAvailableSet.contains(0)
+        val oneClick = AccountConfig.instance.thirdPartAvailableSet.contains(0)
 
         // Tag 0 when third-party type 0 is available, otherwise 1
         accountViewModel.setCurrentTag(if (oneClick) 0 else 1)

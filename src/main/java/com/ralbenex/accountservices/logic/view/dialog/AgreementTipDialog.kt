@@ -61,10 +61,10 @@ class AgreementTipDialog : DialogFragment() {
             val privacyPolicy = requireContext().getString(R.string.bgas_privacypolicy)
             val spannableString = SpannableString(fullMessage)
             spannableString.setSpan(
-                Clickable(AccountConfig.getInstance().getThemeColor()) {
+                Clickable(AccountConfig.instance.getThemeColor()) {
                     // The URL is read at click time, so it reflects the current AccountConfig
                     // value.
-                    val userPactUrl = AccountConfig.getInstance().getUserAgreementUrl()
+                    val userPactUrl = AccountConfig.instance.getUserAgreementUrl()
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -77,8 +77,8 @@ class AgreementTipDialog : DialogFragment() {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
             )
             spannableString.setSpan(
-                Clickable(AccountConfig.getInstance().getThemeColor()) {
-                    val privacyUrl = AccountConfig.getInstance().getPrivacyUrl()
+                Clickable(AccountConfig.instance.getThemeColor()) {
+                    val privacyUrl = AccountConfig.instance.getPrivacyUrl()
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

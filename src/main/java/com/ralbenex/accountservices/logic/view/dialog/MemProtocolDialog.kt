@@ -50,7 +50,7 @@ class MemProtocolDialog(context: Context, private val onConfirm: () -> Unit) : D
         }.setOnClickListener {
             // A configured action replaces the default screen. SubAgreementAct opens only when no
             // action is configured.
-            AccountConfig.getInstance().getAgreementConfig().getAutomaticRenewalAgreementEventAction()?.also { eventAction ->
+            AccountConfig.instance.agreementConfig.automaticRenewalAgreementEventAction?.also { eventAction ->
                 eventAction.invoke()
             } ?: ActivityUtils.startActivity(SubAgreementAct::class.java)
         }

@@ -44,7 +44,7 @@ class FastLoginController(
         fastLoginControllerView.otherLoginView?.run {
             // The other-login entry is shown only when the account config connects to the server.
             visibility =
-                if (AccountConfig.instance.isAccountConnectToServer()) View.VISIBLE else View.GONE
+                if (AccountConfig.instance.isAccountConnectToServer) View.VISIBLE else View.GONE
             setOnClickListener {
                 if (!CheckFastClick.isFastClick()) {
                     fastLoginControllerView.startNormalLogin()

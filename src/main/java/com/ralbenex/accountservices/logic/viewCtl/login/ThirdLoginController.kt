@@ -27,7 +27,7 @@ class ThirdLoginController(val activity: BaseActivity, val accountViewModel: Acc
      */
     private fun initThirdPartPanel() {
         // Sorting puts the icons in ascending tag order, whatever order the config set holds.
-        val thirdSet = AccountConfig.getInstance().thirdPartAvailableSet.toSortedSet()
+        val thirdSet = AccountConfig.instance.thirdPartAvailableSet.toSortedSet()
         if (thirdSet.size <= 0) {
             thirdLoginControllerView?.hideThirdPartLoginPanel()
 

@@ -153,7 +153,7 @@ class MemViewController(
             }
 
         }
-        if (AccountConfig.instance.agreementConfig.isHuawei()){
+        if (AccountConfig.instance.agreementConfig.isHuawei){
             getMemView.backView.visibility = View.VISIBLE
         }else{
             // The back button is hidden only when the remote config explicitly says false. A
@@ -303,7 +303,7 @@ class MemViewController(
             try {
                 activity.toast(R.string.bgas_please_login)
                 activity.lifecycleScope.launch {
-                    val loginResult = launchLoginActivityGetResult(activity, activity, activity.activityResultRegistry)
+                    val loginResult = activity.launchLoginActivityGetResult(activity, activity.activityResultRegistry)
                     //登录返回码不是888时退出会员页
                     if (loginResult != 888) {
                         // backType is set before finish so onDestroy reports the login exit.

@@ -57,7 +57,7 @@ class UserInfoViewController private constructor(
     )
 
     private val isGoogle: Boolean =
-        AccountConfig.getInstance().moduleConfig.isGoogle()
+        AccountConfig.instance.moduleConfig.isGoogle()
 
     private lateinit var userInfoView: UserInfoView
 
@@ -124,7 +124,7 @@ class UserInfoViewController private constructor(
             // A null or empty token counts as logged out.
             if (AccountDataMeter.token.isNullOrEmpty()) {
                 // 没有登录，跳转到登录页面
-                if (AccountConfig.getInstance().isDebug()) {
+                if (AccountConfig.instance.isDebug) {
                     startLoginActivity(activity)
                 } else {
                     try {
@@ -134,7 +134,7 @@ class UserInfoViewController private constructor(
                     }
                 }
             } else {
-                if (AccountConfig.getInstance().isDebug()) {
+                if (AccountConfig.instance.isDebug) {
                     startUserSettingActivity(activity)
                 } else {
                     try {
@@ -194,7 +194,7 @@ class UserInfoViewController private constructor(
             if (CheckFastClick.isFastClick()) {
                 return
             }
-            if (AccountConfig.getInstance().isDebug()) {
+            if (AccountConfig.instance.isDebug) {
                 startMemActivity(activity, "个人中心")
             } else {
                 try {

@@ -1,7 +1,7 @@
 package com.ralbenex.umeng.analytics.adstrack.net
 
 import com.ralbenex.accountservices.moudle.BaseModel
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
