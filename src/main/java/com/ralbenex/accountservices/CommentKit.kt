@@ -70,7 +70,7 @@ object CommentKit {
 
     /** Open Comment-related Function. */
     suspend fun openAppMarket(activity: Activity): Boolean {
-        AsLog.loge1("openAppMarket", "isGoogle:${AccountConfig.instance.agreementConfig.isGoogle},iComment:${iComment == null}")
+        AsLog.loge("openAppMarket", "isGoogle:${AccountConfig.instance.agreementConfig.isGoogle},iComment:${iComment == null}")
         if (AccountConfig.instance.agreementConfig.isGoogle) {
             if (iComment == null) {
                 // If several implementations are found, the last one iterated is kept.
@@ -78,7 +78,7 @@ object CommentKit {
                     .forEach { iComment = it }
             }
 
-            AsLog.loge1("openAppMarket", "iComment:${iComment}");
+            AsLog.loge("openAppMarket", "iComment:${iComment}");
             // Only a true review result returns early. A false result or an exception falls
             // through to the store intents below.
             iComment?.run {
@@ -90,7 +90,7 @@ object CommentKit {
                 }
             }
         }
-        AsLog.loge1("openAppMarket", "---------")
+        AsLog.loge("openAppMarket", "---------")
         try {
             var uri: String
             // Locale.ROOT keeps the brand comparisons independent of the device language.
@@ -147,7 +147,7 @@ object CommentKit {
         } catch (t: Exception) {
             t.printStackTrace()
             val name: String = CommentKit::class.java.getSimpleName()
-            AsLog.loge1(name, "手机无应用商店")
+            AsLog.loge(name, "手机无应用商店")
             return false
         }
 

@@ -17,7 +17,7 @@ internal class GradeDialogHelper(val iGradeView: IGradeView) {
         iGradeView.getTvLikeView().setOnClickListener {
             // Only the like button turns off future showings. The other buttons leave it
             // unchanged.
-            gradeDataSource.setCanShowGradeDialog(false)
+            gradeDataSource.isCanShowGradeDialog = false
 
             gradeDataSource.clickGoGoodReview()
             openAppMarket()

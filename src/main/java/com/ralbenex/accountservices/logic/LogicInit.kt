@@ -104,7 +104,7 @@ class LogicInit : IInit {
             val lastVersion = checkAppInfoModel.data?.lastVersion
             // An update needs isUpdate() == 1 and a newer lastVersion. A null lastVersion counts
             // as 0, so it never wins. Example: lastVersion "105" against installed 104 gives true.
-            if (checkAppInfoModel.data?.isUpdate() == 1 && (if (lastVersion != null) Integer.parseInt(
+            if (checkAppInfoModel.data?.isUpdate == 1 && (if (lastVersion != null) Integer.parseInt(
                     lastVersion
                 ) else 0) > AppUtils.getAppVersionCode()
             ) {

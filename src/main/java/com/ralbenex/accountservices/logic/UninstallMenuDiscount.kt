@@ -81,24 +81,24 @@ object UninstallMenuDiscount {
      * 7. 服务端需要标记支持卸载菜单优惠
      */
     suspend fun judgeCanAddUninstallMenuDiscount(): Boolean {
-        AsLog.loge1("UninstallMenuDiscount", "开始判断是否可以添加卸载菜单优惠")
+        AsLog.loge("UninstallMenuDiscount", "开始判断是否可以添加卸载菜单优惠")
         if (AccountConfig.instance.agreementConfig.isGoogle) {
             return false
         }
         val ctx = AccountConfig.instance.context ?: return false
 
         if (!isCurSystemVersionSupport()) {
-            AsLog.loge1("UninstallMenuDiscount", "当前系统版本不支持卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前系统版本不支持卸载菜单优惠")
             return false
         }
         val remoteConfig = AccountConfig.instance.remoteConfig
         // When remoteConfig is null, the remote switch and product lookup are skipped, and the
         // checks below compare against whatever _DiscountProductData already holds.
         remoteConfig?.run {
-            AsLog.loge1("UninstallMenuDiscount", "remote：$uninstallMenuDiscount ${uninstallMenuDiscountProductId} $uninstallMenuDiscountPoint $isUninstallMenuDiscount")
+            AsLog.loge("UninstallMenuDiscount", "remote：$uninstallMenuDiscount ${uninstallMenuDiscountProductId} $uninstallMenuDiscountPoint $isUninstallMenuDiscount")
 
             if (!isUninstallMenuDiscount) {
-                AsLog.loge1("UninstallMenuDiscount", "远程配置未开启卸载菜单优惠")
+                AsLog.loge("UninstallMenuDiscount", "远程配置未开启卸载菜单优惠")
                 return false
             }
 
@@ -108,19 +108,19 @@ object UninstallMenuDiscount {
 
             getDiscountProductData()
             if (_DiscountProductData == null) {
-                AsLog.loge1("UninstallMenuDiscount", "未查询到卸载菜单优惠商品数据")
+                AsLog.loge("UninstallMenuDiscount", "未查询到卸载菜单优惠商品数据")
                 return false
             }
         }
 
         // A logged-out user passes before any order checks, except under the Huawei agreement.
         if (!Login.getInstance().isLogin() && !AccountConfig.instance.agreementConfig.isHuawei) {
-            AsLog.loge1("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
             return true
         }
 
         if (JniLib.c(ctx)) {
-            AsLog.loge1("UninstallMenuDiscount", "当前用户是永久会员，不允许添加卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前用户是永久会员，不允许添加卸载菜单优惠")
             return false
         }
 
@@ -128,12 +128,12 @@ object UninstallMenuDiscount {
 
         platSpecificOrderRecord?.run {
             if (isEmpty()) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户没有平台特定订单记录，允许添加卸载菜单优惠")
+                AsLog.loge("UninstallMenuDiscount", "当前用户没有平台特定订单记录，允许添加卸载菜单优惠")
                 return true
             }
             forEach {
                 if (it.productId == _DiscountProductData?.productId) {
-                    AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                    AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                     return false
                 }
             }
@@ -142,7 +142,7 @@ object UninstallMenuDiscount {
         var recordList = AccountManagerDispatcherV2.getInstance().queryAccountServiceOrderRecord()
         recordList.forEach {
             if (it.productId == _DiscountProductData?.productId) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                 // 判断是否过期
                 var validTime = it.validTime
                 // A matching record with a null or empty validTime blocks the shortcut.
@@ -153,11 +153,11 @@ object UninstallMenuDiscount {
                 try {
                     val date = sdf.parse(validTime)
                     if (date != null && date.time > System.currentTimeMillis()) {
-                        AsLog.loge1("UninstallMenuDiscount", "当前用户购买的卸载菜单优惠商品仍在有效期内，禁止添加")
+                        AsLog.loge("UninstallMenuDiscount", "当前用户购买的卸载菜单优惠商品仍在有效期内，禁止添加")
                         return false
                     }
                 } catch (e: Exception) {
-                    AsLog.loge1("UninstallMenuDiscount", "解析购买记录时间失败：${validTime}")
+                    AsLog.loge("UninstallMenuDiscount", "解析购买记录时间失败：${validTime}")
                 }
                 // The first matching record decides; later records and queryOrderRecord() are not
                 // consulted.
@@ -171,17 +171,17 @@ object UninstallMenuDiscount {
 
         // A null or empty list from this third source allows the shortcut.
         if (recordList.isNullOrEmpty()) {
-            AsLog.loge1("UninstallMenuDiscount", "当前用户没有订单记录，允许添加卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前用户没有订单记录，允许添加卸载菜单优惠")
             return true
         }
 
         recordList.forEach {
             if (it.productId == _DiscountProductData?.productId) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                 return false
             }
         }
-        AsLog.loge1("UninstallMenuDiscount", "当前用户没有购买过卸载菜单优惠商品，允许添加")
+        AsLog.loge("UninstallMenuDiscount", "当前用户没有购买过卸载菜单优惠商品，允许添加")
         return true
     }
 

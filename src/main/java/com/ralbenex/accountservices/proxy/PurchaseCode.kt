@@ -158,3 +158,15 @@ val PlaceOrdErrResId = R.string.toast_purchase_state_placeord_err_msg
  */
 val WeChatNotInstallResId = R.string.toast_purchase_state_wechat_not_install_msg
 // #endregion
+
+/**
+ * The text of resId from the app's resources; fallback when there is no context yet or no text.
+ */
+fun getStringByResId(resId: Int, fallback: String?): String {
+    val text = try {
+        com.ralbenex.accountservices.AccountConfig.instance.context?.getString(resId)
+    } catch (e: Exception) {
+        null
+    }
+    return text ?: fallback ?: ""
+}

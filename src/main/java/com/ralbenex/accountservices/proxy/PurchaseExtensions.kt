@@ -25,7 +25,7 @@ fun IPurchase.showLoadDialog(
             AsLog.loge("showLoadDialog: onLoadDialogToastOwner is null ,but purchaseReq.getShowLoadDialog() is true")
         }
     } else {
-        AsLog.loge1(
+        AsLog.loge(
             "IPurchase",
             "showLoadDialog: purchaseReq.getShowLoadDialog() is false"
         )
@@ -46,7 +46,7 @@ fun IPurchase.hideLoadDialog(activity: ComponentActivity, purchaseReq: PurchaseR
             AsLog.loge("hideLoadDialog: onLoadDialogToastOwner is null ,but purchaseReq.getShowLoadDialog() is true")
         }
     } else {
-        AsLog.loge1(
+        AsLog.loge(
             "IPurchase",
             "hideLoadDialog: purchaseReq.getShowLoadDialog() is false"
         )
@@ -69,7 +69,7 @@ fun IPurchase.toast(activity: ComponentActivity, purchaseReq: PurchaseReq, msg: 
             }
         }
     } else {
-        AsLog.loge1(
+        AsLog.loge(
             "IPurchase",
             "toast: purchaseReq.getShowToast() is false"
         )

@@ -33,7 +33,7 @@ abstract class PurchaseResult private constructor(
     class PurchaseSuccess(purchaseResultData: PurchaseResultData? = null) :
         PurchaseResult(
             1000,
-            getStringByResId(purchaseSuccessResId, JniLib.getMsg(1000)),
+            getStringByResId(PurchaseSuccessResId, JniLib.getMsg(1000)),
             purchaseResultData
         )
 
@@ -41,7 +41,7 @@ abstract class PurchaseResult private constructor(
      * 购买失败
      */
     class PurchaseFail(msg: String = getStringByResId(
-        purchaseFailResId,
+        PurchaseFailResId,
         JniLib.getMsg(-1)
     )) :
         PurchaseResult(-1, msg, null)
@@ -63,7 +63,7 @@ abstract class PurchaseResult private constructor(
         PurchaseResult(
             1004,
             getStringByResId(
-                productInvalidErrResId,
+                ProductInvalidErrResId,
                 JniLib.getMsg(1004)
             )
         )
@@ -75,7 +75,7 @@ abstract class PurchaseResult private constructor(
         PurchaseResult(
             1005,
             getStringByResId(
-                productCountryNotSupportedResId,
+                ProductCountryNotSupportedResId,
                 JniLib.getMsg(1005)
             )
         )
@@ -127,7 +127,7 @@ abstract class PurchaseResult private constructor(
         PurchaseResult(
             1000,
             getStringByResId(
-                supplementaryOrderPurchaseSuccessResId,
+                SupplementaryOrderPurchaseSuccessResId,
                 "您已购买成功"
             ),
             purchaseResultData
@@ -138,7 +138,7 @@ abstract class PurchaseResult private constructor(
      */
     class Cancel : PurchaseResult(
         1001,
-        getStringByResId(cancelResId, JniLib.getMsg(1001))
+        getStringByResId(CancelResId, JniLib.getMsg(1001))
     )
 
     /**
@@ -146,7 +146,7 @@ abstract class PurchaseResult private constructor(
      */
     class FrequentOperations : PurchaseResult(
         1002,
-        getStringByResId(frequentOperationsResId, JniLib.getMsg((1002)))
+        getStringByResId(FrequentOperationsResId, JniLib.getMsg((1002)))
     )
 
     /**
@@ -154,7 +154,7 @@ abstract class PurchaseResult private constructor(
      */
     class PayTypeNoSetting : PurchaseResult(
         -2,
-        getStringByResId(payTypeNoSettingResId, JniLib.getMsg(-2))
+        getStringByResId(PayTypeNoSettingResId, JniLib.getMsg(-2))
     )
 
     /**
@@ -162,14 +162,14 @@ abstract class PurchaseResult private constructor(
      */
     class NoLogin : PurchaseResult(
         -3,
-        getStringByResId(noLoginResId, JniLib.getMsg(-3))
+        getStringByResId(NoLoginResId, JniLib.getMsg(-3))
     )
     /**
      * 取消登录
      */
     class CancelLogin : PurchaseResult(
         -4,
-        getStringByResId(cancelLoginResId, JniLib.getMsg(-4))
+        getStringByResId(CancelLoginResId, JniLib.getMsg(-4))
     )
 
     /**
@@ -177,14 +177,14 @@ abstract class PurchaseResult private constructor(
      */
     class NotInstallAli : PurchaseResult(
         2004,
-        getStringByResId(notInstallAliResId, JniLib.getMsg(2004))
+        getStringByResId(NotInstallAliResId, JniLib.getMsg(2004))
     )
     /**
      * 确认中
      */
     class Confirming(purchaseResultData: PurchaseResultData? = null) : PurchaseResult(
         2005,
-        getStringByResId(confirmingResId, JniLib.getMsg(2005)),
+        getStringByResId(ConfirmingResId, JniLib.getMsg(2005)),
         purchaseResultData
     )
 
@@ -193,7 +193,7 @@ abstract class PurchaseResult private constructor(
      */
     class NetErr : PurchaseResult(
         2006,
-        getStringByResId(netErrResId, JniLib.getMsg(2006))
+        getStringByResId(NetErrResId, JniLib.getMsg(2006))
     )
 
     /**
@@ -201,7 +201,7 @@ abstract class PurchaseResult private constructor(
      */
     class OrdNull : PurchaseResult(
         2007,
-        getStringByResId(ordNullResId, JniLib.getMsg(2007))
+        getStringByResId(OrdNullResId, JniLib.getMsg(2007))
     )
 
     /**
@@ -209,7 +209,7 @@ abstract class PurchaseResult private constructor(
      */
     class OrdNoNull : PurchaseResult(
         2008,
-        getStringByResId(ordNoNullResId, JniLib.getMsg(2008))
+        getStringByResId(OrdNoNullResId, JniLib.getMsg(2008))
     )
 
     /**
@@ -226,7 +226,7 @@ abstract class PurchaseResult private constructor(
      */
     class PayInfoNull : PurchaseResult(
         2010,
-        getStringByResId(payInfoNullResId, JniLib.getMsg(2010))
+        getStringByResId(PayInfoNullResId, JniLib.getMsg(2010))
     )
 
     /**
@@ -234,7 +234,7 @@ abstract class PurchaseResult private constructor(
      */
     class ConfirmingErrNull : PurchaseResult(
         2011,
-        getStringByResId(confirmingErrResId, JniLib.getMsg(2011))
+        getStringByResId(ConfirmingErrResId, JniLib.getMsg(2011))
     )
 
     /**
@@ -242,7 +242,7 @@ abstract class PurchaseResult private constructor(
      */
     class PlaceOrdErr : PurchaseResult(
         2012,
-        getStringByResId(placeOrdErrResId, JniLib.getMsg(2012))
+        getStringByResId(PlaceOrdErrResId, JniLib.getMsg(2012))
     )
 
     /**
@@ -250,7 +250,7 @@ abstract class PurchaseResult private constructor(
      */
     class AppNotInstall : PurchaseResult(
         9898,
-        getStringByResId(weChatNotInstallResId, JniLib.getMsg(9898))
+        getStringByResId(WeChatNotInstallResId, JniLib.getMsg(9898))
     )
 
     /**
@@ -258,7 +258,7 @@ abstract class PurchaseResult private constructor(
      */
     class SubStateFindRetryFail : PurchaseResult(
         3002,
-        getStringByResId(subStateFindRetryFailResId, JniLib.getMsg(3002))
+        getStringByResId(SubStateFindRetryFailResId, JniLib.getMsg(3002))
     )
 
     /**
@@ -266,7 +266,7 @@ abstract class PurchaseResult private constructor(
      */
     class SubSignSuccess(purchaseResultData: PurchaseResultData? = null) : PurchaseResult(
         3001,
-        getStringByResId(subSignSuccessResId, JniLib.getMsg(3001)),
+        getStringByResId(SubSignSuccessResId, JniLib.getMsg(3001)),
         purchaseResultData
     )
 
@@ -276,7 +276,7 @@ abstract class PurchaseResult private constructor(
      */
     class SubSignFail : PurchaseResult(
         3003,
-        getStringByResId(subSignFailResId, JniLib.getMsg(3003))
+        getStringByResId(SubSignFailResId, JniLib.getMsg(3003))
     )
 
     /**
@@ -284,7 +284,7 @@ abstract class PurchaseResult private constructor(
      */
     class SubFail : PurchaseResult(
         3004,
-        getStringByResId(subFailResId, JniLib.getMsg(3004))
+        getStringByResId(SubFailResId, JniLib.getMsg(3004))
     )
 
     /**
@@ -292,6 +292,6 @@ abstract class PurchaseResult private constructor(
      */
     class SubGoBackApp : PurchaseResult(
             3005,
-        getStringByResId(subGoBackAppResId, JniLib.getMsg(3005))
+        getStringByResId(SubGoBackAppResId, JniLib.getMsg(3005))
     )
 }

@@ -138,9 +138,10 @@ open class BuriedPoint(
     /**
      * msg: 一般为id类 如productId 列表的position等,可以使用productId = 1 这样的形式或者productId_1
      */
-    fun buriedPoint(vararg msg: String): BuriedPoint {
+    // String? keeps a call with a key first (below) the more specific one in Kotlin.
+    fun buriedPoint(vararg msg: String?): BuriedPoint {
         tryBlock {
-            buriedPoint(eventID,*msg)
+            buriedPoint(eventID, *msg.map { it.toString() }.toTypedArray())
         }
         return this
     }

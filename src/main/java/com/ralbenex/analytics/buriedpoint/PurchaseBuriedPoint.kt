@@ -177,7 +177,7 @@ class PurchaseBuriedPoint(
             // Setting source here is what allows later detail events to be sent.
             source = from
             buriedPoint(KEY_SOURCE, from, *msg).commit()
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -196,8 +196,8 @@ class PurchaseBuriedPoint(
             product = productName
             buriedPoint(KEY_PRODUCT_CLICK, productName, *msg).commit()
             detailBuriedPoint("click", *msg)
-            AsLog.loge1("UMAnalytics", "")
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -214,8 +214,8 @@ class PurchaseBuriedPoint(
             product = productName
             buriedPoint(KEY_PRODUCT_ORDER, productName, *msg).commit()
             detailBuriedPoint("order", *msg)
-            AsLog.loge1("UMAnalytics", "")
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -231,8 +231,8 @@ class PurchaseBuriedPoint(
         // is given.
         if (msg.isNotEmpty()) buriedPoint(KEY_PAY_STATE, state, *msg).commit()
         detailBuriedPoint(state, *msg)
-        AsLog.loge1("UMAnalytics", "")
-        AsLog.loge1("UMAnalytics", "")
+        AsLog.loge("UMAnalytics", "")
+        AsLog.loge("UMAnalytics", "")
     }
 
     /**

@@ -26,7 +26,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
 
     override fun register(userID: String) {
         // 注册
-        setEventID("__register")
+        eventID = "__register"
         buriedPoint("userid", arrayOf(userID)).commit()
     }
 
@@ -36,7 +36,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
             // A blank ID is kept as "无" for later payment events, but this event sends the raw
             // userID.
             userid = if (userID.isBlank()) "无" else userID
-            setEventID("__login")
+            eventID = "__login"
             buriedPoint("userid", arrayOf(userID)).commit()
         }
     }
@@ -51,7 +51,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
         item =  AccountConfig.instance.agreementConfig.channel  + "-" + productName
         tryBlock {
             userid = if (userID.isBlank()) "无" else userID
-            setEventID("__submit_payment")
+            eventID = "__submit_payment"
             buriedPoint("userid", arrayOf(userid))
                 .buriedPoint("orderid", arrayOf(orderID))
                 .buriedPoint("item", arrayOf(item))
@@ -65,7 +65,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
 
     override fun finishPayment() {
         tryBlock {
-            setEventID("__finish_payment")
+            eventID = "__finish_payment"
             buriedPoint("userid", arrayOf(userid))
                 .buriedPoint("orderid", arrayOf(orderid))
                 .buriedPoint("item", arrayOf(item))
@@ -86,7 +86,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
         //完成订单支付
         tryBlock {
             userid = if (userID.isBlank()) "无" else userID
-            setEventID("__finish_payment")
+            eventID = "__finish_payment"
             buriedPoint("userid", arrayOf(userid))
                 .buriedPoint("orderid", arrayOf(orderID))
                 .buriedPoint("item", arrayOf(productName))

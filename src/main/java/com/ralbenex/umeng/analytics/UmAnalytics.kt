@@ -85,10 +85,10 @@ class UmAnalytics : IAnalytics {
     //region 结束埋点
     override fun endBuriedPoint(buriedPoint: BuriedPoint) {
         try {
-            buriedPoint.map?.let { map ->
+            buriedPoint.getMap()?.let { map ->
                 if (map.isNotEmpty()) {
-                    AsLog.loge1("UMAnalytics: ", "事件ID ${buriedPoint.eventID}  ======>${buriedPoint.map}")
-                    MobclickAgent.onEventObject(context, buriedPoint.eventID, buriedPoint.map)
+                    AsLog.loge("UMAnalytics: ", "事件ID ${buriedPoint.eventID}  ======>${buriedPoint.getMap()}")
+                    MobclickAgent.onEventObject(context, buriedPoint.eventID, buriedPoint.getMap())
                 }
             }
         } catch (e: Exception) {
@@ -101,7 +101,7 @@ class UmAnalytics : IAnalytics {
     override fun recycleBuriedPoint(buriedPoint: BuriedPoint) {
         // After this, the point's map and builder may be handed to another event and must not be
         // used.
-        buriedPoint.map?.let {
+        buriedPoint.getMap()?.let {
             mapRecycle(it)
         }
         buriedPoint.sb?.let {
@@ -122,7 +122,7 @@ class UmAnalytics : IAnalytics {
             }
         }
         map[KEY] = sb.toString()
-        AsLog.loge1("UMAnalytics: ", "事件ID${eventID}======>$map")
+        AsLog.loge("UMAnalytics: ", "事件ID${eventID}======>$map")
         MobclickAgent.onEventObject(context, eventID, map)
         // The map is cleared and returned to the pool right after the send call returns.
         mapRecycle(map)

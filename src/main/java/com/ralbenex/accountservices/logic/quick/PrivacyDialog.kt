@@ -19,7 +19,7 @@ import com.ralbenex.accountservices.AccountConfig
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.databinding.BgasDialogPrivacyBinding
 import com.ralbenex.accountservices.logic.util.CheckFastClick
-import com.ralbenex.accountservices.logic.util.Clickable
+import com.ralsato.common_utils.Clickable
 import com.blankj.utilcode.util.AppUtils
 
 open class PrivacyDialog(context: Context) : AppCompatDialog(context) {

@@ -53,7 +53,7 @@ class QuickLoginAct : BaseActivity() {
                         return@launch
                     }
                     act.hideLoad()
-                    AsLog.loge1("test","login result: ${result.code}")
+                    AsLog.loge("test","login result: ${result.code}")
                     when {
                         // 2201 is checked before ifSuccess, so this branch wins even when
                         // ifSuccess is also true.

@@ -8,8 +8,9 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.ralbenex.accountservices.logic.R
-import com.ralbenex.accountservices.logic.util.Clickable
+import com.ralsato.common_utils.Clickable
 
 class AgreementView : AppCompatTextView {
     private var iAgreementViewListener: IAgreementViewListener? = null
@@ -111,7 +112,7 @@ class AgreementView : AppCompatTextView {
         val userAgreement = context.getString(R.string.bgas_useragree)
         val privacyPolicy = context.getString(R.string.bgas_privacypolicy)
         val spannableString = SpannableString(fullMessage)
-        val themeColor = R.color.bgas_mem_bg
+        val themeColor = ContextCompat.getColor(context, R.color.bgas_mem_bg)
         spannableString.setSpan(
             Clickable(themeColor) { _ ->
                 iAgreementViewListener?.onAgreementClick()

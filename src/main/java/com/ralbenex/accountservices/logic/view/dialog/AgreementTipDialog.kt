@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.ralbenex.accountservices.AccountConfig
 import com.ralbenex.accountservices.logic.R
-import com.ralbenex.accountservices.logic.util.Clickable
+import com.ralsato.common_utils.Clickable
 
 /**
  * 用户协议与隐私政策提示弹窗。

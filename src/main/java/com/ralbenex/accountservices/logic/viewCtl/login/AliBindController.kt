@@ -157,7 +157,7 @@ class AliBindController {
             }
 
             item.setOnTokenGetFail { code, data ->
-                AsLog.loge1("AliBindController", "onTokenGetFail code = $code")
+                AsLog.loge("AliBindController", "onTokenGetFail code = $code")
                 // A failure that arrives without data is ignored. Code 1002 also finishes the
                 // activity, while any other code closes only the login view and keeps the activity
                 // open.
