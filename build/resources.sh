@@ -37,7 +37,7 @@ packages=$(cat "$LIBRES/packages.txt")
 own=$(grep -rhoE '^import [a-z][a-z0-9_.]*\.R;?$' "$ROOT/src/main/java" "$ROOT/stubs" 2>/dev/null \
   | sed -E 's/^import //; s/\.R;?$//' | sort -u)
 # Packages whose files use their own R without importing it.
-own="$own com.ralsato.common_base"
+own="$own com.ralsato.common_base com.ralbenex.accountservices com.ralbenex.accountservices.logic com.ralbenex.accountservices.ui"
 handwritten=$(cd "$ROOT/src/main/java" && find . -name R.java | sed -E 's|^\./||; s|/R\.java$||; s|/|.|g')
 extra=""
 for p in $packages $own; do
