@@ -88,13 +88,13 @@ class SdkInitializer internal constructor(
         val dataMeter = AccountDataMeter
         // The device model is recorded only on the 1st and 4th app entry, and only if none is
         // stored. It is saved as "manufacturer|model".
-        if (dataMeter.enterAppCount == 1 || dataMeter.enterAppCount == 4) {
-            val deviceName = dataMeter.deviceModel
+        if (dataMeter.getEnterAppCount() == 1 || dataMeter.getEnterAppCount() == 4) {
+            val deviceName = dataMeter.getDeviceModel()
             if (deviceName.isNullOrEmpty()) {
                 dataMeter.saveDeviceModel("${DeviceUtils.getManufacturer()}|${DeviceUtils.getModel()}")
             }
         }
-        AsLog.logue("mac->${dataMeter.macAddress}", "androidID->${dataMeter.androidID}", "deviceModel->${dataMeter.deviceModel}")
+        AsLog.logue("mac->${dataMeter.getMacAddress()}", "androidID->${dataMeter.getAndroidID()}", "deviceModel->${dataMeter.getDeviceModel()}")
         AsLog.loge("init after agree privacy")
     }
 

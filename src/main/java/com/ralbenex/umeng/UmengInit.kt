@@ -60,7 +60,7 @@ class UmengInit : IInit {
         // lookup and activation run.
         try {
             application?.let {
-                if (AccountDataMeter.oaid.isNullOrEmpty()) {
+                if (AccountDataMeter.getOaid().isNullOrEmpty()) {
                     // With no stored OAID, it is fetched asynchronously. active() runs only after
                     // both stores are saved, so the tracks see the new value.
                     UMConfigure.getOaid(application) { oaValue ->

@@ -39,7 +39,7 @@ class AliSubPurchase : BasePurchase {
 
             showLoadDialog(activity, purchaseReq)
 
-            val token = AccountDataMeter.token
+            val token = AccountDataMeter.getToken()
             // With no token the caller decides: a false answer ends with -4, a true one goes on to
             // place the order.
             if (token.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class AliSubPurchase : BasePurchase {
             }
 
             var dataMeter = AccountDataMeter
-            var memPer = dataMeter.memPer
+            var memPer = dataMeter.getMemPer()
             // memPer is nullable; null counts as not permanent. A permanent member is refused with
             // 1008.
             if (memPer != null && memPer) {
@@ -96,7 +96,7 @@ class AliSubPurchase : BasePurchase {
                                 // Stops here if onPause or a later onResume cancelled this job
                                 // during the delay.
                                 ensureActive()
-                                val token = AccountDataMeter.token
+                                val token = AccountDataMeter.getToken()
                                 if (token != null) {
                                     // Passing the observer lets the query unregister it once a
                                     // final result is reported.

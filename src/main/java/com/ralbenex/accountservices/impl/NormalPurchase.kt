@@ -37,7 +37,7 @@ class NormalPurchase : BasePurchase {
         // destroyed.
         activity.lifecycleScope.launch {
             showLoadDialog(activity, purchaseReq)
-            if (AccountDataMeter.token.isNullOrEmpty()) {
+            if (AccountDataMeter.getToken().isNullOrEmpty()) {
                 callback.onPlaceOrderError(-3, PurchaseResult.NoLogin().msg)
                 toast(activity, purchaseReq, PurchaseResult.NoLogin().msg)
                 // Suspends until the caller answers. False means login was cancelled and ordering
@@ -51,7 +51,7 @@ class NormalPurchase : BasePurchase {
 
             // Permanent members may only buy product type 1001. A missing productDataV2 also
             // counts as another type and is rejected with 1008.
-            if (purchaseReq.productDataV2?.productType != 1001 && AccountDataMeter.memPer == true) {
+            if (purchaseReq.productDataV2?.productType != 1001 && AccountDataMeter.getMemPer() == true) {
                 toast(activity, purchaseReq, PurchaseResult.AlreadyPermanentMemErr().msg)
                 callback.onPlaceOrderError(1008, PurchaseResult.AlreadyPermanentMemErr().msg)
                 hideLoadDialog(activity, purchaseReq)

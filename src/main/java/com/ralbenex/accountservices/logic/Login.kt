@@ -96,7 +96,7 @@ class Login {
 
     fun isLogin(): Boolean {
         // Logged in means only that a token is present.
-        return AccountDataMeter.token != null
+        return AccountDataMeter.getToken() != null
     }
 
     /**

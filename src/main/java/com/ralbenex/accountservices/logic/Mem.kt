@@ -139,7 +139,7 @@ class Mem {
                         }
                         //等于2的时候是第二次或以上启动进入会员
                         2 -> {
-                            if (AccountDataMeter.enterAppCount > 1) {
+                            if (AccountDataMeter.getEnterAppCount() > 1) {
                                 startMemActivity(context, "AutoEnter")
                             }
                         }

@@ -107,7 +107,7 @@ fun ActivityResultCaller.registerMemActivityResultCallback(fromSourcePage: Strin
         override fun launch(input: Unit, options: ActivityOptionsCompat?) {
             // The gate applies only when the token is null or blank and the remote flag is
             // explicitly true. A null remoteConfig means no login is required.
-            if (AccountDataMeter.token.isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
+            if (AccountDataMeter.getToken().isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
                 Login.getInstance().getLoginActivityResultLauncher(this@registerMemActivityResultCallback, ActivityResultCallback {
                     //登录页返回888时继续进入会员页面
@@ -161,7 +161,7 @@ fun ComponentActivity.launchMemActivityForResult(fromSourcePage: String, activit
             get() = memLauncher.contract
 
         override fun launch(input: Intent, options: ActivityOptionsCompat?) {
-            if (AccountDataMeter.token.isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
+            if (AccountDataMeter.getToken().isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
                 Login.getInstance().getLoginActivityResultLauncher(this@launchMemActivityForResult, ActivityResultCallback {
                     //登录页返回888时继续进入会员页面

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.AccountConfig
+import com.ralbenex.accountservices.logic.view.dialog.UpdateBean
 import com.ralbenex.accountservices.logic.view.dialog.UpdateDialog
 import com.ralbenex.accountservices.logic.view.dialog.UpdateInstallDialog
 import com.ralbenex.accountservices.moudle.CheckAppInfoModel

@@ -297,7 +297,7 @@ class AccountManagerDispatcher private constructor(){
      */
     suspend fun getBindStatus(): BindStatusModel? {
         // With no stored token, no request is made and null is returned.
-        return AccountDataMeter.token?.let {
+        return AccountDataMeter.getToken()?.let {
             UserServices.getBindAccountStatus(it)
         }
     }
@@ -307,7 +307,7 @@ class AccountManagerDispatcher private constructor(){
      */
     suspend fun updateBindPhone(areaCode: String = "86",mobilePhone:String,code:String): BindPhoneModel? {
         // With no stored token, no request is made and null is returned.
-        return AccountDataMeter.token?.let {
+        return AccountDataMeter.getToken()?.let {
             UserServices.updateBindPhone(it,areaCode,mobilePhone,code)
         }
     }

@@ -112,9 +112,9 @@ internal interface IAccountManager {
             openID?.let {
                 authName?.let {
                     // Auth name is stored only when openID is also non-null.
-                    AccountDataMeter.thirdAccountAuthName = it
+                    AccountDataMeter.setThirdAccountAuthName(it)
                 }
-                AccountDataMeter.openID = it
+                AccountDataMeter.setOpenID(it)
             }
             return ResultModel.createResultModel(mode)
         }

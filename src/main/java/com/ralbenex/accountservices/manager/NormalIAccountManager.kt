@@ -112,7 +112,7 @@ class NormalIAccountManager {
     suspend fun unregister(): ResultModel? {
         // Without a stored token no request is sent and DEFAULT is returned. The stored data is
         // left untouched here.
-        val token = AccountDataMeter.token ?: return ResultModel.DEFAULT
+        val token = AccountDataMeter.getToken() ?: return ResultModel.DEFAULT
         val model = UserServices.logout(token)
         return ResultModel.createResultModel(model)
     }
@@ -138,7 +138,7 @@ class NormalIAccountManager {
         password: String,
         oldPassword: String
     ): ResultModel?  {
-        val token = AccountDataMeter.token ?: return ResultModel.DEFAULT
+        val token = AccountDataMeter.getToken() ?: return ResultModel.DEFAULT
         val model = UserServices.updatePsd(
             token,
             phone,
@@ -151,12 +151,12 @@ class NormalIAccountManager {
 
     suspend fun queryUserInfo() {
         // Without a stored token this returns without a request.
-        val token = AccountDataMeter.token ?: return
+        val token = AccountDataMeter.getToken() ?: return
         UserServices.getUserInfo(token)
     }
 
     suspend fun queryMemState() {
-        val token = AccountDataMeter.token ?: return
+        val token = AccountDataMeter.getToken() ?: return
         UserServices.getUserMemState(token)
     }
 

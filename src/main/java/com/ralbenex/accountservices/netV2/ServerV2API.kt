@@ -166,10 +166,10 @@ object ServerV2API {
                 .addHeader("clientId", AccountConfig.instance.clientId)
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
                 .addHeader("system", "android")
-            AccountDataMeter.token?.let {
+            AccountDataMeter.getToken()?.let {
                 builder.addHeader("token", it)
             }
-            AccountDataMeter.deviceModel?.let {
+            AccountDataMeter.getDeviceModel()?.let {
                 try {
                     builder.addHeader("clientModel", it)
                 } catch (e: Exception) {
@@ -177,7 +177,7 @@ object ServerV2API {
                     buriedPoint.buriedPoint("addHeader-err", "dm:$it  err:${e.message}").commit()
                 }
             }
-            AccountDataMeter.oaid?.let {
+            AccountDataMeter.getOaid()?.let {
                 try {
                     builder.addHeader("aaid", it)
                 } catch (e: Exception) {
@@ -284,7 +284,7 @@ object ServerV2API {
             val response = chain.proceed(request)
             val token = response.header("refreshtoken")
             token?.let {
-                AccountDataMeter.token = it
+                AccountDataMeter.setToken(it)
             }
             return response
         }

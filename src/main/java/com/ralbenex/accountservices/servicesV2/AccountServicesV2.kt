@@ -204,6 +204,13 @@ open class AccountServicesV2 {
         }
     }
 
+    /** The same request in the extension form the services call it in. */
+    suspend fun <T> Observable<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
+        setSubscribeResult(this, showToast)
+
+    suspend fun <T> Deferred<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
+        setSubscribeResult(this, showToast)
+
     /**
      *  按需显示错误
      *

@@ -70,7 +70,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
         }
 
         // 根据是否登录，展示不同的布局
-        val memberToken = AccountDataMeter.token ?: ""
+        val memberToken = AccountDataMeter.getToken() ?: ""
 
         // 账号服务器连接正常？
         if (AccountConfig.instance.isAccountConnectToServer) {

@@ -59,7 +59,7 @@ object SubscriptionManager {
     suspend fun queryAllSubscriptions(): List<SubscriptionItem> = coroutineScope {
         // Checked once up front. When logged out, all three server queries return empty and only
         // the SDK list remains, which gives the SDK-only fallback.
-        val hasToken = !AccountDataMeter.token.isNullOrBlank()
+        val hasToken = !AccountDataMeter.getToken().isNullOrBlank()
 
         // 1. 并行查询服务器
         val aliDeferred = async {

@@ -59,7 +59,7 @@ class QuickLoginAct : BaseActivity() {
                         // ifSuccess is also true.
                         result.code == "2201" -> {
                             // With no token there is no bind attempt, and the caller gets 889.
-                            if (AccountDataMeter.token == null) {
+                            if (AccountDataMeter.getToken() == null) {
                                 act.setResult(889)
                                 dismiss()
                                 act.finish()

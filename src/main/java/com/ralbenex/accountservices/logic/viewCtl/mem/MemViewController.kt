@@ -478,7 +478,7 @@ class MemViewController(
                     override fun onPlaceOrderSuccess(orderData: OrderData) {
                         purchaseBuriedPoint?.orderSuccess()
                         AnalyticsHelp.beginADTrackPoint().submitPayment(
-                            AccountDataMeter.userNO ?: "null",
+                            AccountDataMeter.getUserNO() ?: "null",
                             orderData.orderNo ?: "null",
                             productData.subject ?: "null",
                             productData.price.toString()

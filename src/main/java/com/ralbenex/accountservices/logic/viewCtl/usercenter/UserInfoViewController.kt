@@ -122,7 +122,7 @@ class UserInfoViewController private constructor(
                 return@setOnClickListener
             }
             // A null or empty token counts as logged out.
-            if (AccountDataMeter.token.isNullOrEmpty()) {
+            if (AccountDataMeter.getToken().isNullOrEmpty()) {
                 // 没有登录，跳转到登录页面
                 if (AccountConfig.instance.isDebug) {
                     startLoginActivity(activity)
@@ -258,21 +258,21 @@ class UserInfoViewController private constructor(
         if (isGoogle) {
             return
         }
-        if (AccountDataMeter.token.isNullOrEmpty()) {
+        if (AccountDataMeter.getToken().isNullOrEmpty()) {
             // 没有登录
             userInfoView.userNameView.text = activity.getString(R.string.bgas_no_login)
             userInfoView.userIDView.text =
                 activity.getString(R.string.bgas_please_login)
         } else {
-            if (!AccountDataMeter.userName.isNullOrEmpty() && AccountDataMeter.userName!!.length > 0) {
+            if (!AccountDataMeter.getUserName().isNullOrEmpty() && AccountDataMeter.getUserName()!!.length > 0) {
                 // 已经登录
-                userInfoView.userNameView.text = AccountDataMeter.userName
+                userInfoView.userNameView.text = AccountDataMeter.getUserName()
             } else {
                 userInfoView.userNameView.text =
                     activity.getString(R.string.bgas_no_login)
             }
-            if (!AccountDataMeter.userNO.isNullOrEmpty()) {
-                userInfoView.userIDView.text = "uid: ${AccountDataMeter.userNO}"
+            if (!AccountDataMeter.getUserNO().isNullOrEmpty()) {
+                userInfoView.userIDView.text = "uid: ${AccountDataMeter.getUserNO()}"
             } else {
                 // This clears any uid shown before.
                 userInfoView.userIDView.text = ""
@@ -311,10 +311,10 @@ class UserInfoViewController private constructor(
         }
 
         userInfoView.memberTitleView.text =
-            getName(AccountDataMeter.showMemberTitleResName, AccountDataMeter.showMemberTitle)
+            getName(AccountDataMeter.getShowMemberTitleResName(), AccountDataMeter.getShowMemberTitle())
         userInfoView.memberContentView.text =
-            getName(AccountDataMeter.showMemberContentResName, AccountDataMeter.showMemberContent)
+            getName(AccountDataMeter.getShowMemberContentResName(), AccountDataMeter.getShowMemberContent())
         userInfoView.memBtnTextView.text =
-            getName(AccountDataMeter.showMemberBtnTextResName, AccountDataMeter.showMemBtnText)
+            getName(AccountDataMeter.getShowMemberBtnTextResName(), AccountDataMeter.getShowMemBtnText())
     }
 }

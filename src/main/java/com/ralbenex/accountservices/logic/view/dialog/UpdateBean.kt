@@ -1,4 +1,4 @@
-package com.ralbenex.accountservices.logic
+package com.ralbenex.accountservices.logic.view.dialog
 
 /**
  * What UpdateDialog shows: the description of the new version.
