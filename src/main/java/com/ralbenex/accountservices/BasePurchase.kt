@@ -49,15 +49,15 @@ interface BasePurchase : IPurchase {
     override suspend fun obtainProductInfo(productInfoReq: ProductInfoReq):
             Result<List<ProductDataV2>> {
         val productResult =
-            if (!productInfoReq.reqProductIDs.isNullOrEmpty()) {
+            if (!productInfoReq.getReqProductIDs().isNullOrEmpty()) {
                 OrderServicesV2.getProductByProductIds(
-                    GsonUtils.toJson(productInfoReq.reqProductIDs),
-                    productInfoReq.isShowToast
+                    GsonUtils.toJson(productInfoReq.getReqProductIDs()),
+                    productInfoReq.isShowToast()
                 )
             } else {
                 OrderServicesV2.getProducts(
-                    productInfoReq.productGroupId,
-                    productInfoReq.isShowToast
+                    productInfoReq.getProductGroupId(),
+                    productInfoReq.isShowToast()
                 )
             }
 
@@ -74,8 +74,8 @@ interface BasePurchase : IPurchase {
         // isNotCache is set.
         productResult.getOrNull()?.data?.forEach { data ->
 
-            if (productInfoReq.isOnlyGetShowList) {
-                if (data.isShow) {
+            if (productInfoReq.isOnlyGetShowList()) {
+                if (data.isShow()) {
                     resultDataList.add(data)
                 }
             } else {
@@ -85,11 +85,11 @@ interface BasePurchase : IPurchase {
 
         productInfoReq.run {
             // Offer state is marked before caching, so the cached list carries offerUsedStatus.
-            if (isUpdateOfferDiscountState)
+            if (isUpdateOfferDiscountState())
                 updateProductData(resultDataList)
 
-            if (!isNotCache)
-                saveCacheProduct(productClass, resultDataList)
+            if (!isNotCache())
+                saveCacheProduct(getProductClass(), resultDataList)
         }
 
         return Result.success(resultDataList)

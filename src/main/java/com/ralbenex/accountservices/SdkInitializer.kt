@@ -62,7 +62,7 @@ class SdkInitializer internal constructor(
         initPurchase()
         privacyManager.initAgreement(appCtx, privacyName)
         // On watch builds, remote config is skipped, so function and function1 are never invoked.
-        if (!host.isWatch) {
+        if (!host.isWatch()) {
             initRemoteConfig(privacyName, function, function1)
         }
         JniLib.openNative(appCtx)

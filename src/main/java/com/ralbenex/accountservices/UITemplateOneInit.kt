@@ -56,10 +56,10 @@ class UITemplateOneInit : IInit {
         AsLog.loge("UI Init")
         // Each default is applied only while its slot is still null. A page registered beforehand
         // by the host app is kept.
-        if (AccountConfig.instance.memConfig.memActivity == null) {
+        if (AccountConfig.instance.memConfig.getMemActivity() == null) {
             AccountConfig.instance.memConfig.setMemActivity(MemActivity::class.java)
         }
-        if (AccountConfig.instance.memConfig.uninstallMenuDiscountMemActivity == null) {
+        if (AccountConfig.instance.memConfig.getUninstallMenuDiscountMemActivity() == null) {
             AccountConfig.instance.memConfig.setUninstallMenuDiscountMemActivity(
                 UninstallMenuDiscountActivity::class.java
             )

@@ -185,7 +185,7 @@ class AliSubPurchase : BasePurchase {
                 val orderData = orderResult.getOrNull()?.data
                 if (orderData != null) {
                     // Stored so the state query can read signType later.
-                    purchaseReq.orderDataV2 = orderData
+                    purchaseReq.setOrderDataV2(orderData)
                     callback.onPlaceOrderSuccess(orderData)
 
                     PurchaseUtil.getInstance().purchaseV2(activity, purchaseReq, vProxy)

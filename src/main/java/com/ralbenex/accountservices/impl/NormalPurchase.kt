@@ -129,7 +129,7 @@ class NormalPurchase : BasePurchase {
                 // A success with no body or no data is reported as -1.
                 orderResult.getOrNull()?.apply {
                     this.data?.apply {
-                        purchaseReq.orderDataV2 = this
+                        purchaseReq.setOrderDataV2(this)
                         callback.onPlaceOrderSuccess(this)
                         // orderDataV2 is set first because onPurchase reads its orderNo and
                         // outTradeNo to confirm payment.

@@ -40,7 +40,7 @@ class LogicInit : IInit {
                     return@launch
                 }
                 AccountConfig.instance.remoteConfig?.let {
-                    if (it.isQueryAppConfig()) UninstallMenuDiscount.autoManageUninstallMenuDiscount()
+                    if (it.isQueryAppConfig) UninstallMenuDiscount.autoManageUninstallMenuDiscount()
                 }
                 AccountManagerDispatcherV2.getInstance().queryMemState()
 
@@ -74,7 +74,7 @@ class LogicInit : IInit {
 
         // False means another check path applies (Huawei pay or the Google channel). True means a
         // check was started or is already running, with the answer sent later through data.
-        if (AccountConfig.instance.moduleConfig.hasHuaweiPay()) {
+        if (AccountConfig.instance.moduleConfig.hasHuaweiPay) {
             AsLog.loge("as has hw, so return goto hw check ")
             return false
         }

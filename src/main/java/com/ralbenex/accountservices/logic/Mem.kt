@@ -42,7 +42,7 @@ class Mem {
         }
 
         // A missing memActivity is a setup error, so this throws instead of returning null.
-        return AccountConfig.instance.memConfig.memActivity?.let { Intent(context, it) }
+        return AccountConfig.instance.memConfig.getMemActivity()?.let { Intent(context, it) }
             ?: throw NullPointerException("memActivity is null, please set memActivity in MemConfig ")
     }
 
@@ -52,7 +52,7 @@ class Mem {
      * @return 启动卸载次级会员页面Activity的Intent
      */
     fun getUninstallMenuDiscountMemIntent(context: Context): Intent? {
-        return AccountConfig.instance.memConfig.uninstallMenuDiscountMemActivity?.let { Intent(context, it) }
+        return AccountConfig.instance.memConfig.getUninstallMenuDiscountMemActivity()?.let { Intent(context, it) }
     }
 
 

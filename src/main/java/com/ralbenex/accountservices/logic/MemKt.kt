@@ -43,8 +43,8 @@ fun Context.startMemActivity() {
 fun Context.startMemActivity(fromSourcePage: String) {
     loginIntercept({
         // Mem.instance is shared, so the most recent call decides which source marker is recorded.
-        Mem.instance.fromSourcePage = fromSourcePage
-        startActivity(Mem.instance.getStartMemIntent(this))
+        Mem.getInstance().fromSourcePage = fromSourcePage
+        startActivity(Mem.getInstance().getStartMemIntent(this))
     }, { })
 }
 
@@ -55,8 +55,8 @@ fun Context.startMemActivity(fromSourcePage: String) {
 fun ComponentActivity.startMemActivity(fromSourcePage: String) {
     lifecycleScope.launch {
         if (!loginIntercept()) {
-            Mem.instance.fromSourcePage = fromSourcePage
-            startActivity(Mem.instance.getStartMemIntent(this@startMemActivity))
+            Mem.getInstance().fromSourcePage = fromSourcePage
+            startActivity(Mem.getInstance().getStartMemIntent(this@startMemActivity))
         }
     }
 }
@@ -74,9 +74,9 @@ fun ComponentActivity.startMemActivityForResult(requestCode: Int) {
  */
 fun ComponentActivity.startMemActivityForResult(fromSourcePage: String, requestCode: Int) {
     lifecycleScope.launch {
-        Mem.instance.fromSourcePage = fromSourcePage
+        Mem.getInstance().fromSourcePage = fromSourcePage
         if (!loginIntercept()) {
-            startActivityForResult(Mem.instance.getStartMemIntent(this@startMemActivityForResult), requestCode)
+            startActivityForResult(Mem.getInstance().getStartMemIntent(this@startMemActivityForResult), requestCode)
         }
     }
 }
@@ -92,14 +92,14 @@ fun ActivityResultCaller.registerMemActivityResultCallback(activityResultCallbac
 fun ActivityResultCaller.registerMemActivityResultCallback(fromSourcePage: String, activityResultCallback: ActivityResultCallback<Int>): ActivityResultLauncher<Unit> {
     // The source marker is captured on the shared singleton when registering. A later registration
     // or launch call overwrites it before this launcher fires.
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     return object : ActivityResultLauncher<Unit>() {
         /**
          * This initializer runs while registerMemActivityResultCallback executes. The launcher is
          * therefore registered at registration time, not at launch time, which keeps the androidx
          * rule that registration happens before the caller is started.
          */
-        val memLauncher = Mem.instance.getMemActivityResultLauncher(this@registerMemActivityResultCallback, activityResultCallback)
+        val memLauncher = Mem.getInstance().getMemActivityResultLauncher(this@registerMemActivityResultCallback, activityResultCallback)
 
         override val contract: ActivityResultContract<Unit, *>
             get() = memLauncher.contract
@@ -143,7 +143,7 @@ fun Fragment.launchMemActivityForResult(activityResultCallback: ActivityResultCa
     launchMemActivityForResult("null", activityResultCallback)
 
 fun Fragment.launchMemActivityForResult(fromSourcePage: String, activityResultCallback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<Intent> {
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // Registers on the host activity's registry with the activity as lifecycle owner.
     // requireActivity throws if the fragment is not attached.
     return this.requireActivity().launchMemActivityForResult(fromSourcePage, activityResultCallback)
@@ -153,9 +153,9 @@ fun ComponentActivity.launchMemActivityForResult(activityResultCallback: Activit
     launchMemActivityForResult("null", activityResultCallback)
 
 fun ComponentActivity.launchMemActivityForResult(fromSourcePage: String, activityResultCallback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<Intent> {
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     return object : ActivityResultLauncher<Intent>() {
-        val memLauncher = Mem.instance.getMemActivityResultLauncher(this@launchMemActivityForResult, this@launchMemActivityForResult, this@launchMemActivityForResult.activityResultRegistry, activityResultCallback)
+        val memLauncher = Mem.getInstance().getMemActivityResultLauncher(this@launchMemActivityForResult, this@launchMemActivityForResult, this@launchMemActivityForResult.activityResultRegistry, activityResultCallback)
 
         override val contract: ActivityResultContract<Intent, *>
             get() = memLauncher.contract
@@ -198,7 +198,7 @@ suspend fun ComponentActivity.launchMemActivityGetResult(owner: LifecycleOwner? 
  * fromSourcePage 会员进入的来源埋点参数
  */
 suspend fun ComponentActivity.launchMemActivityGetResult(fromSourcePage: String, owner: LifecycleOwner? = null, registry: ActivityResultRegistry): Int {
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     if (loginIntercept()) { //判断是否需要登录 且不是已经登录了
         // This is the same code 3 that the launcher variants report when login is not completed.
         // Here it is returned without opening the member page.
@@ -208,7 +208,7 @@ suspend fun ComponentActivity.launchMemActivityGetResult(fromSourcePage: String,
     // the launcher is rethrown to the awaiting caller.
     return suspendCancellableCoroutine { cancellableContinuation ->
         try {
-            Mem.instance.getMemActivityResultLauncher(this, owner, registry) {
+            Mem.getInstance().getMemActivityResultLauncher(this, owner, registry) {
                 cancellableContinuation.safeResume(it.resultCode)
             }
         } catch (e: Exception) {
@@ -228,7 +228,7 @@ suspend fun ComponentActivity.launchMemActivityGetResult(): Int =
  * fromSourcePage 会员进入的来源埋点参数
  */
 suspend fun ComponentActivity.launchMemActivityGetResult(fromSourcePage: String): Int {
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // The activity acts as its own lifecycle owner and supplies its own result registry.
     return launchMemActivityGetResult(fromSourcePage, this, this.activityResultRegistry)
 }
@@ -244,7 +244,7 @@ suspend fun Fragment.launchMemActivityGetResult(): Int =
  * fromSourcePage 会员进入的来源埋点参数
  */
 suspend fun Fragment.launchMemActivityGetResult(fromSourcePage: String): Int {
-    Mem.instance.fromSourcePage = fromSourcePage
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // The fragment is the lifecycle owner while the activity's registry is used, so the result is
     // tied to the fragment's lifecycle.
     return this.requireActivity().launchMemActivityGetResult(fromSourcePage, this, this.requireActivity().activityResultRegistry)

@@ -320,7 +320,7 @@ object UninstallMenuDiscount {
     suspend fun autoManageUninstallMenuDiscount() {
 
         // 支付
-        if (!AccountConfig.instance.moduleConfig.hasPay()) {
+        if (!AccountConfig.instance.moduleConfig.hasPay) {
             AsLog.loge("当前没有支付方式，跳出")
             return
         }

@@ -29,7 +29,7 @@ object UninstallMenuDiscountIntentHandle {
             if (intent.getBooleanExtra("uninstall_menu_discount", false)) {
                 UninstallMenuDiscount.enableShowDiscount()
                 Mem.getInstance().fromSourcePage = "溢出菜单"
-                AccountConfig.instance.memConfig.uninstallMenuDiscountMemActivity?.let {
+                AccountConfig.instance.memConfig.getUninstallMenuDiscountMemActivity()?.let {
                     // Reuses the incoming intent, so its extras, including the discount flag,
                     // reach the target.
                     intent.setClass(activity, it)

@@ -104,7 +104,7 @@ class UmAnalytics : IAnalytics {
         buriedPoint.getMap()?.let {
             mapRecycle(it)
         }
-        buriedPoint.sb?.let {
+        buriedPoint.getSb()?.let {
             sbRecycle(it)
         }
     }

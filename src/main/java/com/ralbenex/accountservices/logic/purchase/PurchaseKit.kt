@@ -40,7 +40,7 @@ object PurchaseKit {
     fun isNeedAppointPayMethod(): Boolean {
         // Only when both channels are configured does the caller have to pass a payMethod. The
         // same rule sends getPurchaseReqV2 to the choose dialog.
-        return AccountConfig.instance.moduleConfig.let { it.hasAlipay() && it.hasWxpay() }
+        return AccountConfig.instance.moduleConfig.let { it.hasAlipay && it.hasWxpay }
     }
 
     /**
@@ -56,17 +56,17 @@ object PurchaseKit {
         return withContext(Dispatchers.Default) {
             val moduleConfig = AccountConfig.instance.moduleConfig
             PurchaseReq().apply {
-                showLoadDialog = true
-                showToast = true
-                this.productDataV2 = productDataV2
+                setShowLoadDialog(true)
+                setShowToast(true)
+                this.setProductDataV2(productDataV2)
                 productDataV2.pid?.let {
-                    productId = it.toInt().toString()
+                    setProductId(it.toInt().toString())
                 }
-                productName = productDataV2.subject + "-" + productDataV2.title + "}"
+                setProductName(productDataV2.subject + "-" + productDataV2.title + "}")
                 productPrice = productDataV2.price
                 // For example, 1201 maps to 1 and 1101 maps to 2. 1001, 1002 and any unknown type
                 // map to 0.
-                priceType =
+                setPriceType()
                     when (productDataV2.productType) {
                         1001, 1002 -> 0
                         1201 -> 1
@@ -74,53 +74,53 @@ object PurchaseKit {
                         else -> 0
                     }
                 productDataV2.payType?.let {
-                    payType = it.toInt()
+                    setPayType(it.toInt())
                 }
                 // Order matters: Google, then Huawei, then Xiaomi win before payType 12 is
                 // checked. Those builds never get payMethod 8.
-                if (moduleConfig.isGoogle()) {
-                    payMethod = 9
+                if (moduleConfig.isGoogle) {
+                    setPayMethod(9)
                     return@withContext this
                 }
-                if (moduleConfig.isHuawei()) {// 优先华为支付
+                if (moduleConfig.isHuawei) {// 优先华为支付
                     // Huawei payment (10) is used only for types other than 1101 and 1001, and
                     // only when the service is present. Every other Huawei case falls back to 7.
                     if (productDataV2.productType != 1101 && productDataV2.productType != 1001) {
-                        if (moduleConfig.hasHWPaymentService()) {
-                            payMethod = 10
+                        if (moduleConfig.hasHWPaymentService) {
+                            setPayMethod(10)
                             return@withContext this
                         }
                     }
-                    payMethod = 7
+                    setPayMethod(7)
                     return@withContext this
                 } else {
-                    if (moduleConfig.isXiaoMi()) {
-                        payMethod = 3
+                    if (moduleConfig.isXiaoMi) {
+                        setPayMethod(3)
                         return@withContext this
                     }
                 }
                 if (productDataV2.payType?.toInt() == 12) {
-                    payMethod = 8
+                    setPayMethod(8)
                     return@withContext this
                 }
                 // With both Alipay and Wxpay the user must choose. Otherwise the first of Oppo,
                 // Vivo, Alipay, Wxpay is taken. With none of them, payMethod keeps its default and
                 // the request is still returned.
-                if (!moduleConfig.hasAlipay() || !moduleConfig.hasWxpay()) {//只有一个渠道
-                    if (moduleConfig.hasOppoPay()) {
-                        payMethod = 4
+                if (!moduleConfig.hasAlipay || !moduleConfig.hasWxpay) {//只有一个渠道
+                    if (moduleConfig.hasOppoPay) {
+                        setPayMethod(4)
                         return@withContext this
                     }
-                    if (moduleConfig.hasVivoPay()) {
-                        payMethod = 5
+                    if (moduleConfig.hasVivoPay) {
+                        setPayMethod(5)
                         return@withContext this
                     }
-                    if (moduleConfig.hasAlipay()) {
-                        payMethod = 1
+                    if (moduleConfig.hasAlipay) {
+                        setPayMethod(1)
                         return@withContext this
                     }
-                    if (moduleConfig.hasWxpay()) {
-                        payMethod = 2
+                    if (moduleConfig.hasWxpay) {
+                        setPayMethod(2)
                         return@withContext this
                     }
                     return@withContext this
@@ -132,7 +132,7 @@ object PurchaseKit {
                     AsLog.logi("no choose method")
                     return@withContext null
                 }
-                payMethod = chosenMethod
+                setPayMethod(chosenMethod)
             }
         }
     }
@@ -356,7 +356,7 @@ object PurchaseKit {
     fun ifCurVipButNoLoginShowDialog(activity: ComponentActivity): Deferred<Boolean> {
         val deferred = CompletableDeferred<Boolean>()
         // A logged-in user never sees the dialog, and the result is false at once.
-        if (activity.isLogin) {
+        if (activity.isLogin()) {
             deferred.complete(false)
             return deferred
         }
@@ -390,8 +390,8 @@ object PurchaseKit {
         val deferred = CompletableDeferred<Boolean>()
         // && binds tighter than ||, so quick login needs Huawei in both configs, or a Xiaomi
         // agreement together with Xiaomi pay.
-        if ((AccountConfig.instance.agreementConfig.isHuawei && AccountConfig.instance.moduleConfig.isHuawei()
-                    || AccountConfig.instance.agreementConfig.isXiaomi && AccountConfig.instance.moduleConfig.hasXiaomiPay())
+        if ((AccountConfig.instance.agreementConfig.isHuawei && AccountConfig.instance.moduleConfig.isHuawei
+                    || AccountConfig.instance.agreementConfig.isXiaomi && AccountConfig.instance.moduleConfig.hasXiaomiPay)
         ) {
             // 888 is the success result code. Any other code except 889 completes false.
             QuickLoginAct.getQuickActivityResultLauncher(activity, activity, activity.activityResultRegistry, {

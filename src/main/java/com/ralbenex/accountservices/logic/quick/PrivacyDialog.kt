@@ -42,7 +42,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
 
     @SuppressLint("StringFormatInvalid")
     open val getTip: String by lazy {
-        if (AccountConfig.instance.isLocaleLanguageToChinese()){
+        if (AccountConfig.instance.isLocaleLanguageToChinese){
             context.getString(R.string.welcome_use_app, getAppName)
         }else{
             context.getString(R.string.welcome_use_app)
@@ -59,10 +59,10 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
     val spannableStringBuilder1: SpannableStringBuilder by lazy {
         val str = SpannableStringBuilder(privacyPolicyUserAgreementContent)
         //"用户协议"
-        val userAgreement = if (AccountConfig.instance.isLocaleLanguageToChinese()) "用户协议" else "User Agreement"
+        val userAgreement = if (AccountConfig.instance.isLocaleLanguageToChinese) "用户协议" else "User Agreement"
         //"隐私政策"
         val userProtocol =
-            if (AccountConfig.instance.isLocaleLanguageToChinese()) "隐私政策" else "Privacy Policy"
+            if (AccountConfig.instance.isLocaleLanguageToChinese) "隐私政策" else "Privacy Policy"
 
         // The last match is linked, so an earlier mention of the same words stays plain. The
         // literals must match the resource text for the chosen locale; with no match the index is

@@ -20,9 +20,9 @@ class PurchaseViewModel : ViewModel() {
         // viewModelScope runs on the main thread, so value can be assigned directly; clearing the
         // ViewModel cancels the request.
         viewModelScope.launch {
-            if (productInfoReq.isPreUseLocalData) {
+            if (productInfoReq.isPreUseLocalData()) {
                 // Show cached products first, if any, while the fresh list loads
-                PurchaseManager.loadCacheProduct(productInfoReq.productClass)?.let {
+                PurchaseManager.loadCacheProduct(productInfoReq.getProductClass())?.let {
                     productInfoDatas.value = it
                 }
             }

@@ -41,12 +41,12 @@ object PurchaseManager {
         // Throws IllegalArgumentException for class 1 or an unregistered class, rather than
         // returning a failure Result.
         checkProductReq(req)
-        AsLog.logi("obtainProductInfo = ${req.productClass}")
-        purchasesUtil[req.productClass]?.let {
+        AsLog.logi("obtainProductInfo = ${req.getProductClass()}")
+        purchasesUtil[req.getProductClass()]?.let {
             return it.obtainProductInfo(req)
         }
 
-        return Result.failure(IllegalArgumentException("Not found IPurchase by ProductClass is ${req.productClass}, please check Is the corresponding SDK integrated"))
+        return Result.failure(IllegalArgumentException("Not found IPurchase by ProductClass is ${req.getProductClass()}, please check Is the corresponding SDK integrated"))
     }
 
     /**
@@ -63,11 +63,11 @@ object PurchaseManager {
 
     private fun checkProductReq(req: ProductInfoReq) {
         // Class 1 is rejected as the NONE class, as the message states.
-        if (req.productClass == 1) {
+        if (req.getProductClass() == 1) {
             throw IllegalArgumentException("ProductClass can not be NONE, please set ProductsClass, example: req.setProductClass()")
         }
 
-        purchasesUtil[req.productClass] ?: throw IllegalArgumentException("Not found IPurchase by ProductClass is ${req.productClass}, please check Is the corresponding SDK integrated")
+        purchasesUtil[req.getProductClass()] ?: throw IllegalArgumentException("Not found IPurchase by ProductClass is ${req.getProductClass()}, please check Is the corresponding SDK integrated")
     }
 
     private fun checkPurchaseReq(req: PurchaseReq) {

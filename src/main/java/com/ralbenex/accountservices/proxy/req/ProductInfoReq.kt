@@ -179,7 +179,7 @@ class ProductInfoReq {
             // Branches are tried in order, so a Huawei build that is also AliSub gets AliSub
             // unless isOnlyHuaweiApi is set. Google needs both hasGooglePay and isGoogle.
             return when {
-                AccountConfig.instance.moduleConfig.hasGooglePay()
+                AccountConfig.instance.moduleConfig.hasGooglePay
                         && AccountConfig.instance.moduleConfig.isGoogle -> {
                     // 开通了Google渠道 并且 当前是 Google 渠道
                     ProductsClass.Google
@@ -223,7 +223,7 @@ class ProductInfoReq {
             val productInfoReq = ProductInfoReq().run {
                 setProductType(ProductType.CONSUMABLES)
                 when {
-                    AccountConfig.instance.moduleConfig.hasGooglePay()
+                    AccountConfig.instance.moduleConfig.hasGooglePay
                             && AccountConfig.instance.moduleConfig.isGoogle -> {
                         setProductClass(ProductsClass.Google)
                     }

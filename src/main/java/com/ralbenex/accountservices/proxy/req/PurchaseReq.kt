@@ -140,23 +140,23 @@ open class PurchaseReq : Parcelable {
             return PurchaseReq().run {
                 when {
                     // 华为
-                    AccountConfig.instance.agreementConfig.isHuawei && AccountConfig.instance.moduleConfig.hasHuaweiPay() -> {
+                    AccountConfig.instance.agreementConfig.isHuawei && AccountConfig.instance.moduleConfig.hasHuaweiPay -> {
                         setPayMethod(PayMethod.HUAWEIIAP)
                     }
                     // 小米
-                    AccountConfig.instance.agreementConfig.isXiaomi && AccountConfig.instance.moduleConfig.hasXiaomiPay() -> {
+                    AccountConfig.instance.agreementConfig.isXiaomi && AccountConfig.instance.moduleConfig.hasXiaomiPay -> {
                         setPayMethod(PayMethod.XIAOMIPAY)
                     }
                     // VIVO
-                    AccountConfig.instance.agreementConfig.isVivo && AccountConfig.instance.moduleConfig.hasVivoPay() -> {
+                    AccountConfig.instance.agreementConfig.isVivo && AccountConfig.instance.moduleConfig.hasVivoPay -> {
                         setPayMethod(PayMethod.VIVO)
                     }
                     // OPPO
-                    AccountConfig.instance.agreementConfig.isOppo && AccountConfig.instance.moduleConfig.hasOppoPay() -> {
+                    AccountConfig.instance.agreementConfig.isOppo && AccountConfig.instance.moduleConfig.hasOppoPay -> {
                         setPayMethod(PayMethod.OPPO)
                     }
                     // Google
-                    AccountConfig.instance.agreementConfig.isGoogle && AccountConfig.instance.moduleConfig.hasGooglePay() -> {
+                    AccountConfig.instance.agreementConfig.isGoogle && AccountConfig.instance.moduleConfig.hasGooglePay -> {
                         setPayMethod(PayMethod.Google)
                     }
                     // 其他情况默认支付宝

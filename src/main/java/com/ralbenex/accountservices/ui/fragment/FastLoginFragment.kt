@@ -71,7 +71,7 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
 
             // The view model is activity-scoped, so a checkbox state set in another login fragment
             // is shown here too.
-            accountViewModel.isUserAgreementChecked().let { it1 ->
+            accountViewModel.isUserAgreementChecked.let { it1 ->
                 it1.observe(this) { state ->
                     it.findViewById<AgreementView>(R.id.bgas_tv_agreement).let { view ->
                         view.changeState(state)
@@ -89,7 +89,7 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
                 override fun onAgreementChecked(state: Boolean) {
                     // This writes into the same LiveData observed in initUi, so a tap reaches the
                     // view through the observer as well.
-                    accountViewModel.isUserAgreementChecked().value = state
+                    accountViewModel.isUserAgreementChecked.value = state
                 }
 
                 override fun getSelectOnIcon(): Int {

@@ -99,11 +99,11 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
 
     override fun getIsUserAgree(): Boolean {
         // A null agreement value counts as not agreed.
-        return accountViewModel.isUserAgreementChecked().value ?: false
+        return accountViewModel.isUserAgreementChecked.value ?: false
     }
 
     override fun setIsUserAgree(isAgree: Boolean) {
-        accountViewModel.isUserAgreementChecked().value = isAgree
+        accountViewModel.isUserAgreementChecked.value = isAgree
     }
 
     override fun getLoginMode(): Boolean {

@@ -19,7 +19,7 @@ class FastLoginController(
         fastLoginControllerView.loginView.setOnClickListener {
             // Rapid repeated taps are dropped so that only one login or dialog starts.
             if (!CheckFastClick.isFastClick()) {
-                if (accountViewModel.isUserAgreementChecked().value == true) {
+                if (accountViewModel.isUserAgreementChecked.value == true) {
                     realLogin()
                 } else {
                     // Without the agreement checked, a dialog asks first. Confirming marks it
@@ -27,7 +27,7 @@ class FastLoginController(
                     AgreementTipDialog().apply {
                         setAgreementListener(object : AgreementListener {
                             override fun onConfirm() {
-                                accountViewModel.isUserAgreementChecked().value = true
+                                accountViewModel.isUserAgreementChecked.value = true
                                 realLogin()
                             }
 

@@ -113,7 +113,7 @@ abstract class BaseProductAdapter(
 
         // A discount label wins only when the item is discounted and the discount label is not
         // blank; otherwise the item's own label is used, and a blank result hides the label.
-        val desc = if (item.isHasDiscount && item.discount?.supDesc?.isNotBlank() == true) {
+        val desc = if (item.isHasDiscount() && item.discount?.supDesc?.isNotBlank() == true) {
             // 使用优惠信息的角标描述
             item.discount?.supDesc
         } else {

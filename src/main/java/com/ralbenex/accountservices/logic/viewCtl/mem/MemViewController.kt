@@ -97,7 +97,7 @@ class MemViewController(
         activity.lifecycle.addObserver(this)
         purchaseBuriedPoint =
             AccountConfig.instance.memConfig.getPurchaseBuried(activity) ?: purchaseBuriedPoint
-        purchaseBuriedPoint?.sourceBuriedPoint(Mem.instance.fromSourcePage)
+        purchaseBuriedPoint?.sourceBuriedPoint(Mem.getInstance().fromSourcePage)
         // Result codes are 1 by default (left without paying), 2 for the back button, and 0 after
         // a successful payment.
         activity.setResult(1) //设置默认被点击了返回不是点击支付
@@ -221,7 +221,7 @@ class MemViewController(
                     return@setOnClickListener
                 }
                 lifecycleScope.launch {
-                    val model = AccountManagerDispatcherV2.instance.restoreMem()
+                    val model = AccountManagerDispatcherV2.getInstance().restoreMem()
                     if (model.ifSuccess) {
                         activity.toast(R.string.bgas_restore_mem_success)
                     } else {
@@ -273,17 +273,17 @@ class MemViewController(
         val defaultReq1 = defaultReq
         // Each listed productClass sets its own instruction text. Any other class leaves the view
         // as laid out.
-        if (defaultReq1.productClass == 32){
+        if (defaultReq1.getProductClass() == 32){
             getMemView.tvSubInstructions.visibility = View.VISIBLE
             getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_ali_sub)
-        }else if (defaultReq1.productClass == 4){
+        }else if (defaultReq1.getProductClass() == 4){
             getMemView.tvSubInstructions.visibility = View.VISIBLE
             getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_xiaomi)
         }
-        else if (defaultReq1.productClass == 16){
+        else if (defaultReq1.getProductClass() == 16){
             getMemView.tvSubInstructions.visibility = View.VISIBLE
             getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_huawei)
-        }else if (defaultReq1.productClass == 64){
+        }else if (defaultReq1.getProductClass() == 64){
             getMemView.tvSubInstructions.visibility = View.VISIBLE
             getMemView.tvSubInstructions.setText(activity.getString(R.string.bgas_mem_sub_subscribe_tip)+ "\n" +activity.getString(R.string.bgas_mem_sub_desc_google))
         }
@@ -318,14 +318,14 @@ class MemViewController(
         }.apply {
             // productClass 64 or 2 sorts results by price. Class 16 with the Huawei-only API asks
             // for the configured product IDs, when any are set.
-            if (productClass == 64 || productClass == 2) {
+            if (getProductClass() == 64 || getProductClass() == 2) {
                 setResultSortByPrice(true)
-            } else if (productClass == 16 && AccountConfig.instance.memConfig.isOnlyHuaweiApi()) {
+            } else if (getProductClass() == 16 && AccountConfig.instance.memConfig.isOnlyHuaweiApi) {
                 AccountConfig.instance.memConfig.allProductIdList?.let {
                     setReqProductIDs(it)
                 }
             }
-            setPreUseLocalData(AccountConfig.instance.memConfig.isPreUseLocalData())
+            setPreUseLocalData(AccountConfig.instance.memConfig.isPreUseLocalData)
         }
     }
 
@@ -403,53 +403,53 @@ class MemViewController(
         return deferred.await()
     }
 
-    private val isGoogle = AccountConfig.instance.moduleConfig.isGoogle()
+    private val isGoogle = AccountConfig.instance.moduleConfig.isGoogle
     fun paymentV2(productData: ProductDataV2) {
         lifecycleScope.launch {
             val productReq = withContext(Dispatchers.Default) {
                 val moduleConfig = AccountConfig.instance.moduleConfig
                 PurchaseReq().apply {
-                    showLoadDialog = true
-                    showToast = true
-                    productDataV2 = productData
+                    setShowLoadDialog(true)
+                    setShowToast(true)
+                    setProductDataV2(productData)
                     productData.pid ?.let {
                         // pid must be integer text. toInt throws on anything else, and leading
                         // zeros are dropped, so "007" becomes "7".
-                        productId = it.toInt().toString()
+                        setProductId(it.toInt().toString())
                     }
-                    productName =  "${productData.subject}-${productData.title}"
+                    setProductName("${productData.subject}-${productData.title}")
                     productPrice = productData.price
                     // Unlisted product types fall back to priceType 0, the same as 1001 and 1002.
-                    priceType = when (productData.productType) {
+                    setPriceType(when (productData.productType) {)
                         1001, 1002 -> 0
                         1201 -> 1
                         1101 -> 2
                         else -> 0
                     }
                     productData.payType?.let {
-                        payType = it.toInt()
+                        setPayType(it.toInt())
                     }
-                    if(moduleConfig.isGoogle()){
-                        payMethod = 9
-                    }else if (moduleConfig.isHuawei()) {
+                    if(moduleConfig.isGoogle){
+                        setPayMethod(9)
+                    }else if (moduleConfig.isHuawei) {
                         // On Huawei, product types 1101 and 1001 always use method 7. Other types
                         // use 10 only when the HW payment service is present.
                         if (productData.productType == 1101 || productData.productType == 1001) {
-                            payMethod = 7
+                            setPayMethod(7)
                         } else {
-                            if (moduleConfig.hasHWPaymentService()) {
-                                payMethod = 10
+                            if (moduleConfig.hasHWPaymentService) {
+                                setPayMethod(10)
                             } else {
-                                payMethod = 7
+                                setPayMethod(7)
                             }
                         }
-                    } else if (moduleConfig.isXiaoMi()) {
-                        payMethod = 3
+                    } else if (moduleConfig.isXiaoMi) {
+                        setPayMethod(3)
                     }else {
                         // payType 12 forces method 8 before any store or wallet check.
                         if (productData.payType == 12) {
-                            payMethod = 8
-                        } else if (moduleConfig.hasAlipay() && moduleConfig.hasWxpay()) {
+                            setPayMethod(8)
+                        } else if (moduleConfig.hasAlipay && moduleConfig.hasWxpay) {
                             // The local val shadows the request's payMethod, so the chosen value
                             // is copied back through this.payMethod. A result of 0 means the
                             // dialog was closed, and the request becomes null.
@@ -458,15 +458,15 @@ class MemViewController(
                                 AsLog.logi("no choose method")
                                 return@withContext null
                             }
-                            this.payMethod = payMethod
-                        } else if (moduleConfig.hasOppoPay()) {
-                            payMethod = 4
-                        } else if (moduleConfig.hasVivoPay()) {
-                            payMethod = 5
-                        } else if (moduleConfig.hasAlipay()) { //只有支付宝
-                            payMethod = 1
-                        } else if (moduleConfig.hasWxpay()) {
-                            payMethod = 2
+                            this.setPayMethod(payMethod)
+                        } else if (moduleConfig.hasOppoPay) {
+                            setPayMethod(4)
+                        } else if (moduleConfig.hasVivoPay) {
+                            setPayMethod(5)
+                        } else if (moduleConfig.hasAlipay) { //只有支付宝
+                            setPayMethod(1)
+                        } else if (moduleConfig.hasWxpay) {
+                            setPayMethod(2)
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class UserInfoViewController private constructor(
     )
 
     private val isGoogle: Boolean =
-        AccountConfig.instance.moduleConfig.isGoogle()
+        AccountConfig.instance.moduleConfig.isGoogle
 
     private lateinit var userInfoView: UserInfoView
 
@@ -111,7 +111,7 @@ class UserInfoViewController private constructor(
 
         // With a custom member button, neither memBtnTextView nor memPagerEntrance gets a listener
         // here.
-        if (!userInfoView.isCustomMemberBtnClick) {
+        if (!userInfoView.isCustomMemberBtnClick()) {
             // 如果用户没有自定义会员按钮，则初始化会员按钮的点击事件
             initVipClickEvent()
         }
