@@ -50,7 +50,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
     override fun setOnActivityResult(onActivityResult: (Int?, Int?, Intent?) -> Unit) {
         // Replaces any activity result listener set earlier on the helper, so only the latest
         // callback receives results.
-        getPhoneNumberAuthHelper().setActivityResultListener { requestCode, resultCode, data ->
+        phoneNumberAuthHelper.setActivityResultListener { requestCode, resultCode, data ->
             onActivityResult.invoke(requestCode, resultCode, data)
         }
     }
@@ -68,14 +68,14 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
      */
     override fun configAuthPage() {
         // 获取Activity
-        val activity = getMActivity() ?: return
+        val activity = mActivity ?: return
 
         // Without an Ali account config the method returns before touching the helper, so any
         // earlier registrations and UI config stay in place.
         val account = AccountConfig.instance.aliAccountConfig ?: return
 
         // 获取一键登录实例
-        val phoneNumberAuthHelper = getPhoneNumberAuthHelper()
+        val phoneNumberAuthHelper = phoneNumberAuthHelper
         // 移除已注册的自定义控件
         phoneNumberAuthHelper.removeAuthRegisterXmlConfig()
         // Clears every kind of registered custom view first, so calling configAuthPage again does
@@ -171,8 +171,8 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
 
 
             // 二次弹窗尺寸，未配置时按屏幕尺寸计算
-            .setPrivacyAlertWidth(if (account.privacyAlertWidth <= 0) (getMScreenWidthDp() * 3/4.0F).toInt() else account.privacyAlertWidth )
-            .setPrivacyAlertHeight(if (account.privacyAlertHeight <= 0)  (getMScreenHeightDp()/4.0F).toInt() else account.privacyAlertHeight )
+            .setPrivacyAlertWidth(if (account.privacyAlertWidth <= 0) (mScreenWidthDp * 3/4.0F).toInt() else account.privacyAlertWidth )
+            .setPrivacyAlertHeight(if (account.privacyAlertHeight <= 0)  (mScreenHeightDp/4.0F).toInt() else account.privacyAlertHeight )
             // 四个角同时改变
             .setPrivacyAlertCornerRadiusArray(account.privacyAlertCornerRadiusArray)
             // 二次弹窗标题
@@ -202,13 +202,13 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
         // 设置授权页UI配置
         phoneNumberAuthHelper.setAuthUIConfig(authUIConfig)
         // 设置自定义日夜间模式，true为日间模式，false为夜间模式
-        getPhoneNumberAuthHelper().setAuthPageUseDayLight(true)
+        phoneNumberAuthHelper.setAuthPageUseDayLight(true)
         // 横屏页面全屏（默认关闭，打开会改变横屏页面手机导航栏显隐）
-        getPhoneNumberAuthHelper().keepAuthPageLandscapeFullSreen(true)
+        phoneNumberAuthHelper.keepAuthPageLandscapeFullSreen(true)
         //展开隐私协议勾选框点击范围
-        getPhoneNumberAuthHelper().expandAuthPageCheckedScope(true)
+        phoneNumberAuthHelper.expandAuthPageCheckedScope(true)
         /** * 设置点击页面元素回调（点击元素类型详见 ResultCode.java） */
-        getPhoneNumberAuthHelper().setUIClickListener { code, context, jsonObj ->
+        phoneNumberAuthHelper.setUIClickListener { code, context, jsonObj ->
             when (code) {
                 "700000", "700010", "700011" -> {
                     // These click codes only show a toast. The token callbacks report cancellation
@@ -217,7 +217,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
                 }
                 "700003" -> {
                     // 勾选框click回调
-                    LogUtils.e("rust", "mActivity " + getMActivity())
+                    LogUtils.e("rust", "mActivity " + mActivity)
                     // Each checkbox click flips the flag, and getIfPrivacyChecked reports it. It
                     // starts false whatever privacyState is set to.
                     isAgreePrivacy = !isAgreePrivacy
@@ -246,7 +246,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
      * 主动关闭登陆界面
      */
     override fun quitLoginView() {
-        getPhoneNumberAuthHelper().quitLoginPage()
+        phoneNumberAuthHelper.quitLoginPage()
 
     }
 

@@ -64,7 +64,7 @@ class MemConfig {
         // channel/member flags come from the config, and the key names are fixed constants.
         return purchaseBuriedPointConfig?.run {
             AnalyticsHelp.beginPurchasePoint(owner).apply {
-                setEventID(this@run.eventID)
+                eventID = this@run.eventID
                 setSourceKey(KEY_SOURCE)
                     .setProductClickKey(KEY_PRODUCT_CLICK)
                     .setProductOrderKey(KEY_PRODUCT)

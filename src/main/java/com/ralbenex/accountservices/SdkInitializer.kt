@@ -180,14 +180,14 @@ class SdkInitializer internal constructor(
                     val memConfig = host.memConfig
                     if (!firstOrNull.hwSubPds.isNullOrEmpty()) {
                         AsLog.loge("has sub pd config")
-                        memConfig.setSubProductIdList(firstOrNull.hwSubPds?.toMutableList())
+                        memConfig.subProductIdList = firstOrNull.hwSubPds?.toMutableList()
                     }
                     if (!firstOrNull.hwPrePds.isNullOrEmpty()) {
                         AsLog.loge("has per pd config")
-                        memConfig.setPerProductIdList(firstOrNull.hwPrePds?.toMutableList())
+                        memConfig.perProductIdList = firstOrNull.hwPrePds?.toMutableList()
                     }
                     if (!firstOrNull.hwAllPds.isNullOrEmpty()) {
-                        memConfig.setAllProductIdList(firstOrNull.hwAllPds?.toMutableList())
+                        memConfig.allProductIdList = firstOrNull.hwAllPds?.toMutableList()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -111,10 +111,10 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
     override fun initUI() {
         super.initUI()
 
-        this.setWidthRatio(widthRatio1)
+        this.widthRatio = widthRatio1
 
         // The helper attaches click listeners through the getters, which need binding to be set.
-        getHelp().initUI(this)
+        help.initUI(this)
 
         // 设置弹框里面的五角星颜色。
         starColor?.let { color ->

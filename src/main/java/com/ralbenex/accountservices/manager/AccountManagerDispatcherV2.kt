@@ -86,7 +86,7 @@ class AccountManagerDispatcherV2 private constructor() {
             region
         )
 
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun loginWithPassword(mobile: String, password: String, region: String = "86"): ResultModel {
@@ -97,7 +97,7 @@ class AccountManagerDispatcherV2 private constructor() {
             region
         )
 
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun loginWithVerificationCode(mobile: String, code: String, region: String = "86"): ResultModel {
@@ -108,13 +108,13 @@ class AccountManagerDispatcherV2 private constructor() {
             region
         )
 
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun loginWithToken(token: String): ResultModel {
 
         val result = normalAccountManager.loginWithAliOneKeyToken(token)
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     /**
@@ -170,7 +170,7 @@ class AccountManagerDispatcherV2 private constructor() {
         region: String = "86"
     ): ResultModel {
         val result = normalAccountManager.register(mobile, password, code, region)
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun unregister(): ResultModel {
@@ -182,7 +182,7 @@ class AccountManagerDispatcherV2 private constructor() {
 
         val result1 = normalAccountManager.unregister()
 
-        return result1
+        return result1 ?: ResultModel.DEFAULT
     }
 
     suspend fun resetPassword(
@@ -192,7 +192,7 @@ class AccountManagerDispatcherV2 private constructor() {
         region: String
     ): ResultModel {
         val result = normalAccountManager.resetPwdInMobileCode(mobile, password, code, region)
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun updatePassword(password: String,newPassword: String): ResultModel {
@@ -210,7 +210,7 @@ class AccountManagerDispatcherV2 private constructor() {
         // required, or DEFAULT is returned.
         if (token != null) {
             val result = normalAccountManager.bindPhone(token)
-            return result
+            return result ?: ResultModel.DEFAULT
         } else if (mobile == null) {
             return ResultModel.DEFAULT
         } else if (code == null) {
@@ -234,11 +234,11 @@ class AccountManagerDispatcherV2 private constructor() {
         // null.
         if (token != null) {
             val result = manager.bindPhoneAndLogin(token)
-            return result
+            return result ?: ResultModel.DEFAULT
         }
 
         val result = manager.bindPhoneAndLogin(mobile, code)
-        return result
+        return result ?: ResultModel.DEFAULT
     }
 
     suspend fun restoreMem(): ResultModel {

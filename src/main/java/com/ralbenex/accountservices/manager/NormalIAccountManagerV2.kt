@@ -115,7 +115,7 @@ class NormalIAccountManagerV2 {
      * 绑定手机号
      */
     suspend fun bindPhone(phone: String, code: String): ResultModel? {
-        val result = UserServicesV2.bindInMobileCode(mobile = phone, code = code)
+        val result = UserServicesV2.bindInMobileCode(mobile = phone, mobileCode = code)
         result.getOrNull()?.let { model ->
             if (model.code == 0) {
                 return ResultModel.SUCCESS

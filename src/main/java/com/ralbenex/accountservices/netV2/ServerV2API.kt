@@ -221,7 +221,7 @@ object ServerV2API {
                 httpClient.addInterceptor(httpLoggingInterceptor!!)
             }
             httpClient.addInterceptor(HeaderInterceptor())
-            val retrofitBuilder = Retrofit.Builder().baseUrl(Net.getBaseUrl()).client(httpClient.build())
+            val retrofitBuilder = Retrofit.Builder().baseUrl(Net.baseUrl).client(httpClient.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
             val retrofit: Retrofit = retrofitBuilder.addConverterFactory(DsGsonConverterFactory.create(gson)).build()

@@ -59,7 +59,7 @@ object ServerAPI {
         // Order matters: Retrofit uses the first converter that accepts a type, so String bodies
         // stay raw and Gson handles the rest.
         Retrofit.Builder()
-                .baseUrl(RemoteNet.getBaseUrl())
+                .baseUrl(RemoteNet.baseUrl)
                 .client(httpClient.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -34,7 +34,7 @@ object AppServices : AccountServices() {
         channel: String,
         observer: BaseObserver<CheckAppInfoModel>
     ) {
-        setSubscribe(ServerAPI.getAPI().checkAppUpdate(channel), observer)
+        setSubscribe(ServerAPI.aPI.checkAppUpdate(channel), observer)
     }
 
     /**
@@ -42,7 +42,7 @@ object AppServices : AccountServices() {
      */
     suspend fun checkAppUpdate(channel: String): CheckAppInfoModel? =
         awaitResult(
-            ServerAPI.getAPI().checkAppUpdate(channel),
+            ServerAPI.aPI.checkAppUpdate(channel),
             false
         )
 
@@ -60,7 +60,7 @@ object AppServices : AccountServices() {
         baseObserver: BaseObserver<BaseModel>
     ) {
         setSubscribe(
-            ServerAPI.getAPI().getMobileVerificationCode(mobileCode, mobile, type),
+            ServerAPI.aPI.getMobileVerificationCode(mobileCode, mobile, type),
             baseObserver
         )
     }
@@ -76,7 +76,7 @@ object AppServices : AccountServices() {
      */
     suspend fun getMobileVerificationCode(mobile: String, type: String, mobileCode: String = "86") : BaseModel? =
         awaitResult(
-            ServerAPI.getAPI().getMobileVerificationCode(mobileCode, mobile, type), true
+            ServerAPI.aPI.getMobileVerificationCode(mobileCode, mobile, type), true
         )
 
 
@@ -90,7 +90,7 @@ object AppServices : AccountServices() {
         observer: BaseObserver<BaseModel>
     ) {
         setSubscribe(
-            ServerAPI.getAPI().getEmailVerificationCode(email),
+            ServerAPI.aPI.getEmailVerificationCode(email),
             observer
         )
     }
@@ -100,7 +100,7 @@ object AppServices : AccountServices() {
      */
     suspend fun getEmailVerificationCode(email: String): BaseModel? =
         awaitResult(
-            ServerAPI.getAPI().getEmailVerificationCode(email), true
+            ServerAPI.aPI.getEmailVerificationCode(email), true
         )
 
 

@@ -33,7 +33,7 @@ open class AccountServicesV2 {
     /**
      *  Observable 通用 观察者侦察，封装观察模式中的观察者设置
      */
-    fun <T> setSubscribe(observable: Observable<T>, observer: Observer<T>) {
+    fun <T : Any> setSubscribe(observable: Observable<T>, observer: Observer<T>) {
         // Work runs on the IO scheduler and results reach the observer on the main thread.
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -87,8 +87,8 @@ open class AccountServicesV2 {
         // Every handled failure is reported along with the calling method name, whether or not a
         // toast is shown.
         ServerV2API.buriedPoint.buriedPoint(
-            buriedID = "resulterr",
-            extension = arrayOf(" $e=>$callingMethod")
+            "resulterr",
+            " $e=>$callingMethod"
         ).commit()
 
         // No toast once the coroutine is cancelled.
@@ -134,7 +134,7 @@ open class AccountServicesV2 {
      * showToast 预留是否显示异常Toast 根据异常情况
      *
      */
-    suspend fun <T> setSubscribeResult(
+    suspend fun <T : Any> setSubscribeResult(
         observable: Observable<T>,
         showToast: Boolean = true
     ): Result<T> {
@@ -176,7 +176,7 @@ open class AccountServicesV2 {
      * 同步请求功能
      *
      */
-    suspend fun <T> setSubscribeResult(
+    suspend fun <T : Any> setSubscribeResult(
         deferred: Deferred<T>,
         showToast: Boolean = true
     ): Result<T> {
@@ -205,7 +205,7 @@ open class AccountServicesV2 {
     }
 
     /** The same request in the extension form the services call it in. */
-    suspend fun <T> Observable<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
+    suspend fun <T : Any> Observable<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
         setSubscribeResult(this, showToast)
 
     suspend fun <T> Deferred<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =

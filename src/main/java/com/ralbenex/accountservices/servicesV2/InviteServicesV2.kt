@@ -12,7 +12,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 object InviteServicesV2 : AccountServicesV2() {
    
     /// 受邀请码
-    private val inviteApi: InviteApi = ServerV2API.getInviteAPI()
+    private val inviteApi: InviteApi = ServerV2API.inviteAPI
 
    
     suspend fun getInviteCode(show_progress: Boolean = false): Result<InviteCodeModel> =

@@ -20,7 +20,7 @@ object LoginServicesV2:AccountServicesV2() {
         countryCode: String? = "86", phone: String, password: String,need_token:Boolean = true
     ) = setSubscribeResult(
         loginApi.login(
-            "mobile", phone = phone, password = password, countryCode = countryCode
+            "mobile", mobile = phone, password = password, mobileCode = countryCode
         ), need_token
     )
 
@@ -33,7 +33,7 @@ object LoginServicesV2:AccountServicesV2() {
     suspend fun loginInMobileCode(
         countryCode: String? = "86", phone: String, code: String,need_token:Boolean = true
     ) = setSubscribeResult(
-        loginApi.login("mobile_code", phone = phone, code = code, countryCode = countryCode), need_token
+        loginApi.login("mobile_code", mobile = phone, code = code, mobileCode = countryCode), need_token
     )
 
     suspend fun loginInEmailCode(
@@ -98,6 +98,6 @@ object LoginServicesV2:AccountServicesV2() {
      */
     suspend fun loginInWechatPublic(code:String,need_token:Boolean = true)
         = setSubscribeResult(
-        loginApi.thirdLogin("wechat_public", code = code), need_token
+        loginApi.thirdLogin("wechat_public", thirdCode = code), need_token
     )
 }

@@ -9,7 +9,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
     /**
      * Created once, when this object is first used, and shared by every call below.
      */
-    private val registerApi: RegisterApi = ServerV2API.getRegisterAPI()
+    private val registerApi: RegisterApi = ServerV2API.registerAPI
 
     /**
      * 手机短信验证码登录注册
@@ -18,7 +18,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
         // code, phoneCode and mobile are passed by position, so their order must match the
         // parameter order of registerApi.registerAndLogin.
         return setSubscribeResult(
-            registerApi.registerAndLogin("mobile_code", code, phoneCode, mobile, captchaKey = captchaKey),
+            registerApi.registerAndLogin("mobile_code", code, phoneCode, mobile),
             saveLogin
         )
     }
@@ -28,7 +28,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
      */
     suspend fun registerAndLoginInEmail(email: String, code: String? = null, captchaKey: String? = null, saveLogin: Boolean = true): Result<LoginModel> {
         return setSubscribeResult(
-            registerApi.registerAndLogin("email_code", email = email, code = code, captchaKey = captchaKey),
+            registerApi.registerAndLogin("email_code", email = email, code = code),
             saveLogin
         )
     }
@@ -39,7 +39,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
     suspend fun registerAndLoginInMobileOneKeyGet(token: String, saveLogin: Boolean = true): Result<LoginModel> {
 
         return setSubscribeResult(
-            registerApi.registerAndLogin("mobile_quick", token = token),
+            registerApi.registerAndLogin("mobile_quick", mobileToken = token),
             saveLogin
         )
     }
@@ -51,7 +51,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
         // loginType is sent as the login mode unchanged, so the caller supplies the third-party
         // type string.
         return setSubscribeResult(
-            registerApi.registerAndLogin(loginType, openId = openId, openToken = token, nickName = nickname, openUnionId = unionId, openHeadimgUrl = headimg),
+            registerApi.registerAndLogin(loginType, openId = openId, accessToken = token, userName = nickname, unionId = unionId, userAvatar = headimg),
             saveLogin
         )
     }
@@ -64,7 +64,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
         // The caller's token is sent as openToken, and mobileToken is sent as token, the same
         // field the one-key login fills.
         return setSubscribeResult(
-            registerApi.registerAndLogin(loginType, code, phoneCode, phone, token = mobileToken, openId = openId, openToken = token, nickName = nickname, openUnionId = unionId, openHeadimgUrl = headimg),
+            registerApi.registerAndLogin(loginType, code, phoneCode, phone, mobileToken = mobileToken, openId = openId, accessToken = token, userName = nickname, unionId = unionId, userAvatar = headimg),
             saveLogin
         )
     }
@@ -76,7 +76,7 @@ object RegisterAndLoginServicesV2 : AccountServicesV2() {
     suspend fun registerAndLoginInThirdPartyBindEmail(loginType: String, token: String, openId: String, nickname: String, headimg: String? = null, unionId: String? = null, code: String, email: String? = null, saveLogin: Boolean = true): Result<LoginModel> {
         // Unlike the other variants, code is required here and cannot be null.
         return setSubscribeResult(
-            registerApi.registerAndLogin(loginType, email = email, code = code, openId = openId, openToken = token, nickName = nickname, openUnionId = unionId, openHeadimgUrl = headimg),
+            registerApi.registerAndLogin(loginType, email = email, code = code, openId = openId, accessToken = token, userName = nickname, unionId = unionId, userAvatar = headimg),
             saveLogin
         )
     }

@@ -9,7 +9,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
  */
 object RegisterServicesV2 : AccountServicesV2() {
 
-    private val registerApi: RegisterApi = ServerV2API.getRegisterAPI()
+    private val registerApi: RegisterApi = ServerV2API.registerAPI
 
     /**
      * 手机号注册：短信验证码 code，登录密码 password

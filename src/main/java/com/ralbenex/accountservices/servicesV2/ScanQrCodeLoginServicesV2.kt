@@ -46,7 +46,7 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
     }
 
 
-    private val scanQrCodeLoginApi: ScanQrCodeLoginApi = ServerV2API.getScanQrCodeLoginApi()
+    private val scanQrCodeLoginApi: ScanQrCodeLoginApi = ServerV2API.scanQrCodeLoginApi
 
     // SSE 长连接使用较长的超时时间
     private fun createSSEHttpClientBuilder(): OkHttpClient.Builder {
@@ -57,11 +57,11 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
             .retryOnConnectionFailure(true)
     }
 
-    suspend fun getQrCode(): Result<QrCodeModel> = scanQrCodeLoginApi.getQrCode().setSubscribeResult(isThrow = true)
+    suspend fun getQrCode(): Result<QrCodeModel> = scanQrCodeLoginApi.getQrCode().setSubscribeResult(showToast = true)
 
-    suspend fun updateQrCodeStatus(code: String): Result<BaseModel> = scanQrCodeLoginApi.updateQrCodeStatus(code).setSubscribeResult(isThrow = true)
+    suspend fun updateQrCodeStatus(code: String): Result<BaseModel> = scanQrCodeLoginApi.updateQrCodeStatus(code).setSubscribeResult(showToast = true)
 
-    suspend fun qrCodeCancel(code: String): Result<BaseModel> = scanQrCodeLoginApi.qrCancel(code).setSubscribeResult(isThrow = true)
+    suspend fun qrCodeCancel(code: String): Result<BaseModel> = scanQrCodeLoginApi.qrCancel(code).setSubscribeResult(showToast = true)
 
     fun qrLogin(code: String): Flow<LoginModel> {
         return callbackFlow<LoginModel> {

@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 
 object SendCodeServicesV2 : AccountServicesV2() {
 
-    private val sendCodeApi: SendCodeApi = ServerV2API.getSendCodeAPI()
+    private val sendCodeApi: SendCodeApi = ServerV2API.sendCodeAPI
 
     /**
      * countryCallingCode defaults to "86" but may still be passed as null. It is sent with the
@@ -20,8 +20,8 @@ object SendCodeServicesV2 : AccountServicesV2() {
     ): Result<BaseModel> =
         sendCodeApi.sendCode(
             "mobile_code",
-            countryCallingCode = countryCallingCode,
-            mobile = mobile, checkType = checkType
+            mobileCode = countryCallingCode,
+            mobile = mobile, typeSource = checkType
         ).setSubscribeResult(async)
 
     /**
@@ -35,6 +35,6 @@ object SendCodeServicesV2 : AccountServicesV2() {
     ): Result<BaseModel> =
         sendCodeApi.sendCodeDeferred(
             "email_code",
-            email, checkType = checkType
+            email, typeSource = checkType
         ).setSubscribeResult(async)
 }

@@ -16,7 +16,7 @@ object UserServicesV2 : AccountServicesV2() {
     /**
      * Created once, when the object is first used, and shared by every call below.
      */
-    private val userApi: UserApi = ServerV2API.getUserAPI()
+    private val userApi: UserApi = ServerV2API.userAPI
 
     /**
      * 获取用户信息
@@ -67,7 +67,7 @@ object UserServicesV2 : AccountServicesV2() {
             mobileCode,
             countryCode,
             mobile,
-            newPwd = newPwd
+            password = newPwd
         )
             .setSubscribeResult(loading)
     }
@@ -90,7 +90,7 @@ object UserServicesV2 : AccountServicesV2() {
             "email_code",
             emailCode,
             email = email,
-            newPwd = newPwd
+            password = newPwd
         )
             .setSubscribeResult(loading)
     }
@@ -149,7 +149,7 @@ object UserServicesV2 : AccountServicesV2() {
         // Quick binding sends only the type and the check token. No code, mobile or email is set.
         return userApi.bind(
             type = "mobile_quick",
-            mobileCheckToken = mobileCheckToken
+            mobileToken = mobileCheckToken
         )
             .setSubscribeResult(loading)
     }
@@ -194,11 +194,11 @@ object UserServicesV2 : AccountServicesV2() {
         // third-party binding. userInfo and appleToken stay null unless supplied.
         return userApi.bind(
             type = type,
-            oauthId = oauthId,
-            oauthEmail = oauthEmail,
-            oauthToken = oauthToken,
-            userInfo = userInfo,
-            appleToken = appleToken
+            openId = oauthId,
+            email = oauthEmail,
+            accessToken = oauthToken,
+            userName = userInfo,
+            thirdCode = appleToken
         )
             .setSubscribeResult(loading)
     }

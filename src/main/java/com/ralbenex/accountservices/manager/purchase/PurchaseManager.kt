@@ -19,7 +19,7 @@ object PurchaseManager {
     @Synchronized
     fun init(purchase: IPurchase) {
         // A second registration with the same purchase class replaces the earlier one.
-        purchasesUtil.put(purchase.getPurchaseClass(), purchase)
+        purchasesUtil.put(purchase.purchaseClass, purchase)
     }
 
     /**

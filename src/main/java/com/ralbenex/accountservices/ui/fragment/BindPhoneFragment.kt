@@ -68,7 +68,7 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
 
     override fun initUi() {
         // A null binding throws here rather than at the first view access.
-        binding = getBinding() ?: throw NullPointerException("binding is null")
+        binding = binding ?: throw NullPointerException("binding is null")
         binding.account = accountInputBean
 
         // 手机绑定控制器

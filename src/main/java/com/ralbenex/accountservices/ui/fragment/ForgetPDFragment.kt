@@ -32,7 +32,7 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     override fun initUi() {
         // The binding and listeners are set before the controller init, because the controller
         // reads views and inputs through the getters below.
-        binding = getBinding() ?: throw NullPointerException("binding is null")
+        binding = binding ?: throw NullPointerException("binding is null")
         binding.account = accountInputBean
         initListener()
         if (activity is BaseActivity) {
@@ -53,7 +53,7 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
         }
         // This restores the phone number shared through the view model, so it carries across login
         // screens.
-        accountInputBean.phoneNumber.set(accountViewModel.getPhoneNumberInput())
+        accountInputBean.phoneNumber.set(accountViewModel.phoneNumberInput)
 
 
     }
@@ -62,7 +62,7 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
         super.onStop()
         // The number is saved on stop so the next screen can prefill it; null is stored as an
         // empty string.
-        accountViewModel.setPhoneNumberInput(accountInputBean.phoneNumber.get() ?: "")
+        accountViewModel.phoneNumberInput = accountInputBean.phoneNumber.get() ?: ""
 
     }
 

@@ -57,7 +57,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
     override fun getLayoutResId(): Int = R.layout.bgas_fragment_first_login
 
     override fun initUi() {
-        binding = getBinding() as BgasFragmentFirstLoginBinding
+        binding = binding as BgasFragmentFirstLoginBinding
 
         initAgreement()
 
@@ -126,7 +126,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
 
                 override fun getSelectOffIcon(): Int = R.mipmap.bgas_btn_selection_off
                 override fun onPrivacyClick() {
-                    val defaultUrl = AccountConfig.instance.getPrivacyUrl()
+                    val defaultUrl = AccountConfig.instance.privacyUrl
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(defaultUrl)
@@ -135,7 +135,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
                 }
 
                 override fun onAgreementClick() {
-                    val defaultUrl = AccountConfig.instance.getUserAgreementUrl()
+                    val defaultUrl = AccountConfig.instance.userAgreementUrl
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(defaultUrl)

@@ -55,7 +55,7 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
 
     override fun initUi() {
         // Fail fast if data binding produced nothing, before the lateinit binding is first read.
-        binding = getBinding().takeIf { null != it } ?: throw NullPointerException("binding is null")
+        binding = binding.takeIf { null != it } ?: throw NullPointerException("binding is null")
         binding.account = accountInputBean
         initListener()
         // init login

@@ -41,7 +41,7 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
 
     override fun initUi() {
         // Fail fast if data binding produced nothing, before any binding field is read.
-        binding = getBinding().takeIf { null != it } ?: throw IllegalArgumentException("binding is null")
+        binding = binding.takeIf { null != it } ?: throw IllegalArgumentException("binding is null")
         binding.account = accountInputBean
         (activity as? BaseActivity)?.let {
             // 初始化更换手机号

@@ -36,7 +36,7 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
 
     override fun initUi() {
         // Must run before anything else touches binding, which is lateinit.
-        binding = getBinding() ?: throw NullPointerException("binding is null")
+        binding = binding ?: throw NullPointerException("binding is null")
         binding.account = accountInputBean
         binding.registerMode = registerMode
         initListener()

@@ -42,7 +42,7 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
         val oneClick = AccountConfig.instance.thirdPartAvailableSet.contains(0)
 
         // Tag 0 when third-party type 0 is available, otherwise 1
-        accountViewModel.setCurrentTag(if (oneClick) 0 else 1)
+        accountViewModel.currentTag = if (oneClick) 0 else 1
 
         // The container id must exist in bgas_activity_login, which this activity shares with the
         // login screen.

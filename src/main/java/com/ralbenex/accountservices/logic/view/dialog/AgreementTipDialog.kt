@@ -64,7 +64,7 @@ class AgreementTipDialog : DialogFragment() {
                 Clickable(AccountConfig.instance.getThemeColor()) {
                     // The URL is read at click time, so it reflects the current AccountConfig
                     // value.
-                    val userPactUrl = AccountConfig.instance.getUserAgreementUrl()
+                    val userPactUrl = AccountConfig.instance.userAgreementUrl
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -78,7 +78,7 @@ class AgreementTipDialog : DialogFragment() {
             )
             spannableString.setSpan(
                 Clickable(AccountConfig.instance.getThemeColor()) {
-                    val privacyUrl = AccountConfig.instance.getPrivacyUrl()
+                    val privacyUrl = AccountConfig.instance.privacyUrl
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

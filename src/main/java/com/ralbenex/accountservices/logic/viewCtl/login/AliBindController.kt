@@ -80,7 +80,7 @@ class AliBindController {
         }
         // The config is stored on AccountConfig in both cases, whether it is custom or the
         // default.
-        AccountConfig.instance.setAliAccountConfig(aliConfig)
+        AccountConfig.instance.aliAccountConfig = aliConfig
 
         val services = ServiceLoaderProvider.loadServices(IAli::class.java)
         // Every loaded IAli is initialised and asked for a token, and ali keeps the last one.

@@ -81,7 +81,7 @@ class AliLoginController {
                 it.setAppPrivacyColor(Color.BLACK, R.color.bgas_mem_bg)
             }
 
-        accountConfig.setAliAccountConfig(acfig);
+        accountConfig.aliAccountConfig = acfig;
         // Every loaded service is initialised and asked for a token. ali is left pointing at the
         // last one, so every quitLoginView call in the callbacks closes only that service's view.
         val iterator = ServiceLoaderProvider.loadServices(IAli::class.java).iterator()

@@ -120,7 +120,7 @@ class ThirdLoginController(val activity: BaseActivity, val accountViewModel: Acc
      */
     fun loginWithThird(tag: Int) {
         activity.showLoad()
-        accountViewModel.setCurrentTag(tag)
+        accountViewModel.currentTag = tag
         accountViewModel.login { success, message, code ->
             activity.hideLoad()
 

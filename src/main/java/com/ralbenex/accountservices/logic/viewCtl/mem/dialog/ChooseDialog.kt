@@ -29,7 +29,7 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
     override fun onCreate(savedInstanceState: Bundle?) {
         // 横屏时缩小宽度
         if (ScreenUtils.isLandscape()) {
-            setWidthRatio(0.5f)
+            widthRatio = 0.5f
         }
         super.onCreate(savedInstanceState)
     }
