@@ -128,6 +128,11 @@ public final class AccountServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The verification code last sent to this phone number and not yet used, or null. */
+    public synchronized String lastCode(String phone) {
+        return codes.get("mobile:" + phone);
+    }
+
     /** Adds a product to the catalogue the product queries answer from. */
     public synchronized void addProduct(int pid, String productId, String title, double price,
                                         int productType, int rightsType, Integer groupId, String functionId) {

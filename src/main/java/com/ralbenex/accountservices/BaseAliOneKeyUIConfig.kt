@@ -12,6 +12,7 @@ import com.mobile.auth.gatewayauth.PnsLoggerHandler
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
+import com.ralsato.common_utils.DisplayUtils
 
 abstract class BaseAliOneKeyUIConfig {
     /**
@@ -206,8 +207,8 @@ abstract class BaseAliOneKeyUIConfig {
      * @param screenOrientation
      */
     fun updateScreenSize(activity: Activity, screenOrientation: Int) {
-        val screenHeightDp: Int = DisplayUtils.px2dp(activity, ScreenUtils.getScreenHeight())
-        val screenWidthDp: Int = DisplayUtils.px2dp(activity, ScreenUtils.getScreenWidth())
+        val screenHeightDp: Int = DisplayUtils.px2dp(activity, ScreenUtils.getScreenHeight().toFloat())
+        val screenWidthDp: Int = DisplayUtils.px2dp(activity, ScreenUtils.getScreenWidth().toFloat())
         // Starts from the display's real rotation. A known portrait or landscape request overrides
         // it below.
         var currentOrientation = activity.getWindowManager().getDefaultDisplay()

@@ -256,7 +256,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
     override fun setOnTokenGetSuccess(tokenResult: (Int?, TokenRetData?) -> Unit) {
 
         // 设置获取token成功的监听器
-        setOnTokenSuccessListener { ret: TokenRet? ->
+        onTokenSuccessListener = { ret: TokenRet? ->
             var retData: TokenRetData? = null
             // A null result leaves code null, which falls into the else branch and maps to 2003.
             val code = if (ret != null) ret.code else null
@@ -301,7 +301,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
     override fun setOnTokenGetFail(tokenResult: (Int?, TokenRetData?) -> Unit) {
         // 设置获取token失败的监听器
 
-        setOnTokenFailedListener { ret: TokenRet? ->
+        onTokenFailedListener = { ret: TokenRet? ->
             hideLoginLoading()
             var retData: TokenRetData? = null
             // Only 700000 is told apart on failure. Every other code, and a missing result,

@@ -148,7 +148,7 @@ class SdkInitializer internal constructor(
         ServiceLoaderProvider.loadServices(IPurchasePayProxy::class.java).forEach {
             AsLog.logue("oppo->4", "huawei->7", "xiaomi->3", "vivo->5", "ali->1", "wx->2")
             AsLog.loge("load purchase init ${it.purchasePayType}")
-            PurchaseUtil.getInstance().init(it, config)
+            PurchaseUtil.instance.init(it, config)
         }
     }
 

@@ -70,9 +70,7 @@ class UITemplateOneInit : IInit {
         if (AccountConfig.instance.loginConfig.bindPhoneActivity == null) {
             AccountConfig.instance.loginConfig.setBindPhoneActivity(BindPhoneActivity::class.java)
         }
-        // settingActivity reads getSettingActivity(). It pairs with setUserSettingActivity, whose
-        // name differs.
-        if (AccountConfig.instance.userSettingConfig.settingActivity == null) {
+        if (AccountConfig.instance.userSettingConfig.getSettingActivity() == null) {
             AccountConfig.instance.userSettingConfig.setUserSettingActivity(SettingActivity::class.java)
         }
         if (AccountConfig.instance.systemPermissionConfig.permissionActivity == null){

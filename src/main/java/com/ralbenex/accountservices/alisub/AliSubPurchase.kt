@@ -188,7 +188,7 @@ class AliSubPurchase : BasePurchase {
                     purchaseReq.setOrderDataV2(orderData)
                     callback.onPlaceOrderSuccess(orderData)
 
-                    PurchaseUtil.getInstance().purchaseV2(activity, purchaseReq, vProxy)
+                    PurchaseUtil.instance.purchaseV2(activity, purchaseReq, vProxy)
                 } else {
                     // A success result carries no exception here, so the message is empty.
                     callback.onPlaceOrderError(

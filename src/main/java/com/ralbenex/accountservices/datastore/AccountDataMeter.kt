@@ -158,7 +158,7 @@ object AccountDataMeter {
     @JvmStatic
     fun clearAllData() {
         // Logs before delegating, so the entry appears even when no store is set.
-        AsLog.logue(20, arrayOf("AccountDataMeter", "clearAllData"))
+        AsLog.logue(20, *arrayOf("AccountDataMeter", "clearAllData"))
         accountDataMeter?.clearAllData()
     }
 

@@ -170,7 +170,7 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
     /**
      * The content comes from the binding in bindContent, so no layout id is given here.
      */
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int get() = 0
 
     override fun getTvLikeView(): TextView = binding.bgasTvLike
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 @AutoService(IPurchase::class)
 class NormalPurchase : BasePurchase {
-    override fun getPurchaseClass(): Int = 2
+    override val purchaseClass: Int get() = 2
 
     override fun purchaseV2(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallbackV2) {
         AsLog.loge("purchase  ${purchaseReq.productId}   ${purchaseReq.priceType}")

@@ -30,7 +30,7 @@ class UserSetting {
 
     fun getStartUserSettingIntent(context: Context): Intent {
         // Fails fast with NullPointerException when no setting activity has been configured.
-        val settingActivity = AccountConfig.instance.userSettingConfig.settingActivity ?: throw NullPointerException("SettingActivity is null, please set SettingActivity first ")
+        val settingActivity = AccountConfig.instance.userSettingConfig.getSettingActivity() ?: throw NullPointerException("SettingActivity is null, please set SettingActivity first ")
         return Intent(context, settingActivity)
     }
 

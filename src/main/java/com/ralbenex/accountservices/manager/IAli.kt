@@ -30,17 +30,17 @@ interface IAli {
     /**
      * 设置跳转之后的回调
      */
-    fun setOnActivityResult(onResult: (Int, Int, Intent?) -> Unit)
+    fun setOnActivityResult(onResult: (Int?, Int?, Intent?) -> Unit)
 
     /**
      * 设置拿到指定的第三方便捷登录的 token 值的回调
      */
-    fun setOnTokenGetSuccess(onTokenGetSuccess: (Int, TokenRetData) -> Unit)
+    fun setOnTokenGetSuccess(onTokenGetSuccess: (Int?, TokenRetData?) -> Unit)
 
     /**
      * 设置取得指定的第三方便捷登录 token 失败的回调
      */
-    fun setOnTokenGetFail(onTokenGetFail: (Int, TokenRetData) -> Unit)
+    fun setOnTokenGetFail(onTokenGetFail: (Int?, TokenRetData?) -> Unit)
 
     /**
      * 判断是否勾选了隐私政策

@@ -16,6 +16,8 @@ data class DiscountData(
     var discountPrice: Double = 0.0, // 优惠金额
     var discountName: String? = null, //优惠名称
     var discountDesc: String? = null, //优惠描述
+    var buttonDesc: String? = null,
+    var supDesc: String? = null,
     var discountEndTime: String? = null, //优惠结束时间
     var discountStartTime: String? = null, //优惠开始时间
 ) : Parcelable {

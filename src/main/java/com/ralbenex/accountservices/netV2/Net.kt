@@ -9,6 +9,6 @@ object Net {
      * Var so the host can be swapped at runtime; JvmStatic exposes it statically to Java.
      */
     @JvmStatic
-    var baseUrl: String = "https://inapp.v3.zh.service.example"
+    var baseUrl: String = System.getProperty("idphoto.accountBaseUrl") ?: "https://inapp.v3.zh.service.example"
 
 }

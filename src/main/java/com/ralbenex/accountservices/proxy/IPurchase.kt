@@ -33,7 +33,7 @@ interface IPurchase {
     /**
      * 更新商品数据,默认原样返回
      */
-    suspend fun updateProductData(list: MutableList<ProductDataV2>): MutableList<ProductDataV2> = list
+    suspend fun updateProductData(list: List<ProductDataV2>): List<ProductDataV2> = list
 
     /**
      * 添加本地商品数据缓存

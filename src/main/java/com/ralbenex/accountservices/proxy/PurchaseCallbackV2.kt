@@ -32,7 +32,7 @@ interface PurchaseCallbackV2 {
      * The default hands back a Deferred already completed with false, so await() returns at once;
      * overrides may return null or complete it later.
      */
-    suspend fun onPlaceOrderErrorSuspend(code: Int, msg: String): Deferred<Boolean>? =
+    suspend fun onPlaceOrderErrorSuspend(code: Int, msg: String?): Deferred<Boolean> =
         CompletableDeferred<Boolean>().apply {
             complete(false)
         }

@@ -5,5 +5,5 @@ object RemoteNet {
      * Lets Java read and set baseUrl as a static member.
      */
     @JvmStatic
-    var baseUrl = "https://privacy.accounts.example";
+    var baseUrl = System.getProperty("idphoto.accountBaseUrl") ?: "https://privacy.accounts.example";
 }

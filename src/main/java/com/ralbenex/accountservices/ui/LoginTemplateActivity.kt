@@ -36,7 +36,7 @@ class LoginTemplateActivity : BaseDBActivity<BgasActivityLoginBinding>() {
 
     private val accountViewModel by viewModels<AccountViewModel>()
 
-    override fun getLayoutResId(): Int = R.layout.bgas_activity_login
+    override val layoutResId: Int get() = R.layout.bgas_activity_login
 
     override fun openDataBind(): Boolean = true
 

@@ -27,9 +27,7 @@ import com.ralbenex.commonbase.base.act.BaseDBActivity
  */
 class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnClickListener, UnregisterWarningDialogListener {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bgas_activity_setting
-    }
+    override val layoutResId: Int get() = R.layout.bgas_activity_setting
 
     private val accountViewModel by viewModels<AccountViewModel>()
 

@@ -63,16 +63,16 @@ object PurchaseKit {
                     setProductId(it.toInt().toString())
                 }
                 setProductName(productDataV2.subject + "-" + productDataV2.title + "}")
-                productPrice = productDataV2.price
+                setProductPrice(productDataV2.price)
                 // For example, 1201 maps to 1 and 1101 maps to 2. 1001, 1002 and any unknown type
                 // map to 0.
-                setPriceType()
+                setPriceType(
                     when (productDataV2.productType) {
                         1001, 1002 -> 0
                         1201 -> 1
                         1101 -> 2
                         else -> 0
-                    }
+                    })
                 productDataV2.payType?.let {
                     setPayType(it.toInt())
                 }

@@ -26,7 +26,7 @@ class QuickLoginAct : BaseActivity() {
     /**
      * No layout id is given; the privacy dialog is the only UI.
      */
-    override fun getLayoutResId(): Int = 0
+    override val layoutResId: Int get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

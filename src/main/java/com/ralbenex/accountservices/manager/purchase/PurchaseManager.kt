@@ -55,8 +55,8 @@ object PurchaseManager {
     fun purchaseV2(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallbackV2) {
         // Throws before dispatch if the class is 1 or has no registered implementation.
         checkPurchaseReq(purchaseReq)
-        AsLog.logi("purchaseReq = ${purchaseReq.purchaseClassV2}")
-        purchasesUtil[purchaseReq.purchaseClassV2]?.let {
+        AsLog.logi("purchaseReq = ${purchaseReq.getPurchaseClassV2()}")
+        purchasesUtil[purchaseReq.getPurchaseClassV2()]?.let {
             it.purchaseV2(activity, purchaseReq, callback)
         }
     }
@@ -71,7 +71,7 @@ object PurchaseManager {
     }
 
     private fun checkPurchaseReq(req: PurchaseReq) {
-        val purchaseClass = req.purchaseClassV2
+        val purchaseClass = req.getPurchaseClassV2()
         when {
             purchaseClass == 1 -> {
                 throw IllegalArgumentException("ProductClass can not be NONE, please set P, example: req.setProductClass()")

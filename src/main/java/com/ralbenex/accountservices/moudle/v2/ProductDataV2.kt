@@ -3,6 +3,7 @@ package com.ralbenex.accountservices.moudle.v2
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
+import com.ralbenex.accountservices.moudle.DiscountData
 
 @Keep
 @Parcelize

@@ -22,7 +22,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
  */
 class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPhoneControllerView {
 
-    private lateinit var binding: BgasFragmentBindPhoneBinding
+    private lateinit var viewBinding: BgasFragmentBindPhoneBinding
 
     private val accountViewModel: AccountViewModel by activityViewModels()
     private val accountInputBean: AccountInputBean = AccountInputBean()
@@ -67,9 +67,9 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
 
 
     override fun initUi() {
-        // A null binding throws here rather than at the first view access.
-        binding = binding ?: throw NullPointerException("binding is null")
-        binding.account = accountInputBean
+        // A null viewBinding throws here rather than at the first view access.
+        viewBinding = binding ?: throw NullPointerException("binding is null")
+        viewBinding.account = accountInputBean
 
         // 手机绑定控制器
         (activity as? BaseActivity)?.let {
@@ -83,8 +83,8 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
 
         // The empty listener makes the root clickable, so taps do not fall through to views behind
         // it.
-        binding.clRoot.setOnClickListener {  }
-        binding.bgasIvOff.setOnClickListener {
+        viewBinding.clRoot.setOnClickListener {  }
+        viewBinding.bgasIvOff.setOnClickListener {
 
             activity?.finish()
         }
@@ -103,8 +103,8 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
 
     override fun getPhoneNumber() = accountInputBean.phoneNumber.get() ?: ""
     override fun getVerificationCode() = accountInputBean.verificationInput.get() ?: ""
-    override fun getVerificationViewForBindPhone(): TextView = binding.bgasTvGetCode
-    override fun getBindView(): View = binding.bgasTvBind
+    override fun getVerificationViewForBindPhone(): TextView = viewBinding.bgasTvGetCode
+    override fun getBindView(): View = viewBinding.bgasTvBind
 
     override fun openDataBind() = true
 }

@@ -16,7 +16,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
 
 class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), View.OnClickListener, ForgetPSDControllerView {
 
-    private lateinit var binding: BgasFragmentFirstForgetPdBinding
+    private lateinit var viewBinding: BgasFragmentFirstForgetPdBinding
     private val accountViewModel: AccountViewModel by activityViewModels()
 
     private val accountInputBean = AccountInputBean()
@@ -30,10 +30,10 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     }
 
     override fun initUi() {
-        // The binding and listeners are set before the controller init, because the controller
+        // The viewBinding and listeners are set before the controller init, because the controller
         // reads views and inputs through the getters below.
-        binding = binding ?: throw NullPointerException("binding is null")
-        binding.account = accountInputBean
+        viewBinding = binding ?: throw NullPointerException("binding is null")
+        viewBinding.account = accountInputBean
         initListener()
         if (activity is BaseActivity) {
             ForgetPSDController(requireActivity() as BaseActivity, accountViewModel).init(this@ForgetPDFragment)
@@ -42,7 +42,7 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     }
 
     private fun initListener() {
-        binding.bgasTvPdNext.setOnClickListener(this)
+        viewBinding.bgasTvPdNext.setOnClickListener(this)
     }
 
     override fun onResume() {
@@ -72,10 +72,10 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
             // the getters.
             if (AccountVerifyTool.validatePhoneNumber(accountInputBean.phoneNumber.get()!!)) {
                 //进入第二页
-                binding.bgasClStep1.visibility = View.GONE
+                viewBinding.bgasClStep1.visibility = View.GONE
                 // Step 2 is shown in the same fragment with no back stack entry, so back leaves
                 // the whole screen.
-                binding.bgasClStep2.visibility = View.VISIBLE
+                viewBinding.bgasClStep2.visibility = View.VISIBLE
             } else {
                 toast(R.string.bgas_require_correct_phone_number)
             }
@@ -95,11 +95,11 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     }
 
     override fun getVerificationViewForResetPSD(): TextView {
-        return binding.bgasTvGetCode
+        return viewBinding.bgasTvGetCode
     }
 
     override fun getResetView(): View {
-        return binding.bgasTvPdConfirm
+        return viewBinding.bgasTvPdConfirm
 
     }
 }

@@ -27,7 +27,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
      */
     private val accountViewModel: AccountViewModel by activityViewModels()
 
-    private lateinit var binding: BgasFragmentFirstLoginBinding
+    private lateinit var viewBinding: BgasFragmentFirstLoginBinding
 
     /**
      * Starts as the close icon, so the button finishes the activity until changeCloseIcon(false)
@@ -57,7 +57,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
     override fun getLayoutResId(): Int = R.layout.bgas_fragment_first_login
 
     override fun initUi() {
-        binding = binding as BgasFragmentFirstLoginBinding
+        viewBinding = binding as BgasFragmentFirstLoginBinding
 
         initAgreement()
 
@@ -72,7 +72,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
 
         }
         // 设置 右上角按钮
-        binding.bgasIvOff.setOnClickListener {
+        viewBinding.bgasIvOff.setOnClickListener {
             // currentRes mirrors the icon shown. The close icon means the top-level page, so the
             // tap finishes the activity; the back arrow means a sub-page, so the tap goes back
             // instead.
@@ -103,7 +103,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
         accountViewModel.isUserAgreementChecked.observe(this) {
             // Keeps the checkbox in sync with the shared state, including changes made from other
             // fragments.
-            binding.bgasTvAgreement.changeState(it)
+            viewBinding.bgasTvAgreement.changeState(it)
         }
 
     }
@@ -149,8 +149,8 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
      * 隐藏 三方登录模块
      */
     fun hideThirdPartPanel() {
-        binding.bgasTvOtherLogin.isVisible = false
-        binding.bgasListView.isVisible = false
+        viewBinding.bgasTvOtherLogin.isVisible = false
+        viewBinding.bgasListView.isVisible = false
     }
 
     /**
@@ -159,9 +159,9 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
     fun showThirdPartPanel() {
         // Shown only when at least one third-party login entry was added, so the header never
         // appears above an empty list.
-        if (binding.bgasListView.childCount > 0) {
-            binding.bgasTvOtherLogin.isVisible = true
-            binding.bgasListView.isVisible = true
+        if (viewBinding.bgasListView.childCount > 0) {
+            viewBinding.bgasTvOtherLogin.isVisible = true
+            viewBinding.bgasListView.isVisible = true
         }
 
     }
@@ -172,7 +172,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
     fun changeCloseIcon(isClose: Boolean) {
         // Assigning currentRes also switches what the button does when tapped.
         currentRes = if (isClose) R.mipmap.bgas_template_1_close else R.mipmap.bgas_arrow_back
-        binding.bgasIvOff.setImageResource(currentRes)
+        viewBinding.bgasIvOff.setImageResource(currentRes)
     }
 
     override fun getQQLoginLogo(): Int {
@@ -197,17 +197,17 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
     }
 
     override fun hideThirdPartLoginPanel() {
-        binding.bgasListView.isVisible = false
-        binding.bgasTvOtherLogin.isVisible = false
+        viewBinding.bgasListView.isVisible = false
+        viewBinding.bgasTvOtherLogin.isVisible = false
     }
 
     override fun displayThirdPartLoginPanel() {
-        binding.bgasListView.isVisible = true
-        binding.bgasTvOtherLogin.isVisible = true
+        viewBinding.bgasListView.isVisible = true
+        viewBinding.bgasTvOtherLogin.isVisible = true
     }
 
     override fun getThirdPartLoginViewGroup(): ViewGroup {
-        return binding.bgasListView
+        return viewBinding.bgasListView
     }
 
     override fun openDataBind(): Boolean {

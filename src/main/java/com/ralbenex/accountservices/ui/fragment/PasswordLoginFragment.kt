@@ -19,7 +19,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
  */
 class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBinding>(), View.OnClickListener, LoginControllerView {
 
-    private lateinit var binding: BgasFragmentFristPasswordLoginBinding
+    private lateinit var viewBinding: BgasFragmentFristPasswordLoginBinding
     private val accountViewModel: AccountViewModel by activityViewModels()
     private val accountInputBean = AccountInputBean()
 
@@ -49,14 +49,14 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
     override fun openDataBind() = true
 
     private fun initListener() {
-        binding.bgasTvForgetPd.setOnClickListener(this)
-        binding.bgasTvLoginVerificationCode.setOnClickListener(this)
+        viewBinding.bgasTvForgetPd.setOnClickListener(this)
+        viewBinding.bgasTvLoginVerificationCode.setOnClickListener(this)
     }
 
     override fun initUi() {
-        // Fail fast if data binding produced nothing, before the lateinit binding is first read.
-        binding = binding.takeIf { null != it } ?: throw NullPointerException("binding is null")
-        binding.account = accountInputBean
+        // Fail fast if data viewBinding produced nothing, before the lateinit viewBinding is first read.
+        viewBinding = binding.takeIf { null != it } ?: throw NullPointerException("binding is null")
+        viewBinding.account = accountInputBean
         initListener()
         // init login
         (activity as? BaseActivity)?.let {
@@ -95,7 +95,7 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
 
     override fun getVerificationViewForLogin(): TextView? = null
 
-    override fun getLoginButtonView(): View = binding.bgasTvLogin
+    override fun getLoginButtonView(): View = viewBinding.bgasTvLogin
 
     override fun getIsUserAgree(): Boolean {
         // A null agreement value counts as not agreed.

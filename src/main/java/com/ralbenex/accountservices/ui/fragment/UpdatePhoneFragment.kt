@@ -19,7 +19,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
 class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     UpdatePhoneControllerView {
 
-    private lateinit var binding: BgasFragmentUpdatePhoneBinding
+    private lateinit var viewBinding: BgasFragmentUpdatePhoneBinding
     private val accountViewModel: AccountViewModel by activityViewModels()
     private val accountInputBean = AccountInputBean()
 
@@ -40,15 +40,15 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     override fun openDataBind() = true
 
     override fun initUi() {
-        // Fail fast if data binding produced nothing, before any binding field is read.
-        binding = binding.takeIf { null != it } ?: throw IllegalArgumentException("binding is null")
-        binding.account = accountInputBean
+        // Fail fast if data viewBinding produced nothing, before any viewBinding field is read.
+        viewBinding = binding.takeIf { null != it } ?: throw IllegalArgumentException("binding is null")
+        viewBinding.account = accountInputBean
         (activity as? BaseActivity)?.let {
             // 初始化更换手机号
             UpdatePhoneController(it, accountViewModel).init(this)
         }
 
-        binding.bgasIvOff.setOnClickListener {
+        viewBinding.bgasIvOff.setOnClickListener {
             // Go back through the dispatcher so registered back callbacks run, as with the system
             // back key.
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -60,8 +60,8 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     override fun getVerificationCode() = accountInputBean.verificationInput.get() ?: ""
 
     override fun getVerificationViewForUpdate(): TextView {
-        return binding.bgasTvGetCode
+        return viewBinding.bgasTvGetCode
     }
 
-    override fun getBindView(): View = binding.bgasTvBind
+    override fun getBindView(): View = viewBinding.bgasTvBind
 }

@@ -19,7 +19,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
 class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding>(), View.OnClickListener,
     LoginControllerView, RegisterControllerView {
 
-    private lateinit var binding: BgasFragmentFristVerificationBinding
+    private lateinit var viewBinding: BgasFragmentFristVerificationBinding
 
     private val accountViewModel: AccountViewModel by activityViewModels()
 
@@ -35,10 +35,10 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
     override fun openDataBind(): Boolean = true
 
     override fun initUi() {
-        // Must run before anything else touches binding, which is lateinit.
-        binding = binding ?: throw NullPointerException("binding is null")
-        binding.account = accountInputBean
-        binding.registerMode = registerMode
+        // Must run before anything else touches viewBinding, which is lateinit.
+        viewBinding = binding ?: throw NullPointerException("binding is null")
+        viewBinding.account = accountInputBean
+        viewBinding.registerMode = registerMode
         initListener()
 
         (activity as? BaseActivity)?.let {
@@ -69,9 +69,9 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
     }
 
     private fun initListener() {
-        binding.bgasTvRegister.setOnClickListener(this)
-        binding.bgasTvLoginPassword.setOnClickListener(this)
-        binding.bgasTvLoginMode.setOnClickListener(this)
+        viewBinding.bgasTvRegister.setOnClickListener(this)
+        viewBinding.bgasTvLoginPassword.setOnClickListener(this)
+        viewBinding.bgasTvLoginMode.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -84,10 +84,10 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
                 // Each mode shows exactly one action button and one get-code view, and hides the
                 // other of each pair.
                 registerMode.set(true)
-                binding.bgasBtnRegister.visibility = View.VISIBLE
-                binding.bgasBtnLogin.visibility = View.GONE
-                binding.bgasTvGetCodeRegister.visibility = View.VISIBLE
-                binding.bgasTvGetCode.visibility = View.GONE
+                viewBinding.bgasBtnRegister.visibility = View.VISIBLE
+                viewBinding.bgasBtnLogin.visibility = View.GONE
+                viewBinding.bgasTvGetCodeRegister.visibility = View.VISIBLE
+                viewBinding.bgasTvGetCode.visibility = View.GONE
                 (activity as LoginTemplateActivity).run {
                     hideThirdPartPanel()
                 }
@@ -98,10 +98,10 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
              */
             R.id.bgas_tv_login_mode -> {
                 registerMode.set(false)
-                binding.bgasBtnRegister.visibility = View.GONE
-                binding.bgasBtnLogin.visibility = View.VISIBLE
-                binding.bgasTvGetCodeRegister.visibility = View.GONE
-                binding.bgasTvGetCode.visibility = View.VISIBLE
+                viewBinding.bgasBtnRegister.visibility = View.GONE
+                viewBinding.bgasBtnLogin.visibility = View.VISIBLE
+                viewBinding.bgasTvGetCodeRegister.visibility = View.GONE
+                viewBinding.bgasTvGetCode.visibility = View.VISIBLE
                 (activity as LoginTemplateActivity).run {
                     showThirdPartPanel()
                 }
@@ -126,14 +126,14 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
 
     override fun getPassword(): String = accountInputBean.passwordInput.get() ?: ""
 
-    override fun getRegisterView(): View = binding.bgasBtnRegister
+    override fun getRegisterView(): View = viewBinding.bgasBtnRegister
 
     /**
      * Reads the same field as getPassword.
      */
     override fun getLoginPassword(): String = accountInputBean.passwordInput.get() ?: ""
 
-    override fun getLoginButtonView(): View = binding.bgasBtnLogin
+    override fun getLoginButtonView(): View = viewBinding.bgasBtnLogin
 
     override fun setIsUserAgree(isUserAgree: Boolean) {
         // Agreement state lives in the activity-scoped ViewModel, so every fragment sharing it
@@ -146,9 +146,9 @@ class VerificationFragment : BaseDBFragment<BgasFragmentFristVerificationBinding
      */
     override fun getIsUserAgree(): Boolean = accountViewModel.isUserAgreementChecked.value ?: false
 
-    override fun getVerificationViewForLogin(): TextView = binding.bgasTvGetCode
+    override fun getVerificationViewForLogin(): TextView = viewBinding.bgasTvGetCode
 
-    override fun getVerificationViewForRegister(): TextView = binding.bgasTvGetCodeRegister
+    override fun getVerificationViewForRegister(): TextView = viewBinding.bgasTvGetCodeRegister
 
     override fun getLoginMode(): Boolean = false
 

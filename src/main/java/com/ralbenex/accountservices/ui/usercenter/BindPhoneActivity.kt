@@ -26,9 +26,7 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
 
     private val accountViewModel by viewModels<AccountViewModel>()
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bgas_activity_login
-    }
+    override val layoutResId: Int get() = R.layout.bgas_activity_login
 
     override fun openDataBind(): Boolean {
         return true

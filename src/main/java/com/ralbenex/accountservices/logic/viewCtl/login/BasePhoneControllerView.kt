@@ -4,7 +4,7 @@ package com.ralbenex.accountservices.logic.viewCtl.login
  * Read at click time, so each value is the current input.
  */
 interface BasePhoneControllerView {
-    val phoneNumber: String
-    val verificationCode: String
+    fun getPhoneNumber(): String
+    fun getVerificationCode(): String
 
 }

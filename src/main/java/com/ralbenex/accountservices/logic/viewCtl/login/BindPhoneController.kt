@@ -21,12 +21,12 @@ class BindPhoneController(
      * isFirstTimeLogin selects the bind-and-login calls. Otherwise only the phone is bound.
      */
     fun init(bindPhoneControllerView: BindPhoneControllerView, isFirstTimeLogin: Boolean) {
-        bindPhoneControllerView.bindView.setOnClickListener {
+        bindPhoneControllerView.getBindView().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
-            val phoneNumber = bindPhoneControllerView.phoneNumber
-            val verificationCode = bindPhoneControllerView.verificationCode
+            val phoneNumber = bindPhoneControllerView.getPhoneNumber()
+            val verificationCode = bindPhoneControllerView.getVerificationCode()
 
 
             // The phone is checked first, then the code must be non-empty. The loading indicator
@@ -74,7 +74,7 @@ class BindPhoneController(
 
         }
 
-        bindPhoneControllerView.verificationViewForBindPhone.setOnClickListener {
+        bindPhoneControllerView.getVerificationViewForBindPhone().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -82,7 +82,7 @@ class BindPhoneController(
             // The button text doubles as state. While it shows "Ns" during the countdown, clicks
             // do nothing.
             if (verificationTv.text == activity.getString(R.string.bgas_get_verification_code)) {
-                val phoneNumber =bindPhoneControllerView.phoneNumber
+                val phoneNumber =bindPhoneControllerView.getPhoneNumber()
                 if (!AccountVerifyTool.validatePhoneNumber(phoneNumber)) {
                     activity.toast(R.string.bgas_require_correct_phone_number)
                     return@setOnClickListener
@@ -101,10 +101,10 @@ class BindPhoneController(
                          // Running in lifecycleScope stops it when the activity is destroyed.
                          activity.lifecycleScope.launch {
                             for (i in 60 downTo 1) {
-                                bindPhoneControllerView.verificationViewForBindPhone.text = "${i}s"
+                                bindPhoneControllerView.getVerificationViewForBindPhone().text = "${i}s"
                                 delay(1000L)
                             }
-                            bindPhoneControllerView.verificationViewForBindPhone.text = activity.getString(R.string.bgas_get_verification_code)
+                            bindPhoneControllerView.getVerificationViewForBindPhone().text = activity.getString(R.string.bgas_get_verification_code)
                         }
                     }
                 }

@@ -8,6 +8,6 @@ import android.widget.TextView
  * send a request.
  */
 interface BindPhoneControllerView:BasePhoneControllerView {
-    val bindView: View
-    val verificationViewForBindPhone : TextView
+    fun getBindView(): View
+    fun getVerificationViewForBindPhone(): TextView
 }

@@ -16,7 +16,7 @@ class FastLoginController(
 
     fun init(fastLoginControllerView: FastLoginControllerView) {
         this.fastLoginControllerView = fastLoginControllerView
-        fastLoginControllerView.loginView.setOnClickListener {
+        fastLoginControllerView.getLoginView().setOnClickListener {
             // Rapid repeated taps are dropped so that only one login or dialog starts.
             if (!CheckFastClick.isFastClick()) {
                 if (accountViewModel.isUserAgreementChecked.value == true) {
@@ -41,7 +41,7 @@ class FastLoginController(
 
             }
         }
-        fastLoginControllerView.otherLoginView?.run {
+        fastLoginControllerView.getOtherLoginView()?.run {
             // The other-login entry is shown only when the account config connects to the server.
             visibility =
                 if (AccountConfig.instance.isAccountConnectToServer) View.VISIBLE else View.GONE

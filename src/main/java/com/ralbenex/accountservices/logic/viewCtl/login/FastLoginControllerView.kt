@@ -3,11 +3,11 @@ package com.ralbenex.accountservices.logic.viewCtl.login
 import android.view.View
 
 interface FastLoginControllerView{
-  val loginView:View
+  fun getLoginView(): View
   /**
    * This may be null, and then no other-login entry is wired.
    */
-  val otherLoginView:View?
+  fun getOtherLoginView(): View?
   fun startBindPhone()
   fun startNormalLogin()
 }

@@ -16,11 +16,11 @@ class ForgetPSDController(
 ) {
 
     fun init(forgetPSDControllerView: ForgetPSDControllerView) {
-        forgetPSDControllerView.resetView.setOnClickListener {
+        forgetPSDControllerView.getResetView().setOnClickListener {
             if (CheckFastClick.isFastClick()) return@setOnClickListener
-            val account = forgetPSDControllerView.phoneNumber
-            val verificationCode = forgetPSDControllerView.verificationCode
-            val password = forgetPSDControllerView.newPassword
+            val account = forgetPSDControllerView.getPhoneNumber()
+            val verificationCode = forgetPSDControllerView.getVerificationCode()
+            val password = forgetPSDControllerView.getNewPassword()
 
             // The checks run as phone, password, then code; the first failure shows a toast and
             // stops the reset.
@@ -47,13 +47,13 @@ class ForgetPSDController(
             }
         }
 
-        forgetPSDControllerView.verificationViewForResetPSD.setOnClickListener {
+        forgetPSDControllerView.getVerificationViewForResetPSD().setOnClickListener {
             if (CheckFastClick.isFastClick()) return@setOnClickListener
             // The label doubles as state: during a countdown it shows seconds, so taps are ignored
             // and no second code is requested.
             if ((it as TextView).text != activity.getString(R.string.bgas_get_verification_code)) return@setOnClickListener
 
-            val account = forgetPSDControllerView.phoneNumber
+            val account = forgetPSDControllerView.getPhoneNumber()
             if (!AccountVerifyTool.validatePhoneNumber(account)) {
                 activity.toast(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
@@ -70,12 +70,12 @@ class ForgetPSDController(
                     // activity is destroyed.
                     var resendTime = 60
                     while (resendTime > 0) {
-                        forgetPSDControllerView.verificationViewForResetPSD?.text =
+                        forgetPSDControllerView.getVerificationViewForResetPSD()?.text =
                             "${resendTime}s"
                         delay(1000)
                         resendTime--
                     }
-                    forgetPSDControllerView.verificationViewForResetPSD?.text =
+                    forgetPSDControllerView.getVerificationViewForResetPSD()?.text =
                         activity.getString(R.string.bgas_get_verification_code)
                 }
             }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 
 interface ForgetPSDControllerView: BasePhoneControllerView {
-    val resetView: View
+    fun getResetView(): View
     /**
      * Its text gates resending: only the default label allows a new request.
      */
-    val verificationViewForResetPSD: TextView
-    val newPassword: String
+    fun getVerificationViewForResetPSD(): TextView
+    fun getNewPassword(): String
 }

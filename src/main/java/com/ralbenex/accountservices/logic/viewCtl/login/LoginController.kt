@@ -21,14 +21,14 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
     fun init(loginControllerView: LoginControllerView) {
         this.loginControllerView = loginControllerView
 
-        loginControllerView.loginButtonView.setOnClickListener {
+        loginControllerView.getLoginButtonView().setOnClickListener {
             // Repeated taps inside the fast-click window are dropped, so one tap starts one
             // request.
             if (CheckFastClick.isFastClick()) return@setOnClickListener
 
-            val phone = loginControllerView.phoneNumber
-            val verificationCode = loginControllerView.verificationCode
-            val password = loginControllerView.loginPassword
+            val phone = loginControllerView.getPhoneNumber()
+            val verificationCode = loginControllerView.getVerificationCode()
+            val password = loginControllerView.getLoginPassword()
 
             if (!AccountVerifyTool.validatePhoneNumber(phone)) {
                 activity.toast(R.string.bgas_require_correct_phone_number)
@@ -36,7 +36,7 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
             }
             // Only the field the current mode needs is checked. The request is wrapped in a lambda
             // so it can run now or after the agreement dialog is confirmed.
-            val fuc: () -> Unit = if (loginControllerView.loginMode) {
+            val fuc: () -> Unit = if (loginControllerView.getLoginMode()) {
                 if (password.isEmpty()) {
                     activity.toast(R.string.bgas_input_password)
                     return@setOnClickListener
@@ -98,7 +98,7 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
         }
 
         //获取验证码
-        loginControllerView.verificationViewForLogin?.setOnClickListener {
+        loginControllerView.getVerificationViewForLogin()?.setOnClickListener {
             if (CheckFastClick.isFastClick()) return@setOnClickListener
             val tv = (it as TextView)
             // The label text doubles as the countdown state. While it reads "Ns", taps are ignored
@@ -107,7 +107,7 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
                 return@setOnClickListener
             }
 
-            val phone = loginControllerView.phoneNumber
+            val phone = loginControllerView.getPhoneNumber()
             if (!AccountVerifyTool.validatePhoneNumber(phone)) {
                 activity.toast(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
@@ -125,10 +125,10 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
                     activity.lifecycleScope.launch {
                         for (index in 60 downTo 1) {
                             // The view is nullable, so every update uses a safe call.
-                            loginControllerView.verificationViewForLogin?.text = "${index}s"
+                            loginControllerView.getVerificationViewForLogin()?.text = "${index}s"
                             delay(1000)
                         }
-                        loginControllerView.verificationViewForLogin?.text =
+                        loginControllerView.getVerificationViewForLogin()?.text =
                             activity.getString(R.string.bgas_get_verification_code)
                     }
                 }

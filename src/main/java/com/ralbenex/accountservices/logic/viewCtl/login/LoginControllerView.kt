@@ -7,16 +7,16 @@ interface LoginControllerView : BasePhoneControllerView {
     /**
      * Nullable, so login screens without a code button still work.
      */
-    val verificationViewForLogin: TextView?
+    fun getVerificationViewForLogin(): TextView?
 
     //密码
-    val loginPassword: String
+    fun getLoginPassword(): String
 
     //登录按钮
-    val loginButtonView: View
+    fun getLoginButtonView(): View
 
     //是否是密码登陆
-    val loginMode: Boolean
+    fun getLoginMode(): Boolean
 
     /**
      * Read on every login tap to decide whether the agreement dialog is needed.

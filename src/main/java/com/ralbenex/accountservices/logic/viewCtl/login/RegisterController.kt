@@ -19,12 +19,12 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
     private var registerControllerView: RegisterControllerView? = null
     fun init(registerControllerView: RegisterControllerView) {
         this.registerControllerView = registerControllerView
-        registerControllerView.registerView.setOnClickListener {
+        registerControllerView.getRegisterView().setOnClickListener {
             if (CheckFastClick.isFastClick()) return@setOnClickListener
 
-            val verificationCode = registerControllerView.verificationCode
-            val phone = registerControllerView.phoneNumber
-            val password = registerControllerView.password
+            val verificationCode = registerControllerView.getVerificationCode()
+            val phone = registerControllerView.getPhoneNumber()
+            val password = registerControllerView.getPassword()
             // Checks run in order: phone, then code, then password. The first failure shows a
             // toast and stops.
             if (!AccountVerifyTool.validatePhoneNumber(phone)) {
@@ -74,7 +74,7 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
         }
 
         //获取验证码
-        registerControllerView.verificationViewForRegister.setOnClickListener {
+        registerControllerView.getVerificationViewForRegister().setOnClickListener {
             if (CheckFastClick.isFastClick()) return@setOnClickListener
             val tv = (it as TextView)
             // A label showing a countdown blocks a new request until it is reset.
@@ -82,7 +82,7 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                 return@setOnClickListener
             }
 
-            val phone = registerControllerView.phoneNumber
+            val phone = registerControllerView.getPhoneNumber()
             if (!AccountVerifyTool.validatePhoneNumber(phone)) {
                 activity.toast(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
@@ -99,10 +99,10 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                     // lifecycleScope.
                     activity.lifecycleScope.launch {
                         for (index in 60 downTo 1) {
-                            registerControllerView.verificationViewForRegister.text = "${index}s"
+                            registerControllerView.getVerificationViewForRegister().text = "${index}s"
                             delay(1000)
                         }
-                        registerControllerView.verificationViewForRegister.text =
+                        registerControllerView.getVerificationViewForRegister().text =
                             activity.getString(R.string.bgas_get_verification_code)
                     }
                 }

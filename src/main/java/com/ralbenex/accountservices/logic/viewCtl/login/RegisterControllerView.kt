@@ -7,15 +7,15 @@ interface RegisterControllerView :BasePhoneControllerView {
     /**
      * Tapping this starts the validate, agree, register and login sequence.
      */
-    val registerView: View
+    fun getRegisterView(): View
 
     /**
      * Non-null, because registration always needs a code button.
      */
-    val verificationViewForRegister: TextView
+    fun getVerificationViewForRegister(): TextView
 
     //注册密码
-    val password: String
+    fun getPassword(): String
 
     fun getIsUserAgree(): Boolean
 

@@ -37,7 +37,7 @@ class ThirdLoginController(val activity: BaseActivity, val accountViewModel: Acc
                 // Tags other than 0 to 3 have no logo and get no icon.
                 val resourceId = getThirdLogo(i) ?: continue
                 // If the view group is null, the panel is still shown but stays empty.
-                thirdLoginControllerView?.thirdPartLoginViewGroup?.let {
+                thirdLoginControllerView?.getThirdPartLoginViewGroup()?.let {
                     val imageView = ImageView(activity)
                     imageView.setImageResource(resourceId)
                     it.addView(imageView)
@@ -91,20 +91,20 @@ class ThirdLoginController(val activity: BaseActivity, val accountViewModel: Acc
         // A logo set on the view takes priority over the built-in default for that tag.
         return when (tag) {
             0 -> {//华为
-                thirdLoginControllerView?.HWLoginLogo ?: R.mipmap.bgas_ic_template_1_hw
+                thirdLoginControllerView?.getHWLoginLogo() ?: R.mipmap.bgas_ic_template_1_hw
             }
 
             1 -> {//小米
-                thirdLoginControllerView?.XMLoginLogo ?: R.mipmap.bgas_ic_template_1_xm
+                thirdLoginControllerView?.getXMLoginLogo() ?: R.mipmap.bgas_ic_template_1_xm
             }
 
             2 -> {//QQ
-                thirdLoginControllerView?.QQLoginLogo ?: R.mipmap.bgas_ic_template_1_qq
+                thirdLoginControllerView?.getQQLoginLogo() ?: R.mipmap.bgas_ic_template_1_qq
 
             }
 
             3 -> {//微信
-                thirdLoginControllerView?.wxLoginLogo ?: R.mipmap.bgas_ic_template_1_wx
+                thirdLoginControllerView?.getWxLoginLogo() ?: R.mipmap.bgas_ic_template_1_wx
 
             }
 

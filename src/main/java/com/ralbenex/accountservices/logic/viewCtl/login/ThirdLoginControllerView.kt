@@ -4,14 +4,14 @@ import android.view.ViewGroup
 
 interface ThirdLoginControllerView {
     fun startBindPhone()
-    val thirdPartLoginViewGroup: ViewGroup?
+    fun getThirdPartLoginViewGroup(): ViewGroup?
     fun displayThirdPartLoginPanel()
     fun hideThirdPartLoginPanel()
     /**
      * A null logo falls back to the built-in icon for that platform.
      */
-    val wxLoginLogo:Int?
-    val HWLoginLogo:Int?
-    val QQLoginLogo:Int?
-    val XMLoginLogo:Int?
+    fun getWxLoginLogo(): Int?
+    fun getHWLoginLogo(): Int?
+    fun getQQLoginLogo(): Int?
+    fun getXMLoginLogo(): Int?
 }

@@ -17,12 +17,12 @@ class UpdatePhoneController(
     fun init(updatePhoneControllerView: UpdatePhoneControllerView) {
         // The phone number is checked before the code. Either failure shows a toast and sends no
         // request.
-        updatePhoneControllerView.bindView.setOnClickListener {
+        updatePhoneControllerView.getBindView().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
-            val phoneNumber = updatePhoneControllerView.phoneNumber
-            val verificationCode = updatePhoneControllerView.verificationCode
+            val phoneNumber = updatePhoneControllerView.getPhoneNumber()
+            val verificationCode = updatePhoneControllerView.getVerificationCode()
 
             val legalPhoneNum = AccountVerifyTool.validatePhoneNumber(phoneNumber)
             if (!legalPhoneNum) {
@@ -48,7 +48,7 @@ class UpdatePhoneController(
             }
         }
 
-        updatePhoneControllerView.verificationViewForUpdate.setOnClickListener {
+        updatePhoneControllerView.getVerificationViewForUpdate().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -60,7 +60,7 @@ class UpdatePhoneController(
             ) {
                 return@setOnClickListener
             }
-            val phoneNumber = updatePhoneControllerView.phoneNumber
+            val phoneNumber = updatePhoneControllerView.getPhoneNumber()
             val legalPhoneNum = AccountVerifyTool.validatePhoneNumber(phoneNumber)
             if (!legalPhoneNum) {
                 activity.toast(R.string.bgas_require_correct_phone_number)
@@ -77,10 +77,10 @@ class UpdatePhoneController(
                         // Counts from 60s down to 1s in one-second steps, about a minute, then
                         // restores the label.
                         for (i in 60 downTo 1) {
-                            updatePhoneControllerView.verificationViewForUpdate.text = "${i}s"
+                            updatePhoneControllerView.getVerificationViewForUpdate().text = "${i}s"
                             delay(1000)
                         }
-                        updatePhoneControllerView.verificationViewForUpdate.text =
+                        updatePhoneControllerView.getVerificationViewForUpdate().text =
                             activity.getString(R.string.bgas_get_verification_code)
                     }
                 }

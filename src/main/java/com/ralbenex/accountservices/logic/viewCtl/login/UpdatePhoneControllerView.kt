@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 
 interface UpdatePhoneControllerView : BasePhoneControllerView{
-    val bindView:View
+    fun getBindView(): View
     /**
      * Its text must start as the get-code string, or taps on it are ignored.
      */
-    val verificationViewForUpdate:TextView
+    fun getVerificationViewForUpdate(): TextView
 }

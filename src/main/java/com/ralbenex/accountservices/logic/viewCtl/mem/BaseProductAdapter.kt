@@ -24,11 +24,11 @@ abstract class BaseProductAdapter(
     @LayoutRes layoutResId: Int = R.layout.bgas_item_product,
     data: List<ProductDataV2>? = null
 ) :
-    RadioBaseQuickAdapter<ProductDataV2, BaseViewHolder>(layoutResId, data) {
+    RadioBaseQuickAdapter<ProductDataV2, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     init {
         // Touches on empty placeholder items are intercepted, so skeleton slots cannot be picked.
-        setOnInterceptTouch { _, position -> getItem(position).isEmpty() }
+        onInterceptTouch = { _, position -> getItem(position).isEmpty() }
     }
 
     // 最小宽度
@@ -78,11 +78,11 @@ abstract class BaseProductAdapter(
     fun updateItemSelUI(holder: BaseViewHolder, item: ProductDataV2) {
         val cv = holder.getView<MaterialCardView>(R.id.bgas_item_cv)
         // Selection is looked up by adapter position, not by the item.
-        cv.setCardBackgroundColor(if (isSelectByIndex(holder.absoluteAdapterPosition)) selectBgColor else unSelectBgColor)
+        cv.setCardBackgroundColor(if (isSelectByIndex(holder.absoluteAdapterPosition)) getSelectBgColor() else getUnSelectBgColor())
         cv.isSelected = isSelectByIndex(holder.absoluteAdapterPosition)
         cv.strokeWidth =
-            if (isSelectByIndex(holder.absoluteAdapterPosition)) selectStrokeWidth else unSelectStrokeWidth
-        cv.strokeColor = selectStrokeColor
+            if (isSelectByIndex(holder.absoluteAdapterPosition)) getSelectStrokeWidth() else getUnSelectStrokeWidth()
+        cv.setStrokeColor(getSelectStrokeColor())
 
         subTitleTextColor?.let { holder.getView<TextView>(R.id.bgas_item_tv_subTitle).setTextColor(it) }
         titleTextColor?.let { holder.getView<TextView>(R.id.bgas_item_tv_title).setTextColor(it) }
@@ -135,13 +135,13 @@ abstract class BaseProductAdapter(
         updateItemSelUI(holder, item)
     }
 
-    abstract val selectBgColor: Int
-    abstract val unSelectBgColor: Int
+    abstract fun getSelectBgColor(): Int
+    abstract fun getUnSelectBgColor(): Int
 
-    abstract val selectStrokeWidth: Int
-    abstract val unSelectStrokeWidth: Int
+    abstract fun getSelectStrokeWidth(): Int
+    abstract fun getUnSelectStrokeWidth(): Int
 
-    abstract val selectStrokeColor: ColorStateList
+    abstract fun getSelectStrokeColor(): ColorStateList
 
     /**
      * Null leaves the colour from the layout unchanged.

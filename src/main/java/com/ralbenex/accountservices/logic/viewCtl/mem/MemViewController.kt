@@ -102,12 +102,12 @@ class MemViewController(
         // a successful payment.
         activity.setResult(1) //设置默认被点击了返回不是点击支付
         this.getMemView = getMemView
-        val productAdapterLayoutManager = getMemView.productAdapterLayoutManager
+        val productAdapterLayoutManager = getMemView.getProductAdapterLayoutManager()
         if (productAdapterLayoutManager != null) {
             // A supplied layout manager wins. The default is a horizontal list.
-            getMemView.productItem.setLayoutManager(productAdapterLayoutManager)
+            getMemView.getProductItem().setLayoutManager(productAdapterLayoutManager)
         } else {
-            getMemView.productItem.setLayoutManager(
+            getMemView.getProductItem().setLayoutManager(
                 LinearLayoutManager(
                     activity,
                     LinearLayoutManager.HORIZONTAL,
@@ -115,7 +115,7 @@ class MemViewController(
                 )
             )
         }
-        getMemView.productItem.setAdapter(productAdapter)
+        getMemView.getProductItem().setAdapter(productAdapter)
         productAdapter.setOnItemClickListener { adapter, view, i ->
             //如果有拦截，不向下执行
             if (productInfoReqUpdate?.interceptAdapterItemClickListener(adapter, view, i, getSelectProduct.invoke()) == true) {
@@ -128,7 +128,7 @@ class MemViewController(
             }
             updateUI(selectProduct)
         }
-        getMemView.payButton.setOnClickListener {
+        getMemView.getPayButton().setOnClickListener {
             // This ignores rapid repeat taps so one press cannot start two payments.
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
@@ -136,11 +136,11 @@ class MemViewController(
             getSelectProduct.invoke() ?.let {
                 // A non-Google subscription needs the agreement box checked. Otherwise the
                 // dialog's confirm action checks it and then pays.
-                if (it.isSub()&&!getMemView.agreementCheckBox.isChecked&&!isGoogle) {
+                if (it.isSub()&&!getMemView.getAgreementCheckBox().isChecked&&!isGoogle) {
                     activity.toast(R.string.bgas_mem_please_read_confirm_protocol)
                     try{
                         val memProtocolDialog = MemProtocolDialog(activity) {
-                            getMemView.agreementCheckBox.isChecked = true
+                            getMemView.getAgreementCheckBox().isChecked = true
                             paymentV2(it)
                         }
                         memProtocolDialog.show()
@@ -154,11 +154,11 @@ class MemViewController(
 
         }
         if (AccountConfig.instance.agreementConfig.isHuawei){
-            getMemView.backView.visibility = View.VISIBLE
+            getMemView.getBackView().visibility = View.VISIBLE
         }else{
             // The back button is hidden only when the remote config explicitly says false. A
             // missing config or flag shows it. INVISIBLE keeps its layout space.
-            getMemView.backView.visibility =
+            getMemView.getBackView().visibility =
                 AccountConfig.instance.remoteConfig ?.let {
                     when(it.memBackBtnVisible){
                         false-> View.INVISIBLE
@@ -166,7 +166,7 @@ class MemViewController(
                     }
                 }?: View.VISIBLE
         }
-        getMemView.backView.setOnClickListener {
+        getMemView.getBackView().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -180,12 +180,12 @@ class MemViewController(
             activity.finish()
         }
 
-        getMemView.linerLayoutCheckProtocol.setOnClickListener { //点击按钮
-            getMemView.agreementCheckBox.isChecked = !getMemView.agreementCheckBox.isChecked
+        getMemView.getLinerLayoutCheckProtocol().setOnClickListener { //点击按钮
+            getMemView.getAgreementCheckBox().isChecked = !getMemView.getAgreementCheckBox().isChecked
         }
-        getMemView.tvProtocol.text =
+        getMemView.getTvProtocol().text =
             activity.getString(R.string.bgas_mem_read_confirm_protocol).getHtmlSpanned()
-        getMemView.tvProtocol.setOnClickListener {
+        getMemView.getTvProtocol().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -199,8 +199,8 @@ class MemViewController(
 
             activity.startActivity(SubAgreementAct::class.java)
         }
-        getMemView.tvMemServiceDesc.text =  if (isGoogle) activity.getString(R.string.bgas_subscribe_explain_text_7) else activity.getString(R.string.bgas_mem_services_desc).getHtmlSpanned()
-        getMemView.tvMemServiceDesc.setOnClickListener {
+        getMemView.getTvMemServiceDesc().text =  if (isGoogle) activity.getString(R.string.bgas_subscribe_explain_text_7) else activity.getString(R.string.bgas_mem_services_desc).getHtmlSpanned()
+        getMemView.getTvMemServiceDesc().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -245,7 +245,7 @@ class MemViewController(
                         return@withContext
                     }
                     if (datas != null) {
-                        productAdapter.setNewInstance(iteratorSkuDetail)
+                        productAdapter.setNewInstance(iteratorSkuDetail?.toMutableList())
                         // isSelectByIndex(-1) means nothing is selected yet. The first item is
                         // picked only then, so a refresh keeps the user's choice.
                         if (datas.isNotEmpty() && productAdapter.isSelectByIndex(-1)) {
@@ -274,18 +274,18 @@ class MemViewController(
         // Each listed productClass sets its own instruction text. Any other class leaves the view
         // as laid out.
         if (defaultReq1.getProductClass() == 32){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_ali_sub)
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_ali_sub)
         }else if (defaultReq1.getProductClass() == 4){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_xiaomi)
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_xiaomi)
         }
         else if (defaultReq1.getProductClass() == 16){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_huawei)
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_huawei)
         }else if (defaultReq1.getProductClass() == 64){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(activity.getString(R.string.bgas_mem_sub_subscribe_tip)+ "\n" +activity.getString(R.string.bgas_mem_sub_desc_google))
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(activity.getString(R.string.bgas_mem_sub_subscribe_tip)+ "\n" +activity.getString(R.string.bgas_mem_sub_desc_google))
         }
         activity.lifecycleScope.launch {
             // Each time the page reaches RESUMED, VIP status and products are queried again, for
@@ -345,7 +345,7 @@ class MemViewController(
 
         // Discount text is used only when a discount applies and the text is non-empty. Otherwise
         // the plain description is shown.
-        payView.productDesc.text =
+        payView.getProductDesc().text =
             item.discount?.discountDesc?.let { if (item.isHasDiscount() && it.isNotEmpty()) it else null }
                 ?: item.desc
         var payTitle: CharSequence? = null
@@ -358,25 +358,25 @@ class MemViewController(
                 activity.getString(R.string.bgas_mem_btn_pay)
             } else {
                 val payTitleTemp = activity.getString(R.string.bgas_mem_btn_sub)
-                if(isGoogle && payView.productDesc.text.isNotBlank()){
+                if(isGoogle && payView.getProductDesc().text.isNotBlank()){
                     // This runs after productDesc.text was set above, so the description shown
                     // here matches the current item. For example, "Subscribe\n7 days free" gets
                     // the 0.5 size span over its last 11 characters.
-                    SpannableString("$payTitleTemp\n${payView.productDesc.text}").apply {
-                        setSpan(RelativeSizeSpan(0.5f), length-payView.productDesc.text.length, length, 0)
+                    SpannableString("$payTitleTemp\n${payView.getProductDesc().text}").apply {
+                        setSpan(RelativeSizeSpan(0.5f), length-payView.getProductDesc().text.length, length, 0)
                     }
                 }else{
                     payTitleTemp
                 }
             }
-        payView.payButton.text = payTitle
+        payView.getPayButton().text = payTitle
         // The protocol row is shown only for non-Google subscriptions. This matches the pay
         // button, which asks for agreement in the same case only.
-        payView.linerLayoutCheckProtocol.visibility =  if (item.isSub()) if (isGoogle) View.GONE else View.VISIBLE else View.GONE
-        payView.tvSubInstructions.visibility = if (item.isSub()) View.VISIBLE else View.GONE
+        payView.getLinerLayoutCheckProtocol().visibility =  if (item.isSub()) if (isGoogle) View.GONE else View.VISIBLE else View.GONE
+        payView.getTvSubInstructions().visibility = if (item.isSub()) View.VISIBLE else View.GONE
 
         //重置复选框
-        payView.agreementCheckBox.isChecked = false
+        payView.getAgreementCheckBox().isChecked = false
     }
 
     private var proxyChoosesPaymentMethodCallback: ((ProductDataV2) -> Int)? = null
@@ -393,10 +393,10 @@ class MemViewController(
         withContext(Dispatchers.Main) {
             chooseDialog.setDataV2(item)
             chooseDialog.show()
-            chooseDialog.setOnCloseListener {
+            chooseDialog.onCloseListener = {
                 deferred.complete(0)
             }
-            chooseDialog.setOnChooseListener {
+            chooseDialog.onChooseListener = {
                 deferred.complete(it)
             }
         }
@@ -418,14 +418,14 @@ class MemViewController(
                         setProductId(it.toInt().toString())
                     }
                     setProductName("${productData.subject}-${productData.title}")
-                    productPrice = productData.price
+                    setProductPrice(productData.price)
                     // Unlisted product types fall back to priceType 0, the same as 1001 and 1002.
-                    setPriceType(when (productData.productType) {)
+                    setPriceType(when (productData.productType) {
                         1001, 1002 -> 0
                         1201 -> 1
                         1101 -> 2
                         else -> 0
-                    }
+                    })
                     productData.payType?.let {
                         setPayType(it.toInt())
                     }
@@ -471,7 +471,7 @@ class MemViewController(
                     }
                 }
             } ?: return@launch
-            AsLog.logue("req.setPayMethod: ", productReq.payMethod.toString(), productReq.purchaseClass.toString(), productReq.productName)
+            AsLog.logue("req.setPayMethod: ", productReq.payMethod.toString(), productReq.getPurchaseClassV2().toString(), productReq.productName)
             purchaseBuriedPoint?.payOrderBuriedPoint(productData.subject ?: "null")
             withContext(Dispatchers.Main) {
                 PurchaseManager.purchaseV2(activity, productReq, object : PurchaseCallbackV2 {
@@ -487,14 +487,14 @@ class MemViewController(
 
                     // Code -3 starts a login and returns its deferred. Other codes show the
                     // message and fall back to the default handling.
-                    override suspend fun onPlaceOrderErrorSuspend(it: Int, msg: String): Deferred<Boolean> {
+                    override suspend fun onPlaceOrderErrorSuspend(it: Int, msg: String?): Deferred<Boolean> {
                         when (it) {
                             -3 -> {
                                 return PurchaseKit.loginFromPurchase(activity)
                             }
 
                             else -> {
-                                activity.toast(msg)
+                                activity.toast(msg.orEmpty())
                                 return super.onPlaceOrderErrorSuspend(it, msg)
                             }
                         }

@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
  * adapter.
  */
 object ADSTrackService {
-    private const val BASE_URL = "https://api.vendor.example"
+    private val BASE_URL = System.getProperty("idphoto.accountBaseUrl") ?: "https://api.vendor.example"
 
     /**
      * Every read builds a new OkHttpClient and Retrofit instance; nothing is cached between reads.

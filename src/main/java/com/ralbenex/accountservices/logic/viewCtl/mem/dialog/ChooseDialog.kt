@@ -17,7 +17,7 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
     fun setDataV2(dataV2: ProductDataV2) {
         this.dataV2 = dataV2
         // Before initUI has run there is no view; initUI then reads the price from dataV2 itself.
-        if (isInitialize()) {
+        if (isInitialize) {
             binding.bgasDialogPrice.text = dataV2.price.toString()
         }
     }
