@@ -62,7 +62,7 @@ class SdkInitializer internal constructor(
         initPurchase()
         privacyManager.initAgreement(appCtx, privacyName)
         // On watch builds, remote config is skipped, so function and function1 are never invoked.
-        if (!host.isWatch) {
+        if (!host.isWatch()) {
             initRemoteConfig(privacyName, function, function1)
         }
         JniLib.openNative(appCtx)
@@ -88,13 +88,13 @@ class SdkInitializer internal constructor(
         val dataMeter = AccountDataMeter
         // The device model is recorded only on the 1st and 4th app entry, and only if none is
         // stored. It is saved as "manufacturer|model".
-        if (dataMeter.enterAppCount == 1 || dataMeter.enterAppCount == 4) {
-            val deviceName = dataMeter.deviceModel
+        if (dataMeter.getEnterAppCount() == 1 || dataMeter.getEnterAppCount() == 4) {
+            val deviceName = dataMeter.getDeviceModel()
             if (deviceName.isNullOrEmpty()) {
                 dataMeter.saveDeviceModel("${DeviceUtils.getManufacturer()}|${DeviceUtils.getModel()}")
             }
         }
-        AsLog.logue("mac->${dataMeter.macAddress}", "androidID->${dataMeter.androidID}", "deviceModel->${dataMeter.deviceModel}")
+        AsLog.logue("mac->${dataMeter.getMacAddress()}", "androidID->${dataMeter.getAndroidID()}", "deviceModel->${dataMeter.getDeviceModel()}")
         AsLog.loge("init after agree privacy")
     }
 
@@ -148,7 +148,7 @@ class SdkInitializer internal constructor(
         ServiceLoaderProvider.loadServices(IPurchasePayProxy::class.java).forEach {
             AsLog.logue("oppo->4", "huawei->7", "xiaomi->3", "vivo->5", "ali->1", "wx->2")
             AsLog.loge("load purchase init ${it.purchasePayType}")
-            PurchaseUtil.getInstance().init(it, config)
+            PurchaseUtil.instance.init(it, config)
         }
     }
 
@@ -180,14 +180,14 @@ class SdkInitializer internal constructor(
                     val memConfig = host.memConfig
                     if (!firstOrNull.hwSubPds.isNullOrEmpty()) {
                         AsLog.loge("has sub pd config")
-                        memConfig.setSubProductIdList(firstOrNull.hwSubPds?.toMutableList())
+                        memConfig.subProductIdList = firstOrNull.hwSubPds?.toMutableList()
                     }
                     if (!firstOrNull.hwPrePds.isNullOrEmpty()) {
                         AsLog.loge("has per pd config")
-                        memConfig.setPerProductIdList(firstOrNull.hwPrePds?.toMutableList())
+                        memConfig.perProductIdList = firstOrNull.hwPrePds?.toMutableList()
                     }
                     if (!firstOrNull.hwAllPds.isNullOrEmpty()) {
-                        memConfig.setAllProductIdList(firstOrNull.hwAllPds?.toMutableList())
+                        memConfig.allProductIdList = firstOrNull.hwAllPds?.toMutableList()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -202,11 +202,11 @@ class SdkInitializer internal constructor(
                 val assertAutoStartPremise = GradeHelper.assertAutoStartPremise(popBean)
                 if (assertAutoStartPremise) {
                     if (isPrivacyAgreed.get()) {
-                        GradeHelper.startGradeDialogTask(host.getRequireContext(), popBean)
+                        GradeHelper.startGradeDialogTask(host.requireContext, popBean)
                     } else {
                         // Deferred until the user agrees to the privacy policy
                         startGradeDialogTask = {
-                            GradeHelper.startGradeDialogTask(host.getRequireContext(), popBean)
+                            GradeHelper.startGradeDialogTask(host.requireContext, popBean)
                         }
                     }
                 }

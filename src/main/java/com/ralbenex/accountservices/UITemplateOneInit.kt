@@ -56,10 +56,10 @@ class UITemplateOneInit : IInit {
         AsLog.loge("UI Init")
         // Each default is applied only while its slot is still null. A page registered beforehand
         // by the host app is kept.
-        if (AccountConfig.instance.memConfig.memActivity == null) {
+        if (AccountConfig.instance.memConfig.getMemActivity() == null) {
             AccountConfig.instance.memConfig.setMemActivity(MemActivity::class.java)
         }
-        if (AccountConfig.instance.memConfig.uninstallMenuDiscountMemActivity == null) {
+        if (AccountConfig.instance.memConfig.getUninstallMenuDiscountMemActivity() == null) {
             AccountConfig.instance.memConfig.setUninstallMenuDiscountMemActivity(
                 UninstallMenuDiscountActivity::class.java
             )
@@ -70,9 +70,7 @@ class UITemplateOneInit : IInit {
         if (AccountConfig.instance.loginConfig.bindPhoneActivity == null) {
             AccountConfig.instance.loginConfig.setBindPhoneActivity(BindPhoneActivity::class.java)
         }
-        // settingActivity reads getSettingActivity(). It pairs with setUserSettingActivity, whose
-        // name differs.
-        if (AccountConfig.instance.userSettingConfig.settingActivity == null) {
+        if (AccountConfig.instance.userSettingConfig.getSettingActivity() == null) {
             AccountConfig.instance.userSettingConfig.setUserSettingActivity(SettingActivity::class.java)
         }
         if (AccountConfig.instance.systemPermissionConfig.permissionActivity == null){

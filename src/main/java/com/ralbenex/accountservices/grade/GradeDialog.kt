@@ -111,10 +111,10 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
     override fun initUI() {
         super.initUI()
 
-        this.setWidthRatio(widthRatio1)
+        this.widthRatio = widthRatio1
 
         // The helper attaches click listeners through the getters, which need binding to be set.
-        getHelp().initUI(this)
+        help.initUI(this)
 
         // 设置弹框里面的五角星颜色。
         starColor?.let { color ->
@@ -170,7 +170,7 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
     /**
      * The content comes from the binding in bindContent, so no layout id is given here.
      */
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int get() = 0
 
     override fun getTvLikeView(): TextView = binding.bgasTvLike
 

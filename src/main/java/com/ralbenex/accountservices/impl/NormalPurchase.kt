@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.BasePurchase
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.v2.OrderData
-import com.ralbenex.accountservices.netV2.exception.ResultException
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.proxy.IPurchase
 import com.ralbenex.accountservices.proxy.PurchaseCallbackV2
 import com.ralbenex.accountservices.proxy.PurchaseResult
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 @AutoService(IPurchase::class)
 class NormalPurchase : BasePurchase {
-    override fun getPurchaseClass(): Int = 2
+    override val purchaseClass: Int get() = 2
 
     override fun purchaseV2(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallbackV2) {
         AsLog.loge("purchase  ${purchaseReq.productId}   ${purchaseReq.priceType}")
@@ -37,7 +37,7 @@ class NormalPurchase : BasePurchase {
         // destroyed.
         activity.lifecycleScope.launch {
             showLoadDialog(activity, purchaseReq)
-            if (AccountDataMeter.token.isNullOrEmpty()) {
+            if (AccountDataMeter.getToken().isNullOrEmpty()) {
                 callback.onPlaceOrderError(-3, PurchaseResult.NoLogin().msg)
                 toast(activity, purchaseReq, PurchaseResult.NoLogin().msg)
                 // Suspends until the caller answers. False means login was cancelled and ordering
@@ -51,7 +51,7 @@ class NormalPurchase : BasePurchase {
 
             // Permanent members may only buy product type 1001. A missing productDataV2 also
             // counts as another type and is rejected with 1008.
-            if (purchaseReq.productDataV2?.productType != 1001 && AccountDataMeter.memPer == true) {
+            if (purchaseReq.productDataV2?.productType != 1001 && AccountDataMeter.getMemPer() == true) {
                 toast(activity, purchaseReq, PurchaseResult.AlreadyPermanentMemErr().msg)
                 callback.onPlaceOrderError(1008, PurchaseResult.AlreadyPermanentMemErr().msg)
                 hideLoadDialog(activity, purchaseReq)
@@ -129,7 +129,7 @@ class NormalPurchase : BasePurchase {
                 // A success with no body or no data is reported as -1.
                 orderResult.getOrNull()?.apply {
                     this.data?.apply {
-                        purchaseReq.orderDataV2 = this
+                        purchaseReq.setOrderDataV2(this)
                         callback.onPlaceOrderSuccess(this)
                         // orderDataV2 is set first because onPurchase reads its orderNo and
                         // outTradeNo to confirm payment.

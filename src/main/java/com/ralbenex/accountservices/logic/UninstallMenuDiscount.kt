@@ -81,24 +81,24 @@ object UninstallMenuDiscount {
      * 7. 服务端需要标记支持卸载菜单优惠
      */
     suspend fun judgeCanAddUninstallMenuDiscount(): Boolean {
-        AsLog.loge1("UninstallMenuDiscount", "开始判断是否可以添加卸载菜单优惠")
-        if (AccountConfig.getInstance().agreementConfig.isGoogle) {
+        AsLog.loge("UninstallMenuDiscount", "开始判断是否可以添加卸载菜单优惠")
+        if (AccountConfig.instance.agreementConfig.isGoogle) {
             return false
         }
-        val ctx = AccountConfig.getInstance().context ?: return false
+        val ctx = AccountConfig.instance.context ?: return false
 
         if (!isCurSystemVersionSupport()) {
-            AsLog.loge1("UninstallMenuDiscount", "当前系统版本不支持卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前系统版本不支持卸载菜单优惠")
             return false
         }
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         // When remoteConfig is null, the remote switch and product lookup are skipped, and the
         // checks below compare against whatever _DiscountProductData already holds.
         remoteConfig?.run {
-            AsLog.loge1("UninstallMenuDiscount", "remote：$uninstallMenuDiscount ${uninstallMenuDiscountProductId} $uninstallMenuDiscountPoint $isUninstallMenuDiscount")
+            AsLog.loge("UninstallMenuDiscount", "remote：$uninstallMenuDiscount ${uninstallMenuDiscountProductId} $uninstallMenuDiscountPoint $isUninstallMenuDiscount")
 
             if (!isUninstallMenuDiscount) {
-                AsLog.loge1("UninstallMenuDiscount", "远程配置未开启卸载菜单优惠")
+                AsLog.loge("UninstallMenuDiscount", "远程配置未开启卸载菜单优惠")
                 return false
             }
 
@@ -108,19 +108,19 @@ object UninstallMenuDiscount {
 
             getDiscountProductData()
             if (_DiscountProductData == null) {
-                AsLog.loge1("UninstallMenuDiscount", "未查询到卸载菜单优惠商品数据")
+                AsLog.loge("UninstallMenuDiscount", "未查询到卸载菜单优惠商品数据")
                 return false
             }
         }
 
         // A logged-out user passes before any order checks, except under the Huawei agreement.
-        if (!Login.getInstance().isLogin() && !AccountConfig.getInstance().agreementConfig.isHuawei) {
-            AsLog.loge1("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
+        if (!Login.getInstance().isLogin() && !AccountConfig.instance.agreementConfig.isHuawei) {
+            AsLog.loge("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
             return true
         }
 
         if (JniLib.c(ctx)) {
-            AsLog.loge1("UninstallMenuDiscount", "当前用户是永久会员，不允许添加卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前用户是永久会员，不允许添加卸载菜单优惠")
             return false
         }
 
@@ -128,12 +128,12 @@ object UninstallMenuDiscount {
 
         platSpecificOrderRecord?.run {
             if (isEmpty()) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户没有平台特定订单记录，允许添加卸载菜单优惠")
+                AsLog.loge("UninstallMenuDiscount", "当前用户没有平台特定订单记录，允许添加卸载菜单优惠")
                 return true
             }
             forEach {
                 if (it.productId == _DiscountProductData?.productId) {
-                    AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                    AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                     return false
                 }
             }
@@ -142,7 +142,7 @@ object UninstallMenuDiscount {
         var recordList = AccountManagerDispatcherV2.getInstance().queryAccountServiceOrderRecord()
         recordList.forEach {
             if (it.productId == _DiscountProductData?.productId) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                 // 判断是否过期
                 var validTime = it.validTime
                 // A matching record with a null or empty validTime blocks the shortcut.
@@ -153,11 +153,11 @@ object UninstallMenuDiscount {
                 try {
                     val date = sdf.parse(validTime)
                     if (date != null && date.time > System.currentTimeMillis()) {
-                        AsLog.loge1("UninstallMenuDiscount", "当前用户购买的卸载菜单优惠商品仍在有效期内，禁止添加")
+                        AsLog.loge("UninstallMenuDiscount", "当前用户购买的卸载菜单优惠商品仍在有效期内，禁止添加")
                         return false
                     }
                 } catch (e: Exception) {
-                    AsLog.loge1("UninstallMenuDiscount", "解析购买记录时间失败：${validTime}")
+                    AsLog.loge("UninstallMenuDiscount", "解析购买记录时间失败：${validTime}")
                 }
                 // The first matching record decides; later records and queryOrderRecord() are not
                 // consulted.
@@ -171,22 +171,22 @@ object UninstallMenuDiscount {
 
         // A null or empty list from this third source allows the shortcut.
         if (recordList.isNullOrEmpty()) {
-            AsLog.loge1("UninstallMenuDiscount", "当前用户没有订单记录，允许添加卸载菜单优惠")
+            AsLog.loge("UninstallMenuDiscount", "当前用户没有订单记录，允许添加卸载菜单优惠")
             return true
         }
 
         recordList.forEach {
             if (it.productId == _DiscountProductData?.productId) {
-                AsLog.loge1("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
+                AsLog.loge("UninstallMenuDiscount", "当前用户已经购买过卸载菜单优惠商品，禁止添加")
                 return false
             }
         }
-        AsLog.loge1("UninstallMenuDiscount", "当前用户没有购买过卸载菜单优惠商品，允许添加")
+        AsLog.loge("UninstallMenuDiscount", "当前用户没有购买过卸载菜单优惠商品，允许添加")
         return true
     }
 
     fun getUninstallMenuDiscount(): String? {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             // A null remote value falls back to the stored copy.
             return uninstallMenuDiscount ?: return readLocalUninstallMenuDiscount()
@@ -195,7 +195,7 @@ object UninstallMenuDiscount {
     }
 
     fun getUninstallMenuDiscountPoint(): Double {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             return uninstallMenuDiscountPoint ?: return readLocalUninstallMenuDiscountPoint()
         }
@@ -204,7 +204,7 @@ object UninstallMenuDiscount {
     }
 
     fun getUninstallMenuDiscountProductId(): String? {
-        val remoteConfig = AccountConfig.getInstance().remoteConfig
+        val remoteConfig = AccountConfig.instance.remoteConfig
         remoteConfig?.run {
             return uninstallMenuDiscountProductId ?: return readLocalUninstallMenuDiscountProductId()
         }
@@ -214,7 +214,7 @@ object UninstallMenuDiscount {
     suspend fun getDiscountProductData(): ProductDataV2? {
         try {
 
-            val acConfig = AccountConfig.getInstance().remoteConfig
+            val acConfig = AccountConfig.instance.remoteConfig
 
             if (acConfig == null || !acConfig.isUninstallMenuDiscount) {
                 return _DiscountProductData
@@ -253,10 +253,10 @@ object UninstallMenuDiscount {
 
         try {
 
-            val acConfig = AccountConfig.getInstance().remoteConfig
+            val acConfig = AccountConfig.instance.remoteConfig
             acConfig?.run {
                 val shortLabel = uninstallMenuDiscount ?: return
-                val ctx = AccountConfig.getInstance().context ?: return
+                val ctx = AccountConfig.instance.context ?: return
                 var mainActivityClassNameStr = ActivityUtils.getLauncherActivity()
                 // An empty launcher activity name is treated the same as a missing one.
                 mainActivityClassNameStr = mainActivityClassNameStr?.ifEmpty { null } ?: return
@@ -300,7 +300,7 @@ object UninstallMenuDiscount {
             // The version check must run first, because ShortcutManager is used directly below and
             // exists only from API 25.
             if (!isCurSystemVersionSupport()) return
-            val ctx = AccountConfig.getInstance().context ?: return
+            val ctx = AccountConfig.instance.context ?: return
             val shortcutManager = ctx.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
             shortcutManager.removeDynamicShortcuts(arrayListOf(SHORTCUT_ID))
         } catch (e: Exception) {
@@ -320,7 +320,7 @@ object UninstallMenuDiscount {
     suspend fun autoManageUninstallMenuDiscount() {
 
         // 支付
-        if (!AccountConfig.getInstance().moduleConfig.hasPay()) {
+        if (!AccountConfig.instance.moduleConfig.hasPay) {
             AsLog.loge("当前没有支付方式，跳出")
             return
         }
@@ -347,7 +347,7 @@ object UninstallMenuDiscount {
     }
 
     private fun storageUninstallMenuDiscountLocal() {
-        val acConfig = AccountConfig.getInstance().remoteConfig
+        val acConfig = AccountConfig.instance.remoteConfig
         if (acConfig != null && acConfig.isUninstallMenuDiscount) {
             mmkv.encode("uninstall_menu_discount", acConfig.uninstallMenuDiscount)
             mmkv.encode("uninstall_menu_discount_product", acConfig.uninstallMenuDiscountProductId)

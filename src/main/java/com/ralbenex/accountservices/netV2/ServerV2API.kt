@@ -13,9 +13,9 @@ import com.ralbenex.accountservices.api.v2.SendCodeApi
 import com.ralbenex.accountservices.api.v2.UserApi
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.StringDataModel
-import com.ralbenex.accountservices.netV2.factory.DsGsonConverterFactory
-import com.ralbenex.accountservices.netV2.utils.EncryptHelper
-import com.ralbenex.accountservices.netV2.utils.UrlUtils
+import com.ralbenex.accountservices.net.factory.DsGsonConverterFactory
+import com.ralbenex.accountservices.net.utils.EncryptHelper
+import com.ralbenex.accountservices.net.utils.UrlUtils
 import com.ralbenex.analytics.AnalyticsHelp
 import com.ralbenex.analytics.buriedpoint.BuriedPoint
 import com.google.gson.Gson
@@ -166,10 +166,10 @@ object ServerV2API {
                 .addHeader("clientId", AccountConfig.instance.clientId)
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
                 .addHeader("system", "android")
-            AccountDataMeter.token?.let {
+            AccountDataMeter.getToken()?.let {
                 builder.addHeader("token", it)
             }
-            AccountDataMeter.deviceModel?.let {
+            AccountDataMeter.getDeviceModel()?.let {
                 try {
                     builder.addHeader("clientModel", it)
                 } catch (e: Exception) {
@@ -177,7 +177,7 @@ object ServerV2API {
                     buriedPoint.buriedPoint("addHeader-err", "dm:$it  err:${e.message}").commit()
                 }
             }
-            AccountDataMeter.oaid?.let {
+            AccountDataMeter.getOaid()?.let {
                 try {
                     builder.addHeader("aaid", it)
                 } catch (e: Exception) {
@@ -221,7 +221,7 @@ object ServerV2API {
                 httpClient.addInterceptor(httpLoggingInterceptor!!)
             }
             httpClient.addInterceptor(HeaderInterceptor())
-            val retrofitBuilder = Retrofit.Builder().baseUrl(Net.getBaseUrl()).client(httpClient.build())
+            val retrofitBuilder = Retrofit.Builder().baseUrl(Net.baseUrl).client(httpClient.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
             val retrofit: Retrofit = retrofitBuilder.addConverterFactory(DsGsonConverterFactory.create(gson)).build()
@@ -284,7 +284,7 @@ object ServerV2API {
             val response = chain.proceed(request)
             val token = response.header("refreshtoken")
             token?.let {
-                AccountDataMeter.token = it
+                AccountDataMeter.setToken(it)
             }
             return response
         }

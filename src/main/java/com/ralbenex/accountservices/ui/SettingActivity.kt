@@ -27,9 +27,7 @@ import com.ralbenex.commonbase.base.act.BaseDBActivity
  */
 class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnClickListener, UnregisterWarningDialogListener {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bgas_activity_setting
-    }
+    override val layoutResId: Int get() = R.layout.bgas_activity_setting
 
     private val accountViewModel by viewModels<AccountViewModel>()
 
@@ -70,7 +68,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
         }
 
         // 根据是否登录，展示不同的布局
-        val memberToken = AccountDataMeter.token ?: ""
+        val memberToken = AccountDataMeter.getToken() ?: ""
 
         // 账号服务器连接正常？
         if (AccountConfig.instance.isAccountConnectToServer) {

@@ -177,7 +177,7 @@ class PurchaseBuriedPoint(
             // Setting source here is what allows later detail events to be sent.
             source = from
             buriedPoint(KEY_SOURCE, from, *msg).commit()
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -196,8 +196,8 @@ class PurchaseBuriedPoint(
             product = productName
             buriedPoint(KEY_PRODUCT_CLICK, productName, *msg).commit()
             detailBuriedPoint("click", *msg)
-            AsLog.loge1("UMAnalytics", "")
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -214,8 +214,8 @@ class PurchaseBuriedPoint(
             product = productName
             buriedPoint(KEY_PRODUCT_ORDER, productName, *msg).commit()
             detailBuriedPoint("order", *msg)
-            AsLog.loge1("UMAnalytics", "")
-            AsLog.loge1("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
+            AsLog.loge("UMAnalytics", "")
             this
         }
 
@@ -231,8 +231,8 @@ class PurchaseBuriedPoint(
         // is given.
         if (msg.isNotEmpty()) buriedPoint(KEY_PAY_STATE, state, *msg).commit()
         detailBuriedPoint(state, *msg)
-        AsLog.loge1("UMAnalytics", "")
-        AsLog.loge1("UMAnalytics", "")
+        AsLog.loge("UMAnalytics", "")
+        AsLog.loge("UMAnalytics", "")
     }
 
     /**
@@ -259,26 +259,26 @@ class PurchaseBuriedPoint(
         if (state.isNullOrBlank()){
             buriedPoint(KEY_DETAIL, source, product, *msg).commit()
             if (isDaileAddChannel && isDaileAddMem)
-                buriedPoint(KEY_DETAIL,AccountConfig.instance.agreementConfig.getChannel(),  mState,source, product).commit()
+                buriedPoint(KEY_DETAIL,AccountConfig.instance.agreementConfig.channel,  mState,source, product).commit()
             else if (isDaileAddChannel)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product).commit()
             else if (isDaileAddMem)
                 buriedPoint(KEY_DETAIL, mState, source, product).commit()
             if (msg.isNotEmpty()) {
                 buriedPoint(KEY_DETAIL, source, product).commit()
                 if (isDaileAddChannel && isDaileAddMem)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState,source, product, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState,source, product, *msg).commit()
                 else if (isDaileAddChannel)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, *msg).commit()
                 else if (isDaileAddMem)
                     buriedPoint(KEY_DETAIL, mState, source, product, *msg).commit()
             }
         }else{
             buriedPoint(KEY_DETAIL, source, product, state, *msg).commit()
             if (isDaileAddChannel && isDaileAddMem)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState, source, product, state).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState, source, product, state).commit()
             else if (isDaileAddChannel)
-                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, state).commit()
+                buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, state).commit()
             else if (isDaileAddMem)
                 buriedPoint(KEY_DETAIL, mState, source, product, state).commit()
             // With extra msg, the plain form without msg is sent again, and the flagged form is
@@ -288,9 +288,9 @@ class PurchaseBuriedPoint(
             if (msg.isNotEmpty()) {
                 buriedPoint(KEY_DETAIL, source, product, state).commit()
                 if (isDaileAddChannel && isDaileAddMem)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), mState, source, product, state, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, mState, source, product, state, *msg).commit()
                 else if (isDaileAddChannel)
-                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.getChannel(), source, product, state, *msg).commit()
+                    buriedPoint(KEY_DETAIL, AccountConfig.instance.agreementConfig.channel, source, product, state, *msg).commit()
                 else if (isDaileAddMem)
                     buriedPoint(KEY_DETAIL, mState, source, product, state, *msg).commit()
             }

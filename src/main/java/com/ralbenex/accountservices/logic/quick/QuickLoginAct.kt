@@ -26,7 +26,7 @@ class QuickLoginAct : BaseActivity() {
     /**
      * No layout id is given; the privacy dialog is the only UI.
      */
-    override fun getLayoutResId(): Int = 0
+    override val layoutResId: Int get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,13 +53,13 @@ class QuickLoginAct : BaseActivity() {
                         return@launch
                     }
                     act.hideLoad()
-                    AsLog.loge1("test","login result: ${result.code}")
+                    AsLog.loge("test","login result: ${result.code}")
                     when {
                         // 2201 is checked before ifSuccess, so this branch wins even when
                         // ifSuccess is also true.
                         result.code == "2201" -> {
                             // With no token there is no bind attempt, and the caller gets 889.
-                            if (AccountDataMeter.token == null) {
+                            if (AccountDataMeter.getToken() == null) {
                                 act.setResult(889)
                                 dismiss()
                                 act.finish()
@@ -67,7 +67,7 @@ class QuickLoginAct : BaseActivity() {
                             }
                             // The argument is 1 when the agreement config is Xiaomi, otherwise 0.
                             val bindResult = AccountManagerDispatcherV2.getInstance().bindThirdPart(
-                                if (AccountConfig.getInstance().agreementConfig.isXiaomi) 1 else 0
+                                if (AccountConfig.instance.agreementConfig.isXiaomi) 1 else 0
                             )
                             // A failed bind finishes without setResult, just as in the else
                             // branch.

@@ -19,7 +19,7 @@ object PurchaseManager {
     @Synchronized
     fun init(purchase: IPurchase) {
         // A second registration with the same purchase class replaces the earlier one.
-        purchasesUtil.put(purchase.getPurchaseClass(), purchase)
+        purchasesUtil.put(purchase.purchaseClass, purchase)
     }
 
     /**
@@ -41,12 +41,12 @@ object PurchaseManager {
         // Throws IllegalArgumentException for class 1 or an unregistered class, rather than
         // returning a failure Result.
         checkProductReq(req)
-        AsLog.logi("obtainProductInfo = ${req.productClass}")
-        purchasesUtil[req.productClass]?.let {
+        AsLog.logi("obtainProductInfo = ${req.getProductClass()}")
+        purchasesUtil[req.getProductClass()]?.let {
             return it.obtainProductInfo(req)
         }
 
-        return Result.failure(IllegalArgumentException("Not found IPurchase by ProductClass is ${req.productClass}, please check Is the corresponding SDK integrated"))
+        return Result.failure(IllegalArgumentException("Not found IPurchase by ProductClass is ${req.getProductClass()}, please check Is the corresponding SDK integrated"))
     }
 
     /**
@@ -55,23 +55,23 @@ object PurchaseManager {
     fun purchaseV2(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallbackV2) {
         // Throws before dispatch if the class is 1 or has no registered implementation.
         checkPurchaseReq(purchaseReq)
-        AsLog.logi("purchaseReq = ${purchaseReq.purchaseClassV2}")
-        purchasesUtil[purchaseReq.purchaseClassV2]?.let {
+        AsLog.logi("purchaseReq = ${purchaseReq.getPurchaseClassV2()}")
+        purchasesUtil[purchaseReq.getPurchaseClassV2()]?.let {
             it.purchaseV2(activity, purchaseReq, callback)
         }
     }
 
     private fun checkProductReq(req: ProductInfoReq) {
         // Class 1 is rejected as the NONE class, as the message states.
-        if (req.productClass == 1) {
+        if (req.getProductClass() == 1) {
             throw IllegalArgumentException("ProductClass can not be NONE, please set ProductsClass, example: req.setProductClass()")
         }
 
-        purchasesUtil[req.productClass] ?: throw IllegalArgumentException("Not found IPurchase by ProductClass is ${req.productClass}, please check Is the corresponding SDK integrated")
+        purchasesUtil[req.getProductClass()] ?: throw IllegalArgumentException("Not found IPurchase by ProductClass is ${req.getProductClass()}, please check Is the corresponding SDK integrated")
     }
 
     private fun checkPurchaseReq(req: PurchaseReq) {
-        val purchaseClass = req.purchaseClassV2
+        val purchaseClass = req.getPurchaseClassV2()
         when {
             purchaseClass == 1 -> {
                 throw IllegalArgumentException("ProductClass can not be NONE, please set P, example: req.setProductClass()")

@@ -37,8 +37,8 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
         }
         view?.let {
             // third-party tag 0 is Huawei, 1 is Xiaomi
-            val isHuaweiEnabled = AccountConfig.getInstance().thirdPartAvailableSet.contains(0)
-            val isMiEnabled = AccountConfig.getInstance().thirdPartAvailableSet.contains(1)
+            val isHuaweiEnabled = AccountConfig.instance.thirdPartAvailableSet.contains(0)
+            val isMiEnabled = AccountConfig.instance.thirdPartAvailableSet.contains(1)
             // Huawei wins when both tags are enabled; the tag falls back to 1 even when neither
             // tag is enabled.
             accountViewModel.currentTag = if (isHuaweiEnabled) 0 else 1
@@ -71,7 +71,7 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
 
             // The view model is activity-scoped, so a checkbox state set in another login fragment
             // is shown here too.
-            accountViewModel.isUserAgreementChecked().let { it1 ->
+            accountViewModel.isUserAgreementChecked.let { it1 ->
                 it1.observe(this) { state ->
                     it.findViewById<AgreementView>(R.id.bgas_tv_agreement).let { view ->
                         view.changeState(state)
@@ -89,7 +89,7 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
                 override fun onAgreementChecked(state: Boolean) {
                     // This writes into the same LiveData observed in initUi, so a tap reaches the
                     // view through the observer as well.
-                    accountViewModel.isUserAgreementChecked().value = state
+                    accountViewModel.isUserAgreementChecked.value = state
                 }
 
                 override fun getSelectOnIcon(): Int {
@@ -101,13 +101,13 @@ class FastLoginFragment : BaseFragment(), FastLoginControllerView {
                 }
 
                 override fun onPrivacyClick() {
-                    val privacyUrl = AccountConfig.getInstance().privacyUrl
+                    val privacyUrl = AccountConfig.instance.privacyUrl
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl))
                     startActivity(intent)
                 }
 
                 override fun onAgreementClick() {
-                    val userAgreementUrl = AccountConfig.getInstance().userAgreementUrl
+                    val userAgreementUrl = AccountConfig.instance.userAgreementUrl
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userAgreementUrl))
                     startActivity(intent)
                 }

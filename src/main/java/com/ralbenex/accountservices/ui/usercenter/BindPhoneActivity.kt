@@ -26,9 +26,7 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
 
     private val accountViewModel by viewModels<AccountViewModel>()
 
-    override fun getLayoutResId(): Int {
-        return R.layout.bgas_activity_login
-    }
+    override val layoutResId: Int get() = R.layout.bgas_activity_login
 
     override fun openDataBind(): Boolean {
         return true
@@ -39,10 +37,10 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
         // Defaults to true when the activity is launched without this extra.
         val isBindAndLogin = intent.getBooleanExtra("isBindAndLogin", true)
 
-        val oneClick = AccountConfig.getInstance().thirdPartAvailableSet.contains(0)
+        val oneClick = AccountConfig.instance.thirdPartAvailableSet.contains(0)
 
         // Tag 0 when third-party type 0 is available, otherwise 1
-        accountViewModel.setCurrentTag(if (oneClick) 0 else 1)
+        accountViewModel.currentTag = if (oneClick) 0 else 1
 
         // The container id must exist in bgas_activity_login, which this activity shares with the
         // login screen.

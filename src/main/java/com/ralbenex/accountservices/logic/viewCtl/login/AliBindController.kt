@@ -80,7 +80,7 @@ class AliBindController {
         }
         // The config is stored on AccountConfig in both cases, whether it is custom or the
         // default.
-        AccountConfig.instance.setAliAccountConfig(aliConfig)
+        AccountConfig.instance.aliAccountConfig = aliConfig
 
         val services = ServiceLoaderProvider.loadServices(IAli::class.java)
         // Every loaded IAli is initialised and asked for a token, and ali keeps the last one.
@@ -157,7 +157,7 @@ class AliBindController {
             }
 
             item.setOnTokenGetFail { code, data ->
-                AsLog.loge1("AliBindController", "onTokenGetFail code = $code")
+                AsLog.loge("AliBindController", "onTokenGetFail code = $code")
                 // A failure that arrives without data is ignored. Code 1002 also finishes the
                 // activity, while any other code closes only the login view and keeps the activity
                 // open.

@@ -16,10 +16,10 @@ class FastLoginController(
 
     fun init(fastLoginControllerView: FastLoginControllerView) {
         this.fastLoginControllerView = fastLoginControllerView
-        fastLoginControllerView.loginView.setOnClickListener {
+        fastLoginControllerView.getLoginView().setOnClickListener {
             // Rapid repeated taps are dropped so that only one login or dialog starts.
             if (!CheckFastClick.isFastClick()) {
-                if (accountViewModel.isUserAgreementChecked().value == true) {
+                if (accountViewModel.isUserAgreementChecked.value == true) {
                     realLogin()
                 } else {
                     // Without the agreement checked, a dialog asks first. Confirming marks it
@@ -27,7 +27,7 @@ class FastLoginController(
                     AgreementTipDialog().apply {
                         setAgreementListener(object : AgreementListener {
                             override fun onConfirm() {
-                                accountViewModel.isUserAgreementChecked().value = true
+                                accountViewModel.isUserAgreementChecked.value = true
                                 realLogin()
                             }
 
@@ -41,10 +41,10 @@ class FastLoginController(
 
             }
         }
-        fastLoginControllerView.otherLoginView?.run {
+        fastLoginControllerView.getOtherLoginView()?.run {
             // The other-login entry is shown only when the account config connects to the server.
             visibility =
-                if (AccountConfig.instance.isAccountConnectToServer()) View.VISIBLE else View.GONE
+                if (AccountConfig.instance.isAccountConnectToServer) View.VISIBLE else View.GONE
             setOnClickListener {
                 if (!CheckFastClick.isFastClick()) {
                     fastLoginControllerView.startNormalLogin()

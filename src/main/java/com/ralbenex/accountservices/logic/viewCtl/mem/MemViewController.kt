@@ -97,17 +97,17 @@ class MemViewController(
         activity.lifecycle.addObserver(this)
         purchaseBuriedPoint =
             AccountConfig.instance.memConfig.getPurchaseBuried(activity) ?: purchaseBuriedPoint
-        purchaseBuriedPoint?.sourceBuriedPoint(Mem.instance.fromSourcePage)
+        purchaseBuriedPoint?.sourceBuriedPoint(Mem.getInstance().fromSourcePage)
         // Result codes are 1 by default (left without paying), 2 for the back button, and 0 after
         // a successful payment.
         activity.setResult(1) //设置默认被点击了返回不是点击支付
         this.getMemView = getMemView
-        val productAdapterLayoutManager = getMemView.productAdapterLayoutManager
+        val productAdapterLayoutManager = getMemView.getProductAdapterLayoutManager()
         if (productAdapterLayoutManager != null) {
             // A supplied layout manager wins. The default is a horizontal list.
-            getMemView.productItem.setLayoutManager(productAdapterLayoutManager)
+            getMemView.getProductItem().setLayoutManager(productAdapterLayoutManager)
         } else {
-            getMemView.productItem.setLayoutManager(
+            getMemView.getProductItem().setLayoutManager(
                 LinearLayoutManager(
                     activity,
                     LinearLayoutManager.HORIZONTAL,
@@ -115,7 +115,7 @@ class MemViewController(
                 )
             )
         }
-        getMemView.productItem.setAdapter(productAdapter)
+        getMemView.getProductItem().setAdapter(productAdapter)
         productAdapter.setOnItemClickListener { adapter, view, i ->
             //如果有拦截，不向下执行
             if (productInfoReqUpdate?.interceptAdapterItemClickListener(adapter, view, i, getSelectProduct.invoke()) == true) {
@@ -128,7 +128,7 @@ class MemViewController(
             }
             updateUI(selectProduct)
         }
-        getMemView.payButton.setOnClickListener {
+        getMemView.getPayButton().setOnClickListener {
             // This ignores rapid repeat taps so one press cannot start two payments.
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
@@ -136,11 +136,11 @@ class MemViewController(
             getSelectProduct.invoke() ?.let {
                 // A non-Google subscription needs the agreement box checked. Otherwise the
                 // dialog's confirm action checks it and then pays.
-                if (it.isSub()&&!getMemView.agreementCheckBox.isChecked&&!isGoogle) {
+                if (it.isSub()&&!getMemView.getAgreementCheckBox().isChecked&&!isGoogle) {
                     activity.toast(R.string.bgas_mem_please_read_confirm_protocol)
                     try{
                         val memProtocolDialog = MemProtocolDialog(activity) {
-                            getMemView.agreementCheckBox.isChecked = true
+                            getMemView.getAgreementCheckBox().isChecked = true
                             paymentV2(it)
                         }
                         memProtocolDialog.show()
@@ -153,12 +153,12 @@ class MemViewController(
             }
 
         }
-        if (AccountConfig.instance.agreementConfig.isHuawei()){
-            getMemView.backView.visibility = View.VISIBLE
+        if (AccountConfig.instance.agreementConfig.isHuawei){
+            getMemView.getBackView().visibility = View.VISIBLE
         }else{
             // The back button is hidden only when the remote config explicitly says false. A
             // missing config or flag shows it. INVISIBLE keeps its layout space.
-            getMemView.backView.visibility =
+            getMemView.getBackView().visibility =
                 AccountConfig.instance.remoteConfig ?.let {
                     when(it.memBackBtnVisible){
                         false-> View.INVISIBLE
@@ -166,7 +166,7 @@ class MemViewController(
                     }
                 }?: View.VISIBLE
         }
-        getMemView.backView.setOnClickListener {
+        getMemView.getBackView().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -180,12 +180,12 @@ class MemViewController(
             activity.finish()
         }
 
-        getMemView.linerLayoutCheckProtocol.setOnClickListener { //点击按钮
-            getMemView.agreementCheckBox.isChecked = !getMemView.agreementCheckBox.isChecked
+        getMemView.getLinerLayoutCheckProtocol().setOnClickListener { //点击按钮
+            getMemView.getAgreementCheckBox().isChecked = !getMemView.getAgreementCheckBox().isChecked
         }
-        getMemView.tvProtocol.text =
+        getMemView.getTvProtocol().text =
             activity.getString(R.string.bgas_mem_read_confirm_protocol).getHtmlSpanned()
-        getMemView.tvProtocol.setOnClickListener {
+        getMemView.getTvProtocol().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -199,8 +199,8 @@ class MemViewController(
 
             activity.startActivity(SubAgreementAct::class.java)
         }
-        getMemView.tvMemServiceDesc.text =  if (isGoogle) activity.getString(R.string.bgas_subscribe_explain_text_7) else activity.getString(R.string.bgas_mem_services_desc).getHtmlSpanned()
-        getMemView.tvMemServiceDesc.setOnClickListener {
+        getMemView.getTvMemServiceDesc().text =  if (isGoogle) activity.getString(R.string.bgas_subscribe_explain_text_7) else activity.getString(R.string.bgas_mem_services_desc).getHtmlSpanned()
+        getMemView.getTvMemServiceDesc().setOnClickListener {
             if (CheckFastClick.isFastClick()) {
                 return@setOnClickListener
             }
@@ -221,7 +221,7 @@ class MemViewController(
                     return@setOnClickListener
                 }
                 lifecycleScope.launch {
-                    val model = AccountManagerDispatcherV2.instance.restoreMem()
+                    val model = AccountManagerDispatcherV2.getInstance().restoreMem()
                     if (model.ifSuccess) {
                         activity.toast(R.string.bgas_restore_mem_success)
                     } else {
@@ -245,7 +245,7 @@ class MemViewController(
                         return@withContext
                     }
                     if (datas != null) {
-                        productAdapter.setNewInstance(iteratorSkuDetail)
+                        productAdapter.setNewInstance(iteratorSkuDetail?.toMutableList())
                         // isSelectByIndex(-1) means nothing is selected yet. The first item is
                         // picked only then, so a refresh keeps the user's choice.
                         if (datas.isNotEmpty() && productAdapter.isSelectByIndex(-1)) {
@@ -273,19 +273,19 @@ class MemViewController(
         val defaultReq1 = defaultReq
         // Each listed productClass sets its own instruction text. Any other class leaves the view
         // as laid out.
-        if (defaultReq1.productClass == 32){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_ali_sub)
-        }else if (defaultReq1.productClass == 4){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_xiaomi)
+        if (defaultReq1.getProductClass() == 32){
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_ali_sub)
+        }else if (defaultReq1.getProductClass() == 4){
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_xiaomi)
         }
-        else if (defaultReq1.productClass == 16){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(R.string.bgas_mem_sub_desc_huawei)
-        }else if (defaultReq1.productClass == 64){
-            getMemView.tvSubInstructions.visibility = View.VISIBLE
-            getMemView.tvSubInstructions.setText(activity.getString(R.string.bgas_mem_sub_subscribe_tip)+ "\n" +activity.getString(R.string.bgas_mem_sub_desc_google))
+        else if (defaultReq1.getProductClass() == 16){
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(R.string.bgas_mem_sub_desc_huawei)
+        }else if (defaultReq1.getProductClass() == 64){
+            getMemView.getTvSubInstructions().visibility = View.VISIBLE
+            getMemView.getTvSubInstructions().setText(activity.getString(R.string.bgas_mem_sub_subscribe_tip)+ "\n" +activity.getString(R.string.bgas_mem_sub_desc_google))
         }
         activity.lifecycleScope.launch {
             // Each time the page reaches RESUMED, VIP status and products are queried again, for
@@ -303,7 +303,7 @@ class MemViewController(
             try {
                 activity.toast(R.string.bgas_please_login)
                 activity.lifecycleScope.launch {
-                    val loginResult = launchLoginActivityGetResult(activity, activity, activity.activityResultRegistry)
+                    val loginResult = activity.launchLoginActivityGetResult(activity, activity.activityResultRegistry)
                     //登录返回码不是888时退出会员页
                     if (loginResult != 888) {
                         // backType is set before finish so onDestroy reports the login exit.
@@ -318,14 +318,14 @@ class MemViewController(
         }.apply {
             // productClass 64 or 2 sorts results by price. Class 16 with the Huawei-only API asks
             // for the configured product IDs, when any are set.
-            if (productClass == 64 || productClass == 2) {
+            if (getProductClass() == 64 || getProductClass() == 2) {
                 setResultSortByPrice(true)
-            } else if (productClass == 16 && AccountConfig.instance.memConfig.isOnlyHuaweiApi()) {
+            } else if (getProductClass() == 16 && AccountConfig.instance.memConfig.isOnlyHuaweiApi) {
                 AccountConfig.instance.memConfig.allProductIdList?.let {
                     setReqProductIDs(it)
                 }
             }
-            setPreUseLocalData(AccountConfig.instance.memConfig.isPreUseLocalData())
+            setPreUseLocalData(AccountConfig.instance.memConfig.isPreUseLocalData)
         }
     }
 
@@ -345,7 +345,7 @@ class MemViewController(
 
         // Discount text is used only when a discount applies and the text is non-empty. Otherwise
         // the plain description is shown.
-        payView.productDesc.text =
+        payView.getProductDesc().text =
             item.discount?.discountDesc?.let { if (item.isHasDiscount() && it.isNotEmpty()) it else null }
                 ?: item.desc
         var payTitle: CharSequence? = null
@@ -358,25 +358,25 @@ class MemViewController(
                 activity.getString(R.string.bgas_mem_btn_pay)
             } else {
                 val payTitleTemp = activity.getString(R.string.bgas_mem_btn_sub)
-                if(isGoogle && payView.productDesc.text.isNotBlank()){
+                if(isGoogle && payView.getProductDesc().text.isNotBlank()){
                     // This runs after productDesc.text was set above, so the description shown
                     // here matches the current item. For example, "Subscribe\n7 days free" gets
                     // the 0.5 size span over its last 11 characters.
-                    SpannableString("$payTitleTemp\n${payView.productDesc.text}").apply {
-                        setSpan(RelativeSizeSpan(0.5f), length-payView.productDesc.text.length, length, 0)
+                    SpannableString("$payTitleTemp\n${payView.getProductDesc().text}").apply {
+                        setSpan(RelativeSizeSpan(0.5f), length-payView.getProductDesc().text.length, length, 0)
                     }
                 }else{
                     payTitleTemp
                 }
             }
-        payView.payButton.text = payTitle
+        payView.getPayButton().text = payTitle
         // The protocol row is shown only for non-Google subscriptions. This matches the pay
         // button, which asks for agreement in the same case only.
-        payView.linerLayoutCheckProtocol.visibility =  if (item.isSub()) if (isGoogle) View.GONE else View.VISIBLE else View.GONE
-        payView.tvSubInstructions.visibility = if (item.isSub()) View.VISIBLE else View.GONE
+        payView.getLinerLayoutCheckProtocol().visibility =  if (item.isSub()) if (isGoogle) View.GONE else View.VISIBLE else View.GONE
+        payView.getTvSubInstructions().visibility = if (item.isSub()) View.VISIBLE else View.GONE
 
         //重置复选框
-        payView.agreementCheckBox.isChecked = false
+        payView.getAgreementCheckBox().isChecked = false
     }
 
     private var proxyChoosesPaymentMethodCallback: ((ProductDataV2) -> Int)? = null
@@ -393,63 +393,63 @@ class MemViewController(
         withContext(Dispatchers.Main) {
             chooseDialog.setDataV2(item)
             chooseDialog.show()
-            chooseDialog.setOnCloseListener {
+            chooseDialog.onCloseListener = {
                 deferred.complete(0)
             }
-            chooseDialog.setOnChooseListener {
+            chooseDialog.onChooseListener = {
                 deferred.complete(it)
             }
         }
         return deferred.await()
     }
 
-    private val isGoogle = AccountConfig.instance.moduleConfig.isGoogle()
+    private val isGoogle = AccountConfig.instance.moduleConfig.isGoogle
     fun paymentV2(productData: ProductDataV2) {
         lifecycleScope.launch {
             val productReq = withContext(Dispatchers.Default) {
                 val moduleConfig = AccountConfig.instance.moduleConfig
                 PurchaseReq().apply {
-                    showLoadDialog = true
-                    showToast = true
-                    productDataV2 = productData
+                    setShowLoadDialog(true)
+                    setShowToast(true)
+                    setProductDataV2(productData)
                     productData.pid ?.let {
                         // pid must be integer text. toInt throws on anything else, and leading
                         // zeros are dropped, so "007" becomes "7".
-                        productId = it.toInt().toString()
+                        setProductId(it.toInt().toString())
                     }
-                    productName =  "${productData.subject}-${productData.title}"
-                    productPrice = productData.price
+                    setProductName("${productData.subject}-${productData.title}")
+                    setProductPrice(productData.price)
                     // Unlisted product types fall back to priceType 0, the same as 1001 and 1002.
-                    priceType = when (productData.productType) {
+                    setPriceType(when (productData.productType) {
                         1001, 1002 -> 0
                         1201 -> 1
                         1101 -> 2
                         else -> 0
-                    }
+                    })
                     productData.payType?.let {
-                        payType = it.toInt()
+                        setPayType(it.toInt())
                     }
-                    if(moduleConfig.isGoogle()){
-                        payMethod = 9
-                    }else if (moduleConfig.isHuawei()) {
+                    if(moduleConfig.isGoogle){
+                        setPayMethod(9)
+                    }else if (moduleConfig.isHuawei) {
                         // On Huawei, product types 1101 and 1001 always use method 7. Other types
                         // use 10 only when the HW payment service is present.
                         if (productData.productType == 1101 || productData.productType == 1001) {
-                            payMethod = 7
+                            setPayMethod(7)
                         } else {
-                            if (moduleConfig.hasHWPaymentService()) {
-                                payMethod = 10
+                            if (moduleConfig.hasHWPaymentService) {
+                                setPayMethod(10)
                             } else {
-                                payMethod = 7
+                                setPayMethod(7)
                             }
                         }
-                    } else if (moduleConfig.isXiaoMi()) {
-                        payMethod = 3
+                    } else if (moduleConfig.isXiaoMi) {
+                        setPayMethod(3)
                     }else {
                         // payType 12 forces method 8 before any store or wallet check.
                         if (productData.payType == 12) {
-                            payMethod = 8
-                        } else if (moduleConfig.hasAlipay() && moduleConfig.hasWxpay()) {
+                            setPayMethod(8)
+                        } else if (moduleConfig.hasAlipay && moduleConfig.hasWxpay) {
                             // The local val shadows the request's payMethod, so the chosen value
                             // is copied back through this.payMethod. A result of 0 means the
                             // dialog was closed, and the request becomes null.
@@ -458,27 +458,27 @@ class MemViewController(
                                 AsLog.logi("no choose method")
                                 return@withContext null
                             }
-                            this.payMethod = payMethod
-                        } else if (moduleConfig.hasOppoPay()) {
-                            payMethod = 4
-                        } else if (moduleConfig.hasVivoPay()) {
-                            payMethod = 5
-                        } else if (moduleConfig.hasAlipay()) { //只有支付宝
-                            payMethod = 1
-                        } else if (moduleConfig.hasWxpay()) {
-                            payMethod = 2
+                            this.setPayMethod(payMethod)
+                        } else if (moduleConfig.hasOppoPay) {
+                            setPayMethod(4)
+                        } else if (moduleConfig.hasVivoPay) {
+                            setPayMethod(5)
+                        } else if (moduleConfig.hasAlipay) { //只有支付宝
+                            setPayMethod(1)
+                        } else if (moduleConfig.hasWxpay) {
+                            setPayMethod(2)
                         }
                     }
                 }
             } ?: return@launch
-            AsLog.logue("req.setPayMethod: ", productReq.payMethod.toString(), productReq.purchaseClass.toString(), productReq.productName)
+            AsLog.logue("req.setPayMethod: ", productReq.payMethod.toString(), productReq.getPurchaseClassV2().toString(), productReq.productName)
             purchaseBuriedPoint?.payOrderBuriedPoint(productData.subject ?: "null")
             withContext(Dispatchers.Main) {
                 PurchaseManager.purchaseV2(activity, productReq, object : PurchaseCallbackV2 {
                     override fun onPlaceOrderSuccess(orderData: OrderData) {
                         purchaseBuriedPoint?.orderSuccess()
                         AnalyticsHelp.beginADTrackPoint().submitPayment(
-                            AccountDataMeter.userNO ?: "null",
+                            AccountDataMeter.getUserNO() ?: "null",
                             orderData.orderNo ?: "null",
                             productData.subject ?: "null",
                             productData.price.toString()
@@ -487,14 +487,14 @@ class MemViewController(
 
                     // Code -3 starts a login and returns its deferred. Other codes show the
                     // message and fall back to the default handling.
-                    override suspend fun onPlaceOrderErrorSuspend(it: Int, msg: String): Deferred<Boolean> {
+                    override suspend fun onPlaceOrderErrorSuspend(it: Int, msg: String?): Deferred<Boolean> {
                         when (it) {
                             -3 -> {
                                 return PurchaseKit.loginFromPurchase(activity)
                             }
 
                             else -> {
-                                activity.toast(msg)
+                                activity.toast(msg.orEmpty())
                                 return super.onPlaceOrderErrorSuspend(it, msg)
                             }
                         }
