@@ -7,8 +7,8 @@ import com.ralsato.album.R
  * Data class equality also compares onClick, so two beans with different listeners are not equal.
  */
 data class DrawableTitleBean(
-    val iconResId: Int = R.drawable.ic_camera,
-    val titleResId: Int? = 0,
+    val drawable: Int = R.drawable.ic_camera,
+    val title: Int? = 0,
     val onClick: View.OnClickListener? = null,
-    val adaptType: Int = -1
+    val type: Int = -1
 )

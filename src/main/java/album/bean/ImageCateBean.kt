@@ -14,9 +14,9 @@ import com.ralsato.album.adapter.ImageDataSource
 data class ImageCateBean(
     val titleResId: Int = R.string.album,
     val isAlbum: Boolean = false,
-    val canMultiple: Boolean = false,
-    val layoutManager: () -> RecyclerView.LayoutManager? ,
-    val height: Int? = LinearLayout.LayoutParams.WRAP_CONTENT,
+    val isCanMultiple: Boolean = false,
+    val layoutManagerProvider: () -> RecyclerView.LayoutManager? ,
+    val imageViewHeight: Int? = LinearLayout.LayoutParams.WRAP_CONTENT,
     val dataSource: ImageDataSource,
     val albumRes: Int = R.string.album_all_photo,
     val moreClickListener: View.OnClickListener? = null,

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.util.SparseArray
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.ImageSourceType
-import c.AlbumCallback
-import c.AlbumConfig
-import c.ConfigFactory
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
+import com.ralsato.album.config.AlbumCallback
+import com.ralsato.album.config.AlbumConfig
+import com.ralsato.album.config.ConfigFactory
 import com.ralsato.album.adapter.ChoiceImageAdapter
 import com.ralsato.album.adapter.OnItemResultClick
 import com.ralsato.album.adapter.OnMultipleResultClick
@@ -23,7 +23,7 @@ import com.ralsato.common_utils.album.MediaStoreDataInstance
 import com.ralsato.common_utils.album.entity.MediaFile
 import com.ralsato.common_utils.decoration.SpaceItemPositionDecoration
 import com.jeremyliao.liveeventbus.core.Observable
-import a.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 
 /**
  * Callers put an Observable into these arrays before launching. Single results are posted under
@@ -92,7 +92,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(),
         choiceAdapter = ChoiceImageAdapter(arrayListOf(), enterMode)
         choiceAdapter?.animationEnable = true
         choiceAdapter?.isAnimationFirstOnly = false
-        choiceAdapter?.setItemClick(this)
+        choiceAdapter?.itemClick = this
         binding.rvImageListView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvImageListView.addItemDecoration(SpaceItemPositionDecoration(1002, DisplayUtils.dp2px(this, 5F)))
         binding.rvImageListView.adapter = choiceAdapter
@@ -222,7 +222,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>(),
     
     override fun loadAlbumFragment() {
         if (isFastClick()) return
-        loadRootFragment(R.id.album_fragment_id, AlbumRootFragment.newInstance().setItemResultListener(this))
+        loadRootFragment(R.id.album_fragment_id, AlbumFragment.newInstance(config.getMediaType()).setItemResultListener(this))
     }
     override fun loadFragmentForMode(mode: Int) {
         if (isFastClick()) return

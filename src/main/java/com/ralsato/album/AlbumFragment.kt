@@ -1,6 +1,6 @@
 package com.ralsato.album
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import album.bean.DrawableTitleBean
 import android.os.Bundle
 import android.view.View
@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import source.ImageSourceType
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralsato.album.adapter.AlbumFolderAdapter
@@ -104,7 +104,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         //初始化图片选择视图
         binding?.rvImageListView?.let {
             it.layoutManager = GridLayoutManager(context, 4)
-            it.addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(context, 5f)))
+            it.addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(requireContext(), 5f)))
             val ada = BaseBinderAdapter(ArrayList())
             ada.animationEnable = false
             // Zero durations stop the grid from animating when a folder switch rebuilds it.
@@ -125,7 +125,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
             binder.maxSelectedNum = maxSelectedNum
             ada.addItemBinder(MediaItem::class.java, binder, null)
             ada.animationEnable = false
-            ada.animationFirstOnly = false
+            ada.isAnimationFirstOnly = false
             it.adapter = binderAdapter
         }
         if (mediaMode == 1) {
@@ -267,7 +267,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
     fun onConfirmClick(view: View) {
         // Reports nothing unless enableMultipleSelect supplied a listener.
         imageBinder?.selectedList?.let {
-            multipleResultListener?.onResult(it)
+            multipleResultListener?.onResult(it.mapNotNullTo(ArrayList()) { item -> item.mediaFile })
         }
     }
 
@@ -278,9 +278,9 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         folderAdapter?.let {
             // Clears the previous folder's check so only one folder is marked.
             if (currentFolder != null) {
-                currentFolder!!.setChecked(false)
+                currentFolder!!.isChecked = false
             }
-            it.getItem(position).setChecked(true)
+            it.getItem(position).isChecked = true
             it.notifyDataSetChanged()
             selectFolder(it.getItem(position))
         }
@@ -295,7 +295,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
             // non-null below.
             selectFolder(n[0])
             if (currentFolder != null) {
-                currentFolder!!.setChecked(true)
+                currentFolder!!.isChecked = true
             }
         }
     }
@@ -308,7 +308,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         binderAdapter?.setNewInstance(ArrayList())
         if (showCamera) {
             // The camera action only works when the host is AlbumActivity.
-            binderAdapter?.addData(DrawableTitleBean(title = R.string.camera, action = { _mActivity.let { it1 -> if (it1 is AlbumActivity) it1.openCamera() } }, type = 2))
+            binderAdapter?.addData(DrawableTitleBean(title = R.string.camera, onClick = { _mActivity.let { it1 -> if (it1 is AlbumActivity) it1.openCamera() } }, type = 2))
         }
         val files = o.albumFiles
         for (cell in files) {

@@ -1,11 +1,11 @@
 package com.ralsato.album
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import album.bean.DrawableTitleBean
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import source.ImageSourceType
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralsato.album.adapter.CameraBinder
 import com.ralsato.album.adapter.ImageBinder
@@ -61,7 +61,7 @@ class ColorFragment : BaseFragment<FragmentColorBinding>() {
 
             colorBinding.colorList.apply {
                 layoutManager = GridLayoutManager(this@ColorFragment.context, 4)
-                addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(this@ColorFragment.context, 5f)))
+                addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(this@ColorFragment.requireContext(), 5f)))
                 this.adapter = adapter
             }
             //绑定图库数据列表
@@ -99,7 +99,7 @@ class ColorFragment : BaseFragment<FragmentColorBinding>() {
                     override fun onPositive(colorValue: Int) {
                         // The color is sent as a RES item with no view and position -1, since it
                         // did not come from the grid.
-                        itemResultListener?.onResult(null, MediaItem(ImageSourceType.RES, colorValue = colorValue), -1)
+                        itemResultListener?.onResult(null, MediaItem(ImageSourceType.RES, color = colorValue), -1)
                         this@apply.dismiss()
                         pop()
                     }

@@ -1,6 +1,6 @@
 package com.ralsato.album
 
-import a.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.util.SparseArray
@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import b.ImageSourceType
-import b.MineDataProvider
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
+import com.ralsato.album.source.MineDataProvider
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralsato.album.adapter.ImageBinder
 import com.ralsato.album.adapter.MaterialTopAdapter
@@ -173,7 +173,7 @@ class MaterialActivity : BaseActivity<ActivityNewMaterialBinding>(),
                 .setSingleButton(false)
                 .build()
 
-            vipDialog?.setOnAlertListener(object : AlertController.OnAlertListener {
+            vipDialog?.onAlertListener = (object : AlertController.OnAlertListener {
                 override fun onCancel(textView: TextView) {
                     vipDialog?.dismiss()
                 }

@@ -1,7 +1,7 @@
 package com.ralsato.album.adapter
 
-import album.media.MediaItem
-import album.source.ImageSourceType
+import com.ralsato.album.beans.ImageBean as MediaItem
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralsato.common_utils.BaseApp
@@ -35,19 +35,19 @@ class AlbumDataSource(var mediaType: Int) : ImageDataSource() {
                             MediaStoreDataInstance.getInstance().refresh(BaseApp.getContext())
                                 .subscribe({ data ->
                                     MediaStoreDataInstance.getInstance()
-                                        .setIMediaFolderBean(data);
+                                        .iMediaFolderBean = data
                                     // Only the first folder of the matching kind is used; it stays
                                     // null for an unknown mediaType, so apply skips it.
                                     var mediaFolder: MediaFolder? = null;
                                     when (mediaType) {
                                         0 -> {
-                                            mediaFolder = data.getAllMediaFolder().get(0)
+                                            mediaFolder = data.allMediaFolder[0]
                                         }
                                         1 -> {
-                                            mediaFolder = data.getImageMediaFolder().get(0)
+                                            mediaFolder = data.imageMediaFolder[0]
                                         }
                                         2 -> {
-                                            mediaFolder = data.getVideoMediaFolder().get(0)
+                                            mediaFolder = data.videoMediaFolder[0]
                                         }
                                     }
                                     mediaFolder?.apply {

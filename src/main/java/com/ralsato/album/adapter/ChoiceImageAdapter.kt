@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import album.media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 
 import album.bean.DrawableTitleBean
 import album.bean.ImageCateBean

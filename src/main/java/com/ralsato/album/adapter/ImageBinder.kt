@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,11 +11,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import config.ImageSourceType
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.ralsato.album.R
-import com.ralsato.album.beans.getSmallUri
+import com.ralsato.album.beans.smallUri
 import com.ralsato.album.databinding.ItemAlbumImgBinding
 import com.ralsato.common_ui.save.utils.GlobalData
 import com.ralsato.common_utils.livedatabus.LiveDataBusUtil
@@ -173,7 +173,7 @@ class ImageBinder(
                 dataItem.netImage()?.run {
                     // Starts with the small thumbnail URI, which is replaced by the local path
                     // once the file has been downloaded.
-                    glideLoad = TextUtils.concat(getSmallUri(this))
+                    glideLoad = TextUtils.concat(smallUri)
 
                     val file = File(this.saveDir(), this.fileName())
                     //已下载文件
@@ -186,7 +186,7 @@ class ImageBinder(
                         downing?.run {
                             // This row's file is being downloaded, so the download icon is swapped
                             // for the progress bar.
-                            if (this.contains(this@run.fileName())) {
+                            if (this.contains(fileName())) {
                                 holder.dataBinding.ivDownload.visibility = View.INVISIBLE
                                 if (file.exists()) {
                                     holder.dataBinding.pbDownloadBar.visibility = View.INVISIBLE
@@ -203,7 +203,7 @@ class ImageBinder(
             ImageSourceType.SD-> {
                 // Prefers the file's URI and falls back to its absolute path when getUri() returns
                 // null.
-                dataItem.mediaFile()?.getUri()?.let {
+                dataItem.mediaFile()?.uri?.let {
                     glideLoad = it
                 }?:dataItem.mediaFile()?.let {
                     glideLoad = it.absolutePath
@@ -365,6 +365,7 @@ class ImageBinder(
                     itemClick?.onResult(view, data, position)
                 }
             }
+            ImageSourceType.EMPTY -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide

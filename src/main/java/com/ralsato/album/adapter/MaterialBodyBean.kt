@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 
 /**
  * 素材库 _ 底部数据

@@ -1,13 +1,14 @@
 package com.ralsato.album.adapter
 
-import media.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.content.Context
 import android.widget.ImageView
-import config.ConfigHolder
-import config.ImageSourceType
+import com.ralsato.album.config.ConfigHolder
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralsato.album.R
+import com.ralsato.album.source.MineDataProvider
 import com.ralsato.common_base.RadioBaseQuickAdapter
 import com.ralsato.common_base.setSelection
 
@@ -23,8 +24,8 @@ class MaterialTopAdapter(
     private fun selectHolder(holder: BaseViewHolder?, select: Boolean) {
         holder?.run {
             itemView.isSelected = select
-            setSelection(this, R.id.riv_stick_image, select)
-            setSelection(this, R.id.stv_stick_mine, select)
+            setSelection(R.id.riv_stick_image, select)
+            setSelection(R.id.stv_stick_mine, select)
         }
     }
 
@@ -48,28 +49,20 @@ class MaterialTopAdapter(
 
     init {
         val data: MutableList<MaterialTopBean> = ArrayList()
-        setAnimationEnable(false)
+        animationEnable = false
         // Position 0 is always the fixed "Mine" entry, backed by a local drawable.
         data.add(
             MaterialTopBean(
                 context. getString(R.string.Mine),
                 "Mine",
-                MediaItem(
-                    ImageSourceType.RES,
-                    null,
-                    null,
-                    1,
-                    false,
-                    false,
-                    R.drawable.mine
-                )
+                MediaItem(ImageSourceType.RES, position = 1, resId = R.drawable.mine)
             )
         )
 
-        // 任何分类项都会在此抛出异常
-        ConfigHolder.getInstance().materialCategories()?.forEach { _ ->
-            context.resources
-            throw NullPointerException()
+        // Then one tab per material category, shown by its first sticker's thumbnail.
+        ConfigHolder.getInstance().materialCategories()?.forEach { category ->
+            val icon = category.stickers.firstOrNull()?.let { MineDataProvider.instance.stickerImage(it, false) }
+            data.add(MaterialTopBean(category.title, category.name, MediaItem(ImageSourceType.NET, netImage = icon)))
         }
         setNewInstance(data)
     }

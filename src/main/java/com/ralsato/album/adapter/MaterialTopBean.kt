@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import model.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 
 /**
  * nameClass picks a pager page's sticker source: "Mine" loads getMineStickers, others go to

@@ -1,7 +1,7 @@
 package com.ralsato.album.adapter
 
-import model.MediaItem
-import source.ImageSourceType
+import com.ralsato.album.beans.ImageBean as MediaItem
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralsato.album.R
 import com.ralsato.common_utils.BaseApp
@@ -20,9 +20,9 @@ class PaletteDataSource(private val isAll: Boolean = false) : ImageDataSource() 
                 // An entry without a resource reference falls back to transparent.
                 adapter.addData(
                     MediaItem(
-                        mImageType = ImageSourceType.RES,
-                        mPosition = 0,
-                        mImageRes = array.getResourceId(
+                        sourceType = ImageSourceType.RES,
+                        position = 0,
+                        resId = array.getResourceId(
                             i,
                             R.color.transparent
                         )
@@ -37,8 +37,8 @@ class PaletteDataSource(private val isAll: Boolean = false) : ImageDataSource() 
             for (resId in R.color.palette_00..R.color.palette_23) {
                 adapter.addData(
                     MediaItem(
-                        mImageType = ImageSourceType.RES,
-                        mImageRes = resId
+                        sourceType = ImageSourceType.RES,
+                        resId = resId
                     )
                 )
             }

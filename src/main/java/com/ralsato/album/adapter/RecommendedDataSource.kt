@@ -1,9 +1,9 @@
 package com.ralsato.album.adapter
 
-import model.MediaItem
-import model.NetImage
-import source.ImageSourceType
-import source.ImageUrlProvider
+import com.ralsato.album.beans.ImageBean as MediaItem
+import com.ralsato.album.beans.NetImage
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
+import com.ralsato.album.source.ImageUrlProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralsato.common_ui.sticker.MaterialConstants
 import com.ralsato.common_utils.files.FileUtils
@@ -21,7 +21,7 @@ class RecommendedDataSource : ImageDataSource() {
         ImageUrlProvider.getInstance().getUrlList()?.forEach { url ->
             adapter.addData(
                 MediaItem(
-                    mImageType = ImageSourceType.NET,
+                    sourceType = ImageSourceType.NET,
                     netImage = NetImage(
                         ImageUrlProvider.getInstance().getRootUrl(true),
                         ImageUrlProvider.getInstance().getJoinBigSmall(false),
@@ -32,7 +32,7 @@ class RecommendedDataSource : ImageDataSource() {
                             MaterialConstants.DIR_NET_BACKGROUND
                         ).absolutePath
                     ),
-                    mPosition = 0
+                    position = 0
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import source.MineDataProvider
+import com.ralsato.album.source.MineDataProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**

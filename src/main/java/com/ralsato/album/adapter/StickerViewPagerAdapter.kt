@@ -1,6 +1,6 @@
 package com.ralsato.album.adapter
 
-import model.MediaItem
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import source.MineDataProvider
+import com.ralsato.album.source.MineDataProvider
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralsato.album.R
 import com.ralsato.common_utils.DisplayUtils

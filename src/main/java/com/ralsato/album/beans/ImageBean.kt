@@ -1,12 +1,36 @@
 package com.ralsato.album.beans
 
-import media.MediaItem
-import media.NetImage
+import com.ralsato.album.beans.ImageBean as MediaItem
 import android.text.TextUtils
-import types.ImageSourceType
+import com.ralsato.album.beans.utils.ImageType as ImageSourceType
+import com.ralsato.album.beans.utils.ImageType
+import com.ralsato.common_utils.album.entity.MediaFile
 import com.ralsato.common_utils.files.ColorCacheUtils
 import com.ralsato.common_utils.source.ImageParcelable
 import com.ralsato.common_utils.source.ImageSource
+
+/**
+ * One item of the album's lists and the picker's answer: a file of the phone's album (SD,
+ * [mediaFile]), a net image (NET, [netImage]), a drawable or colour (RES, [resId] or [color]), or
+ * no choice (EMPTY). [position] is the cell's adapt type (see BindingAdapterConfig.adaptRoot).
+ */
+class ImageBean @JvmOverloads constructor(
+    val sourceType: ImageType,
+    file: MediaFile? = null,
+    val netImage: NetImage? = null,
+    val position: Int = 0,
+    val resId: Int? = null,
+    val color: Int? = null
+) {
+    val type: ImageType get() = sourceType
+    val mediaFile: MediaFile? = file
+
+    fun sourceType(): ImageType = sourceType
+    fun imageRes(): Int? = resId
+    fun bgColor(): Int? = color
+    fun netImage(): NetImage? = netImage
+    fun mediaFile(): MediaFile? = mediaFile
+}
 
 val MediaItem.isEmpty: Boolean get() = type == ImageSourceType.EMPTY
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralsato.album.BR;
 import com.ralsato.album.R;
 
-import callback.CallbackClickHandler;
+import com.ralsato.album.callback.CallbackClickHandler;
 
 /**
  * Routes clicks on ivBack through CallbackClickHandler, with source id 1, to the fragment's pop().

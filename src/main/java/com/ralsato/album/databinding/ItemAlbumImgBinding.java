@@ -1,6 +1,6 @@
 package com.ralsato.album.databinding;
 
-import model.MediaItem;
+import com.ralsato.album.beans.ImageBean;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.ralsato.album.widget.TransparentImageView;
 import com.ralsato.common_ui.autofit.AutoFitTextView;
 
 /**
- * Holds typed references to the views in R.layout.item_album_img and the bound MediaItem.
+ * Holds typed references to the views in R.layout.item_album_img and the bound ImageBean.
  */
 public abstract class ItemAlbumImgBinding extends ViewDataBinding {
   @NonNull
@@ -54,7 +54,7 @@ public abstract class ItemAlbumImgBinding extends ViewDataBinding {
    * Set through setImage and returned by getImage. May be null.
    */
   @Bindable
-  protected MediaItem mImage;
+  protected ImageBean mImage;
 
   /**
    * Nine views in field order. The three Guidelines share a type, as do ivDownload and ivVip, so
@@ -79,10 +79,10 @@ public abstract class ItemAlbumImgBinding extends ViewDataBinding {
   /**
    * getImage returns mImage, so an implementation must store the item in that field.
    */
-  public abstract void setImage(@Nullable MediaItem image);
+  public abstract void setImage(@Nullable ImageBean image);
 
   @Nullable
-  public MediaItem getImage() {
+  public ImageBean getImage() {
     return mImage;
   }
 

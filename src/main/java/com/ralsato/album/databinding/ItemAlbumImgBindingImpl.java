@@ -91,7 +91,7 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
         boolean variableSet = true;
         if (BR.image == variableId) {
             // A value that is not a MediaItem makes this cast throw ClassCastException.
-            setImage((media.MediaItem) variable);
+            setImage((com.ralsato.album.beans.ImageBean) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
             return variableSet;
     }
 
-    public void setImage(@Nullable media.MediaItem Image) {
+    public void setImage(@Nullable com.ralsato.album.beans.ImageBean Image) {
         this.mImage = Image;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        media.MediaItem image = mImage;
+        com.ralsato.album.beans.ImageBean image = mImage;
         int imageMediaTypeMine = 0;
         boolean imageMediaTypeMine1 = false;
 
@@ -133,12 +133,12 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
                 // With no image, the type stays 0. The root then adapts to type 0 and the card
                 // gets false.
                 if (image != null) {
-                    // read image.type
-                    imageMediaTypeMine = image.getType();
+                    // read image.position
+                    imageMediaTypeMine = image.getPosition();
                 }
 
 
-                // read image.type == 1
+                // read image.position == 1
                 imageMediaTypeMine1 = (imageMediaTypeMine) == (1);
         }
         // batch finished

@@ -28,6 +28,7 @@ import com.melbeno.idphoto.utils.IDPhotoUtil
 import com.melbeno.idphoto.utils.IDType
 import com.ralsato.album.Album
 import com.ralsato.album.beans.isEmpty
+import com.ralsato.album.beans.toImageParcelable
 import com.ralsato.common_base.BaseActivity
 import com.ralsato.common_ui.dialog.PermissionsDialog
 import com.ralsato.common_ui.overscroll.overScroll
@@ -225,7 +226,7 @@ class IdPhotoMainActivity : BaseActivity<ActivityIdPhotoMainBinding>(), OnItemCl
                 .closeAfterSelection()
                 .observableSinge {
                     // An empty selection or a null parcelable opens nothing.
-                    if (!it.isEmpty()) it.toImageParcelable()?.let { parcelable ->
+                    if (!it.isEmpty) it.toImageParcelable()?.let { parcelable ->
                         loadRootFragment(binding.contents.id, NewIdPhotoFragmentJava.newInstance(parcelable, currentIDType))
                     }
                 }.start()

@@ -33,6 +33,7 @@ import com.melbeno.idphoto.utils.IDType;
 import com.melbeno.idphoto.widget.camera.IDPhotoCameraView;
 import com.ralsato.album.Album;
 import com.ralsato.album.beans.ImageBean;
+import com.ralsato.album.beans.ImageBeanKt;
 import com.ralsato.album.beans.utils.ImageType;
 import com.ralsato.common_base.BaseFragment;
 import com.ralsato.common_ui.dialog.PermissionsDialog;
@@ -309,7 +310,7 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
                             return;
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("data", bean.toImageParcelable());
+                        bundle.putParcelable("data", ImageBeanKt.toImageParcelable(bean));
                         bundle.putParcelable("idtype", idType);
                         LiveEventBus.get("pop").post(bundle);
                     }
