@@ -16,6 +16,8 @@ class Album private constructor(private val activity: FragmentActivity, private 
 
     companion object {
         /** The ID photo's picker: photos by folder with a camera tile. */
+        private var started = 0
+
         @JvmStatic
         fun idPhoto(activity: FragmentActivity): Album = Album(activity, ConfigFactory.MODE_ID_PHOTO)
     }
@@ -35,7 +37,8 @@ class Album private constructor(private val activity: FragmentActivity, private 
     }
 
     fun start() {
-        val observable = LiveEventBus.get("album_result_$enterMode", ImageBean::class.java)
+        // A channel of its own per start, so an observer of an earlier start hears nothing more.
+        val observable = LiveEventBus.get("album_result_${enterMode}_${++started}", ImageBean::class.java)
         observer?.let { observable.observe(activity, it) }
         AlbumActivity.resultObservers.put(enterMode, observable)
         activity.startActivity(

@@ -546,9 +546,10 @@ class TakePicturesController private constructor(
         if (lock) {
             return false
         }
-        view?.run {
+        // The view's id: inside event's run a bare id would be MotionEvent's own getId().
+        view?.run view@{
             event?.run {
-                when (id) {
+                when (this@view.id) {
                     binding.photograph.id -> {
                         when (actionMasked) {
                             MotionEvent.ACTION_DOWN -> {
