@@ -42,7 +42,7 @@ class AccountConfig private constructor() {
     /** False when the account lives only on the platform's own account service. */
     var isAccountConnectToServer: Boolean = true
 
-    var themeColor: Int = Color.parseColor("#FF3D7EFF")
+    private val themeColor: Int = Color.parseColor("#FF3D7EFF")
 
     fun getThemeColor(): Int = themeColor
 

@@ -10,9 +10,9 @@ object JniLib {
 
     external fun clear(vararg args: Any)
 
-    fun saveUser(vararg string: Any) = b(*string)
+    fun saveUser(vararg string: Any?) = b(*string)
 
-    private external fun b(vararg args: Any)
+    private external fun b(vararg args: Any?)
 
     external fun m(
         context: Context, customFunction: (() -> Unit)?, onFail: (() -> Unit)?

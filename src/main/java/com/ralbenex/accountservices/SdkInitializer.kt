@@ -168,7 +168,7 @@ class SdkInitializer internal constructor(
             AsLog.loge("channel is ${agreementConfig.channel} ")
             firstOrNull.init(
                 privacyName,
-                agreementConfig.channel,
+                agreementConfig.channel.orEmpty(),
                 localeLanguageToChinese,
                 ProcessLifecycleOwner.get().lifecycleScope,
             ) { success ->

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class GradeDialogHelper(val iGradeView: IGradeView) {
+class GradeDialogHelper(val iGradeView: IGradeView) {
 
     val gradeDataSource = GradeDataSource()
 

@@ -102,7 +102,7 @@ class AliPay : IPurchasePayProxy {
                     "9000" -> {
                         // Attaches the request so the success result carries both.
                         orderData.purchaseReq = purchaseReq
-                        callback.onPurchase(PurchaseResult.PurchaseSuccess(PurchaseResultData(purchaseReq, ordData = orderData)))
+                        callback.onPurchase(PurchaseResult.PurchaseSuccess(PurchaseResultData(purchaseReq, orderDataV2 = orderData)))
                     }
 
                     "8000" -> callback.onPurchase(PurchaseResult.Confirming())

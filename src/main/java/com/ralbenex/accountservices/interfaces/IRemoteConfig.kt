@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.interfaces
 import kotlinx.coroutines.CoroutineScope
 
 interface IRemoteConfig {
-    fun initGoodReputation(packageName: String, coroutineScope: CoroutineScope,callback: (String) -> Unit)
+    fun initGoodReputation(packageName: String, coroutineScope: CoroutineScope,callback: (String?) -> Unit)
     /**
      * The result arrives through callback, not a return value; the caller supplies coroutineScope.
      */

@@ -135,19 +135,19 @@ class Mem {
                     when (remoteConfig.memAutoOpen) {
                         //等于1的时候是第一次启动进入会员，
                         1 -> {
-                            startMemActivity(context, "AutoEnter")
+                            context.startMemActivity("AutoEnter")
                         }
                         //等于2的时候是第二次或以上启动进入会员
                         2 -> {
                             if (AccountDataMeter.getEnterAppCount() > 1) {
-                                startMemActivity(context, "AutoEnter")
+                                context.startMemActivity("AutoEnter")
                             }
                         }
                     }
                 } else {
                     // With no remote config the page still opens, but without the "AutoEnter"
                     // source.
-                    startMemActivity(context)
+                    context.startMemActivity()
                 }
             }, null)
         }

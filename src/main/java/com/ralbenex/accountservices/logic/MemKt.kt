@@ -279,10 +279,10 @@ private fun ComponentActivity.loginIntercept(doNotLogin: () -> Unit, doLogin: ()
         if (!isLogin() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
             //未登录 且需要登录后再进入会员页面
             try {
-                ifNoLoginGoLogin(this@loginIntercept, { ToastUtils.showToast(this@loginIntercept, R.string.bgas_please_login, 0) }, {
+                ifNoLoginGoLogin(notLoginBlock = { ToastUtils.showToast(this@loginIntercept, R.string.bgas_please_login, 0) }, loggedInBlock = {
                     //登录成功,需要进入会员页面
                     doLogin()
-                }, { doNotLogin() })
+                }, notLaunchLoginBlock = { doNotLogin() })
             } catch (e: Exception) {
                 e.printStackTrace()
                 doNotLogin()
@@ -329,10 +329,10 @@ private suspend fun ComponentActivity.loginIntercept(): Boolean {
         if (!isLogin() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
             //未登录 且需要登录后再进入会员页面
             try {
-                ifNoLoginGoLogin(this@loginIntercept, { ToastUtils.showToast(this@loginIntercept, R.string.bgas_please_login, 0) }, {
+                ifNoLoginGoLogin(notLoginBlock = { ToastUtils.showToast(this@loginIntercept, R.string.bgas_please_login, 0) }, loggedInBlock = {
                     //登录成功,需要进入会员页面
                     it.safeResume(true)
-                }, {
+                }, notLaunchLoginBlock = {
                     it.safeResume(false)
                 })
             } catch (e: Exception) {

@@ -225,8 +225,8 @@ object UninstallMenuDiscount {
             if (disProductId.isNullOrEmpty()) {
                 return _DiscountProductData
             }
-            val productInfoReq = ProductInfoReq.createMemReq(arrayOf(acConfig.uninstallMenuDiscountProductId!!))
-            productInfoReq.notCache=true
+            val productInfoReq = ProductInfoReq.createMemReq(acConfig.uninstallMenuDiscountProductId!!)
+            productInfoReq.setNotCache(true)
             val result = PurchaseKit.obtainProductInfo(productInfoReq)
 
             if (result.isSuccess) {

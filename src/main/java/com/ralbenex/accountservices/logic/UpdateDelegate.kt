@@ -67,6 +67,7 @@ class UpdateDelegate(private val activity: ComponentActivity) {
                                 .show()
                         }
                         is ApkDownloadHelper.DownloadState.Failed -> isDownloading = false
+                        ApkDownloadHelper.DownloadState.NotStarted -> Unit
                     }
                 }
             }

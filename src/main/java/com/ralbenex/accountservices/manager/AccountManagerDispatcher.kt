@@ -149,7 +149,7 @@ class AccountManagerDispatcher private constructor(){
     suspend fun login(@PlatformSpecificAccountTag tag:Int): ResultModel? {
         // Routes by tag. With no platform manager, getTag() yields null, so every tag goes to the
         // normal manager; the platform manager only handles its own tag.
-        return if(platformSpecificAccountManager?.getTag() != tag){
+        return if(platformSpecificAccountManager?.tag != tag){
             normalAccountManager.login(tag)
         }else{
             platformSpecificAccountManager?.login() ?: ResultModel.DEFAULT
@@ -256,7 +256,7 @@ class AccountManagerDispatcher private constructor(){
     suspend fun bindThirdPart(@PlatformSpecificAccountTag tag:Int): ResultModel? {
         AsLog.loge("bindThirdPart!!! tag:$tag")
         // Same tag routing as login.
-        return if(platformSpecificAccountManager?.getTag() != tag){
+        return if(platformSpecificAccountManager?.tag != tag){
             normalAccountManager.bindThirdPart(tag)
         }else{
             return platformSpecificAccountManager?.bind() ?: ResultModel.DEFAULT
@@ -372,7 +372,7 @@ class AccountManagerDispatcher private constructor(){
      * used, which may be null.
      */
     fun getTargetManager(tag:Int): IAccountManager? {
-        return if (platformSpecificAccountManager?.getTag() == tag) {
+        return if (platformSpecificAccountManager?.tag == tag) {
             platformSpecificAccountManager
         } else{
             normalAccountManager.getSDKManager(tag)

@@ -156,7 +156,7 @@ class AccountManagerDispatcherV2 private constructor() {
         // A missing platform manager counts as a successful platform logout. If the platform
         // logout fails, the account-service logout is skipped.
         val loginSuccess = result1?.ifSuccess ?: true
-        val result2 = if (loginSuccess) normalAccountManager.logout() else ResultModel.DEFAULT
+        val result2 = if (loginSuccess) normalAccountManager.logout() ?: ResultModel.DEFAULT else ResultModel.DEFAULT
 
         // Success only when both logouts succeed, e.g. platform success with account-service
         // failure gives "退出登录失败" and false.

@@ -9,7 +9,7 @@ import com.ralbenex.accountservices.moudle.v2.LoginModel
 import com.ralbenex.accountservices.services.LoginServices
 
 @Deprecated("已废弃,请调用 IAccountManagerV2")
-internal interface IAccountManager {
+interface IAccountManager {
 
     var openID:String?
     var accessToken:String?
@@ -70,7 +70,7 @@ internal interface IAccountManager {
     /**
      * 第三方绑定手机号
      */
-    private suspend fun bindPhone(openID: String?,accessToken: String?,authName:String?,mobile:String?,code:String?,captcha:String?,appId:String?):ResultModel{
+    private suspend fun bindPhone(openID: String,accessToken: String,authName:String,mobile:String?,code:String?,captcha:String?,appId:String?):ResultModel{
       // LoginServices takes appId before captcha, so the order differs from this method's
       // parameters.
       return  applyLoginModel (LoginServices.thirdBindMobile(openID, accessToken, authName, mobile, code, appId, captcha))
@@ -88,7 +88,7 @@ internal interface IAccountManager {
         val authName = authName ?: return ResultModel.DEFAULT
         // Phone plus code path: captcha is null. appId comes from the QQ config and is null when
         // none is set.
-        return  bindPhone(openID, accessToken, authName, mobile, code,null,AccountConfig.instance.qqConfig?.appID)
+        return  bindPhone(openID, accessToken, authName, mobile, code,null,AccountConfig.instance.qqConfig?.getAppID())
     }
 
     /**
@@ -99,7 +99,7 @@ internal interface IAccountManager {
         val accessToken = accessToken ?: return ResultModel.DEFAULT
         val authName = authName ?: return ResultModel.DEFAULT
         // Captcha path: mobile and code are null.
-        return  bindPhone(openID, accessToken, authName, null, null,captcha,AccountConfig.instance.qqConfig?.appID)
+        return  bindPhone(openID, accessToken, authName, null, null,captcha,AccountConfig.instance.qqConfig?.getAppID())
     }
 
     /**

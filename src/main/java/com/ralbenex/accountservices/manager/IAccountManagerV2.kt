@@ -91,15 +91,15 @@ interface IAccountManagerV2 {
             // A missing unionId is sent as an empty string. A failed request becomes a null model,
             // so applyLoginModel stores nothing.
             val result = RegisterAndLoginServicesV2.registerAndLoginInThirdPartyBindMobileCode(
-                authName,
-                openID,
-                manager.unionId ?: "",
-                accessToken,
-                manager.headImg,
-                manager.nickname,
-                verifyCode,
-                newMobile = newMobile,
-                mobileReplaceCode = mobileReplaceCode,
+                loginType = authName,
+                openId = openID,
+                unionId = manager.unionId ?: "",
+                token = accessToken,
+                headimg = manager.headImg,
+                nickname = manager.nickname ?: "",
+                code = verifyCode,
+                phone = newMobile,
+                mobileToken = mobileReplaceCode,
             )
             return manager.applyLoginModel(result.getOrNull())
         }

@@ -16,7 +16,7 @@ fun IPurchase.showLoadDialog(
     msg: String? = null
 ) {
     // The owner may be null. In that case nothing is shown and only an error is logged.
-    val onLoadDialogToastOwner = getLoadDialogOwner(activity)
+    val onLoadDialogToastOwner = activity.getLoadDialogOwner()
     // The request flag is checked first. When it is off, nothing is shown even if an owner exists.
     if (purchaseReq.showLoadDialog) {
         if (onLoadDialogToastOwner != null) {
@@ -36,7 +36,7 @@ fun IPurchase.showLoadDialog(
  * 隐藏 loading dialog
  */
 fun IPurchase.hideLoadDialog(activity: ComponentActivity, purchaseReq: PurchaseReq) {
-    val onLoadDialogToastOwner = getLoadDialogOwner(activity)
+    val onLoadDialogToastOwner = activity.getLoadDialogOwner()
     // Hiding is gated by the same flag as showing. Changing showLoadDialog between the two calls
     // would leave the dialog up, or hide one this request never showed.
     if (purchaseReq.showLoadDialog) {
@@ -58,7 +58,7 @@ fun IPurchase.hideLoadDialog(activity: ComponentActivity, purchaseReq: PurchaseR
  */
 fun IPurchase.toast(activity: ComponentActivity, purchaseReq: PurchaseReq, msg: String? = null) {
     // Gated by showToast only, separately from showLoadDialog.
-    val onLoadDialogToastOwner = getLoadDialogOwner(activity)
+    val onLoadDialogToastOwner = activity.getLoadDialogOwner()
     if (purchaseReq.showToast) {
         // A null msg is skipped silently with no log, unlike a missing owner.
         if (msg != null) {

@@ -153,7 +153,7 @@ object RemoteConfig {
     fun <T : AppConfigDataBean>  getCustomAppConfig(): AppConfig<T>? {
         // Generics are erased, so T is not checked. It must match the class passed to
         // setCustomAppConfigDataClass.
-        return remoteConfigInitializer?.customAppConfig as? AppConfig<T>
+        return remoteConfigInitializer?.getCustomAppConfig<T>()
     }
 
 }

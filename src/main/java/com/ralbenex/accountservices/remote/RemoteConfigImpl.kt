@@ -23,61 +23,61 @@ class RemoteConfigImpl : IRemoteConfig {
         RemoteConfig.init(appName, channelName, debug, scope, callBack)
     }
 
-    override fun initGoodReputation(appName: String, scope: CoroutineScope, callBack: (String) -> Unit) {
+    override fun initGoodReputation(appName: String, scope: CoroutineScope, callBack: (String?) -> Unit) {
         RemoteConfig.initGoodReputation(appName, scope, callBack)
     }
 
-    override fun getMemBackBtnVisible(): Boolean {
+    override val memBackBtnVisible: Boolean get() {
         return RemoteConfig.getMemBackBtnVisible()
     }
 
-    override fun getLoginBeforeMemPage(): Boolean {
+    override val loginBeforeMemPage: Boolean get() {
         return RemoteConfig.getLoginBeforeMemPage()
     }
 
-    override fun getHwSubPds(): List<String>? {
-        return RemoteConfig.subProducts
+    override val hwSubPds: List<String>? get() {
+        return RemoteConfig.getSubProducts()
     }
 
-    override fun getHwPrePds(): List<String>? {
-        return RemoteConfig.preProducts
+    override val hwPrePds: List<String>? get() {
+        return RemoteConfig.getPreProducts()
     }
 
-    override fun getHwAllPds(): List<String>? {
-        return RemoteConfig.hwAllProducts
+    override val hwAllPds: List<String>? get() {
+        return RemoteConfig.getHwAllProducts()
     }
 
-    override fun getBaseRoot(): String? {
-        return RemoteConfig.baseRoot
+    override val baseRoot: String? get() {
+        return RemoteConfig.getBaseRoot()
     }
 
-    override fun getMemAutoOpen(): Int {
-        return RemoteConfig.memAutoOpen
+    override val memAutoOpen: Int get() {
+        return RemoteConfig.getMemAutoOpen()
     }
 
     /**
      * True once an app config has been loaded.
      */
-    override fun isQueryAppConfig(): Boolean {
-        return RemoteConfig.appConfig != null
+    override val isQueryAppConfig: Boolean get() {
+        return RemoteConfig.getAppConfig() != null
     }
 
     /**
      * The presence of the bean is the flag; the getters below return null when it is absent.
      */
-    override fun isUninstallMenuDiscount(): Boolean {
-        return RemoteConfig.uninstallMenuDiscountBean != null
+    override val isUninstallMenuDiscount: Boolean get() {
+        return RemoteConfig.getUninstallMenuDiscountBean() != null
     }
 
-    override fun getUninstallMenuDiscount(): String? {
-        return RemoteConfig.uninstallMenuDiscountBean?.discount
+    override val uninstallMenuDiscount: String? get() {
+        return RemoteConfig.getUninstallMenuDiscountBean()?.discount
     }
 
-    override fun getUninstallMenuDiscountPoint(): Double? {
-        return RemoteConfig.uninstallMenuDiscountBean?.discountPoint
+    override val uninstallMenuDiscountPoint: Double? get() {
+        return RemoteConfig.getUninstallMenuDiscountBean()?.discountPoint
     }
 
-    override fun getUninstallMenuDiscountProductId(): String? {
-        return RemoteConfig.uninstallMenuDiscountBean?.discountProductId
+    override val uninstallMenuDiscountProductId: String? get() {
+        return RemoteConfig.getUninstallMenuDiscountBean()?.discountProductId
     }
 }

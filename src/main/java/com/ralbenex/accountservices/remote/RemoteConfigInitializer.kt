@@ -57,13 +57,11 @@ class RemoteConfigInitializer {
         _remoteBean = mmkv.decodeParcelable("config", RemoteBean::class.java)
     }
 
-    fun getConfig(): RemoteBean? {
-        return  _remoteBean
-    }
+    val config: RemoteBean?
+        get() = _remoteBean
 
-    fun getAppConfig(): AppConfigBean? {
-        return _appConfigBean
-    }
+    val appConfig: AppConfigBean?
+        get() = _appConfigBean
 
     fun <T : AppConfigDataBean>getCustomAppConfig(): AppConfig<T>? {
         // Unchecked cast: T must match the clazz passed to requestAppConfig, or a

@@ -34,10 +34,10 @@ object RemoteServices {
 
 
     suspend fun queryAppConfig(channel: String, version: String, packageName: String): AppConfigBean? =
-            setSubscribe(ServerAPI.remoteAPI.findAppConfigJson(channel, packageName = packageName, version = version))
+            setSubscribe(ServerAPI.remoteAPI.findAppConfigJson(channel, channel = packageName, region = version))
 
     suspend fun <T : AppConfigDataBean> queryCustomAppConfig(channel: String, version: String, packageName: String): AppConfig<T>? {
-        val e = setSubscribe(ServerAPI.remoteAPI.findCustomAppConfigJson(channel, packageName = packageName, version = version))
+        val e = setSubscribe(ServerAPI.remoteAPI.findCustomAppConfigJson<T>(channel, channel = packageName, region = version))
         return e;
     }
 
@@ -47,5 +47,5 @@ object RemoteServices {
      * String results skip JSON parsing.
      */
     suspend fun queryCustomAppConfigJsonStr(channel: String, version: String, packageName: String): String? =
-            setSubscribe(ServerAPI.remoteAPI.findCustomAppConfigJsonStr(channel, packageName = packageName, version = version))
+            setSubscribe(ServerAPI.remoteAPI.findCustomAppConfigJsonStr(channel, channel = packageName, region = version))
 }

@@ -22,7 +22,7 @@ object ServerAPI {
 
     private var httpLoggingInterceptor: Interceptor =
             HttpLoggingInterceptor { Log.e("OkHttp", "log = $it") }.apply {
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
             }
 
     /**

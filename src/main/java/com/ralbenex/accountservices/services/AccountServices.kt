@@ -41,11 +41,11 @@ open class AccountServices {
      * Work runs on the IO scheduler and results are delivered to the observer on the Android main
      * thread.
      */
-    fun <T> setSubscribe(observable: Observable<T>, observer: Observer<T>) {
+    fun <T : Any> setSubscribe(observable: Observable<T>, observer: Observer<T>) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
-    suspend inline fun <T> setSubscribe(ob: Observable<T>, isError: Boolean = true): T? {
+    suspend inline fun <T : Any> setSubscribe(ob: Observable<T>, isError: Boolean = true): T? {
         // Resolved before awaiting, so the name reflects the caller's stack rather than a resumed
         // coroutine's.
         val methodName = kotlin.runCatching { getCallingMethodName() }.getOrElse { "Unknown" }
@@ -109,7 +109,7 @@ open class AccountServices {
     }
 
 
-    suspend fun <T> setSubscribeResult(ob: Observable<T>, isError: Boolean = true): Result<T> {
+    suspend fun <T : Any> setSubscribeResult(ob: Observable<T>, isError: Boolean = true): Result<T> {
         val methodName = kotlin.runCatching { getCallingMethodName() }.getOrElse { "Unknown" }
         try {
             // An empty observable becomes a failure with code -1; this path shows no toast and

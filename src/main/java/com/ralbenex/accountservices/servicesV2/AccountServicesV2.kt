@@ -205,10 +205,12 @@ open class AccountServicesV2 {
     }
 
     /** The same request in the extension form the services call it in. */
+    @JvmName("setSubscribeResultOf")
     suspend fun <T : Any> Observable<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
         setSubscribeResult(this, showToast)
 
-    suspend fun <T> Deferred<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
+    @JvmName("setSubscribeResultOf")
+    suspend fun <T : Any> Deferred<T>.setSubscribeResult(showToast: Boolean = true): Result<T> =
         setSubscribeResult(this, showToast)
 
     /**

@@ -83,8 +83,8 @@ class LoginTemplateActivity : BaseDBActivity<BgasActivityLoginBinding>() {
                 }
                 .setOnActivityResult { requestCode, resultCode, data ->
                     accountViewModel.onActivityResult(
-                        requestCode,
-                        resultCode,
+                        requestCode!!,
+                        resultCode!!,
                         data
                     )
                 }

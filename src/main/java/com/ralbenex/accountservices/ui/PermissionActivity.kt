@@ -353,7 +353,7 @@ class PermissionActivity : ComponentActivity() {
             PermissionsDispatcher.checkAndObtainPermission(
                 this,
                 false,
-                Array(1) { permission }) {
+                *Array(1) { permission }) {
                 if (it) {
                     refreshStatus()
                 }

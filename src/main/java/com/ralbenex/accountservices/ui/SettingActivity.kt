@@ -48,7 +48,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
 
         // Skips the first resume; every later resume runs initUi again, so login layout and bind
         // status are re-read after returning from another screen.
-        if (isFirstEnter()) {
+        if (isFirstEnter) {
             return
         }
 
@@ -221,7 +221,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), View.OnCli
                 UpdatePhoneFragment()
             )
         } else if (id == R.id.bgas_ll_bind_phone) {
-            startBindMobileActivity(this, false)
+            startBindMobileActivity(false)
         } else if (id == R.id.bgas_ll_restore_mem) {
             accountViewModel.restoreMem { isSuccess: Boolean, message: String ->
             }

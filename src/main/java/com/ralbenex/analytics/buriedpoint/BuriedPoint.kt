@@ -118,7 +118,7 @@ open class BuriedPoint(
      */
     fun buriedPointAddWithDetail(key:String,vararg msg:String):BuriedPoint{
         val detailKey = this.detailKey ?: throw NullPointerException("详情key detailKey为空，请先调用setSourceAndDetailKey方法设置详情key， 或者调用含有传入detailKey参数的函数")
-        buriedPointAddWithDetail(key,detailKey,*msg).commit()
+        buriedPointAddWithDetail(key,detailKey,messageValues = msg).commit()
 
 
         return this

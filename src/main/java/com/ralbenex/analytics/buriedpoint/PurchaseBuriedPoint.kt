@@ -153,8 +153,8 @@ class PurchaseBuriedPoint(
             try {
                 JniLib.m(
                     Utils.getApp(),
-                    action = { mState = "NMM" },
-                    checkSuccess = { mState = "SMM" })
+                    customFunction = { mState = "NMM" },
+                    onFail = { mState = "SMM" })
             } catch (e: Exception) {
                 e.printStackTrace()
                 //error

@@ -27,7 +27,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
     override fun register(userID: String) {
         // 注册
         eventID = "__register"
-        buriedPoint("userid", arrayOf(userID)).commit()
+        buriedPoint("userid", *arrayOf(userID)).commit()
     }
 
     override fun login(userID: String) {
@@ -37,7 +37,7 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
             // userID.
             userid = if (userID.isBlank()) "无" else userID
             eventID = "__login"
-            buriedPoint("userid", arrayOf(userID)).commit()
+            buriedPoint("userid", *arrayOf(userID)).commit()
         }
     }
 
@@ -52,10 +52,10 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
         tryBlock {
             userid = if (userID.isBlank()) "无" else userID
             eventID = "__submit_payment"
-            buriedPoint("userid", arrayOf(userid))
-                .buriedPoint("orderid", arrayOf(orderID))
-                .buriedPoint("item", arrayOf(item))
-                .buriedPoint("amount", arrayOf(currencyAmount))
+            buriedPoint("userid", *arrayOf(userid))
+                .buriedPoint("orderid", *arrayOf(orderID))
+                .buriedPoint("item", *arrayOf(item))
+                .buriedPoint("amount", *arrayOf(currencyAmount))
                 .commit()
             this.orderid = orderID
             this.item = productName
@@ -66,10 +66,10 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
     override fun finishPayment() {
         tryBlock {
             eventID = "__finish_payment"
-            buriedPoint("userid", arrayOf(userid))
-                .buriedPoint("orderid", arrayOf(orderid))
-                .buriedPoint("item", arrayOf(item))
-                .buriedPoint("amount", arrayOf(amount))
+            buriedPoint("userid", *arrayOf(userid))
+                .buriedPoint("orderid", *arrayOf(orderid))
+                .buriedPoint("item", *arrayOf(item))
+                .buriedPoint("amount", *arrayOf(amount))
                 .commit()
         }
     }
@@ -87,10 +87,10 @@ class UMAndDouYinADTrackBuriedPoint : BuriedPoint(null, null, "", null, null), I
         tryBlock {
             userid = if (userID.isBlank()) "无" else userID
             eventID = "__finish_payment"
-            buriedPoint("userid", arrayOf(userid))
-                .buriedPoint("orderid", arrayOf(orderID))
-                .buriedPoint("item", arrayOf(productName))
-                .buriedPoint("amount", arrayOf(currencyAmount))
+            buriedPoint("userid", *arrayOf(userid))
+                .buriedPoint("orderid", *arrayOf(orderID))
+                .buriedPoint("item", *arrayOf(productName))
+                .buriedPoint("amount", *arrayOf(currencyAmount))
                 .commit()
 
         }

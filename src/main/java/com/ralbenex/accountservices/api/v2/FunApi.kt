@@ -13,7 +13,7 @@ import retrofit2.http.POST
  * The function ID travels as a request header, not a query or body field. POST consumes the
  * function; GET only asks whether it is available.
  */
-internal interface FunApi {
+interface FunApi {
 
     /**
      * 功能消耗

@@ -10,7 +10,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-internal interface InviteApi {
+interface InviteApi {
 
     /**
      * 标准口令邀请

@@ -12,7 +12,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface UserApi {
+interface UserApi {
 
     /**
      *

@@ -367,7 +367,7 @@ object PurchaseKit {
             // The result is true only when the user accepts and the login activity returns 888.
             // Declining completes false.
             LoginDialog(activity).apply {
-                setListener { _, login ->
+                listener = { _, login ->
                     if (login) {
                         activity.launchLoginActivityForResult(activity,
                             activity.activityResultRegistry, {

@@ -67,7 +67,7 @@ object SubscriptionManager {
             // Each query catches its own failure and returns an empty list. One failing platform
             // therefore cannot throw out of coroutineScope and cancel the other queries.
             try {
-                OrderServicesV2.aliSubQuerys(queryAll = false).getOrNull()
+                OrderServicesV2.aliSubQuerys(isNeedToken = false).getOrNull()
                     ?.data?.map { it.copy(subType = "ali") }.orEmpty()
             } catch (e: Exception) {
                 AsLog.loge("$TAG aliSubQuerys error: ${e.message}")
@@ -77,7 +77,7 @@ object SubscriptionManager {
         val miDeferred = async {
             if (!hasToken) return@async emptyList<SubStateData>()
             try {
-                OrderServicesV2.miSubQuerys(queryAll = false).getOrNull()
+                OrderServicesV2.miSubQuerys(isNeedToken = false).getOrNull()
                     ?.data?.map { it.copy(subType = "xm") }.orEmpty()
             } catch (e: Exception) {
                 AsLog.loge("$TAG miSubQuerys error: ${e.message}")
@@ -89,7 +89,7 @@ object SubscriptionManager {
             try {
                 // The server reports Huawei status as a code. Only "0" becomes "NORMAL"; every
                 // other value becomes null, so isActiveSubscription later drops that row.
-                OrderServicesV2.hwSubQuerys(queryAll = false).getOrNull()
+                OrderServicesV2.hwSubQuerys(isNeedToken = false).getOrNull()
                     ?.data?.map { it.copy(subType = "hw", subStatus = if (it.subStatus == "0") "NORMAL" else null) }.orEmpty()
             } catch (e: Exception) {
                 AsLog.loge("$TAG hwSubQuerys error: ${e.message}")

@@ -40,7 +40,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
         getAppName
     }
 
-    @SuppressLint("StringFormatInvalid")
+    @get:SuppressLint("StringFormatInvalid")
     open val getTip: String by lazy {
         if (AccountConfig.instance.isLocaleLanguageToChinese){
             context.getString(R.string.welcome_use_app, getAppName)

@@ -73,7 +73,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * Built once during construction from stored account data, so buildUserInfoUiState must not
      * read properties declared below this line; they are not yet initialized here.
      */
-    private val _userInfoUiState = MutableStateFlow(buildUserInfoUiState())
+    internal val _userInfoUiState = MutableStateFlow(buildUserInfoUiState())
     val userInfoState: StateFlow<UserInfoUiState> = _userInfoUiState.asStateFlow()
 
     private val _isUserAgreementCheckedState = MutableStateFlow(false)
@@ -190,8 +190,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // change it.
             val model = accountDispatcherV2.login(currentTag)
             withContext(Dispatchers.Main) {
-                // A null msg or data becomes ""; otherwise data is passed as its toString().
-                onResult(model.ifSuccess, model.msg ?: "", model.data?.toString() ?: "")
+                // The message and the result code are passed on.
+                onResult(model.ifSuccess, model.message, model.code)
             }
         }
     }
@@ -402,11 +402,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     }
 
     // 获取第三方绑定状态
-    fun getBindStatus(onResult: (Boolean, BindData) -> Unit) {
+    fun getBindStatus(onResult: (Boolean, BindData?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val model = accountDispatcherV2.getBindStatus()
             withContext(Dispatchers.Main) {
-                onResult(model.ifSuccess, model.data)
+                onResult(ResultModel.createResultModel(model).ifSuccess, model?.data)
             }
         }
     }
@@ -509,12 +509,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             val result = task()
             withContext(Dispatchers.Main) {
-                onResult(result.ifSuccess, result.msg ?: "")
+                onResult(result.ifSuccess, result.message)
             }
         }
     }
 
-    private fun buildUserInfoUiState(): UserInfoUiState {
+    internal fun buildUserInfoUiState(): UserInfoUiState {
         val context = getApplication<Application>()
         val isHms = AccountConfig.instance.moduleConfig.isGoogle
         val token = AccountDataMeter.getToken()
@@ -552,21 +552,21 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         )+"  "+isHms)
 
         return UserInfoUiState(
-            isNotLogin = isLoginEd,
-            isHms = isHms,
+            isLoggedIn = isLoginEd,
+            isGoogle = isHms,
             userName = userName,
             userId = userId,
-            memberLabel = getResolvedName(
+            memberTitle = getResolvedName(
                 context,
                 AccountDataMeter.getShowMemberTitleResName(),
                 AccountDataMeter.getShowMemberTitle()
             ),
-            memberExpireText = getResolvedName(
+            memberContent = getResolvedName(
                 context,
                 AccountDataMeter.getShowMemberContentResName(),
                 AccountDataMeter.getShowMemberContent()
             ),
-            memberCtaText = getResolvedName(
+            memberBtnText = getResolvedName(
                 context,
                 AccountDataMeter.getShowMemberBtnTextResName(),
                 AccountDataMeter.getShowMemBtnText()

@@ -70,7 +70,7 @@ class DsGsonConverterFactory : Converter.Factory {
             var response: String? = value.string()
             try {
                 response = EncryptHelper.desDecrypt(response)
-                ServerAPI.formatJson?.invoke(response)
+                response?.let { ServerAPI.formatJson?.invoke(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

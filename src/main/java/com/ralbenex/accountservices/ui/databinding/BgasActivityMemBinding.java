@@ -38,9 +38,9 @@ public abstract class BgasActivityMemBinding extends ViewDataBinding {
   public final android.widget.TextView bgasTvRestoreMem;
 
   @NonNull
-  public final android.widget.TextView bgasBtnPay;
+  public final com.google.android.material.button.MaterialButton bgasBtnPay;
 
-  protected BgasActivityMemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasBtnBack, android.widget.TextView bgasTvDesc, androidx.recyclerview.widget.RecyclerView bgasRvProduct, android.widget.TextView bgasTvMemServiceDesc, android.widget.TextView bgasTvSubInstructions, android.widget.LinearLayout bgasLlCheckProtocol, android.widget.CheckBox cbProtocol, android.widget.TextView bgasTvPaymentProtocol, android.widget.TextView bgasTvRestoreMem, android.widget.TextView bgasBtnPay) {
+  protected BgasActivityMemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasBtnBack, android.widget.TextView bgasTvDesc, androidx.recyclerview.widget.RecyclerView bgasRvProduct, android.widget.TextView bgasTvMemServiceDesc, android.widget.TextView bgasTvSubInstructions, android.widget.LinearLayout bgasLlCheckProtocol, android.widget.CheckBox cbProtocol, android.widget.TextView bgasTvPaymentProtocol, android.widget.TextView bgasTvRestoreMem, com.google.android.material.button.MaterialButton bgasBtnPay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgasBtnBack = bgasBtnBack;
     this.bgasTvDesc = bgasTvDesc;

@@ -44,7 +44,7 @@ public class BgasActivityMemBindingImpl extends BgasActivityMemBinding {
         , (android.widget.CheckBox) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
-        , (android.widget.TextView) bindings[10]);
+        , (com.google.android.material.button.MaterialButton) bindings[10]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -70,7 +70,25 @@ public abstract class BgasActivitySettingBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView bgasTvSignOut;
 
-  protected BgasActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvOff, android.widget.LinearLayout bgasLlBindPhone, android.widget.LinearLayout bgasLlUpdatePhone, android.widget.LinearLayout bgasLlThirdPart, android.widget.LinearLayout bgasLlBindHw, android.widget.TextView bgasTvHwBindStatus, android.widget.LinearLayout bgasLlBindXm, android.widget.TextView bgasTvXmBindStatus, android.widget.LinearLayout bgasLlBindQq, android.widget.TextView bgasTvQqBindStatus, android.widget.LinearLayout bgasLlBindWx, android.widget.TextView bgasTvWxBindStatus, android.widget.LinearLayout bgasLlRestoreMem, android.widget.LinearLayout bgasLlSubscriptionManage, android.widget.LinearLayout bgasLlSystemPermission, android.widget.LinearLayout bgasLlUserAgreement, android.widget.LinearLayout bgasLlPrivacyPolicy, android.widget.LinearLayout bgasLlPersonalInfo, android.widget.LinearLayout bgasLlUnregister, android.widget.TextView bgasTvSignOut) {
+  @NonNull
+  public final android.widget.TextView bgasTvMobile;
+
+  @NonNull
+  public final android.widget.ProgressBar bgasPbPhoneBindStatus;
+
+  @NonNull
+  public final android.widget.ProgressBar bgasPbHwBindStatus;
+
+  @NonNull
+  public final android.widget.ProgressBar bgasPbXmBindStatus;
+
+  @NonNull
+  public final android.widget.ProgressBar bgasPbQqBindStatus;
+
+  @NonNull
+  public final android.widget.ProgressBar bgasPbWxBindStatus;
+
+  protected BgasActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvOff, android.widget.LinearLayout bgasLlBindPhone, android.widget.LinearLayout bgasLlUpdatePhone, android.widget.LinearLayout bgasLlThirdPart, android.widget.LinearLayout bgasLlBindHw, android.widget.TextView bgasTvHwBindStatus, android.widget.LinearLayout bgasLlBindXm, android.widget.TextView bgasTvXmBindStatus, android.widget.LinearLayout bgasLlBindQq, android.widget.TextView bgasTvQqBindStatus, android.widget.LinearLayout bgasLlBindWx, android.widget.TextView bgasTvWxBindStatus, android.widget.LinearLayout bgasLlRestoreMem, android.widget.LinearLayout bgasLlSubscriptionManage, android.widget.LinearLayout bgasLlSystemPermission, android.widget.LinearLayout bgasLlUserAgreement, android.widget.LinearLayout bgasLlPrivacyPolicy, android.widget.LinearLayout bgasLlPersonalInfo, android.widget.LinearLayout bgasLlUnregister, android.widget.TextView bgasTvSignOut, android.widget.TextView bgasTvMobile, android.widget.ProgressBar bgasPbPhoneBindStatus, android.widget.ProgressBar bgasPbHwBindStatus, android.widget.ProgressBar bgasPbXmBindStatus, android.widget.ProgressBar bgasPbQqBindStatus, android.widget.ProgressBar bgasPbWxBindStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgasIvOff = bgasIvOff;
     this.bgasLlBindPhone = bgasLlBindPhone;
@@ -92,6 +110,12 @@ public abstract class BgasActivitySettingBinding extends ViewDataBinding {
     this.bgasLlPersonalInfo = bgasLlPersonalInfo;
     this.bgasLlUnregister = bgasLlUnregister;
     this.bgasTvSignOut = bgasTvSignOut;
+    this.bgasTvMobile = bgasTvMobile;
+    this.bgasPbPhoneBindStatus = bgasPbPhoneBindStatus;
+    this.bgasPbHwBindStatus = bgasPbHwBindStatus;
+    this.bgasPbXmBindStatus = bgasPbXmBindStatus;
+    this.bgasPbQqBindStatus = bgasPbQqBindStatus;
+    this.bgasPbWxBindStatus = bgasPbWxBindStatus;
   }
 
   @NonNull

@@ -37,10 +37,16 @@ public class BgasActivitySettingBindingImpl extends BgasActivitySettingBinding {
     sViewsWithIds.put(R.id.bgas_ll_personal_info, 18);
     sViewsWithIds.put(R.id.bgas_ll_unregister, 19);
     sViewsWithIds.put(R.id.bgas_tv_sign_out, 20);
+    sViewsWithIds.put(R.id.bgas_tv_mobile, 21);
+    sViewsWithIds.put(R.id.bgas_pb_phone_bind_status, 22);
+    sViewsWithIds.put(R.id.bgas_pb_hw_bind_status, 23);
+    sViewsWithIds.put(R.id.bgas_pb_xm_bind_status, 24);
+    sViewsWithIds.put(R.id.bgas_pb_qq_bind_status, 25);
+    sViewsWithIds.put(R.id.bgas_pb_wx_bind_status, 26);
   }
 
   public BgasActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
   }
 
   private BgasActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +70,13 @@ public class BgasActivitySettingBindingImpl extends BgasActivitySettingBinding {
         , (android.widget.LinearLayout) bindings[17]
         , (android.widget.LinearLayout) bindings[18]
         , (android.widget.LinearLayout) bindings[19]
-        , (android.widget.TextView) bindings[20]);
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.TextView) bindings[21]
+        , (android.widget.ProgressBar) bindings[22]
+        , (android.widget.ProgressBar) bindings[23]
+        , (android.widget.ProgressBar) bindings[24]
+        , (android.widget.ProgressBar) bindings[25]
+        , (android.widget.ProgressBar) bindings[26]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

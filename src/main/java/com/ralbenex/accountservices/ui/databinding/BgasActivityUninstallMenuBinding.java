@@ -65,9 +65,9 @@ public abstract class BgasActivityUninstallMenuBinding extends ViewDataBinding {
   public final android.widget.TextView bgasTvRestoreMem;
 
   @NonNull
-  public final android.widget.TextView bgasBtnPay;
+  public final com.google.android.material.button.MaterialButton bgasBtnPay;
 
-  protected BgasActivityUninstallMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvClose, com.facebook.shimmer.ShimmerFrameLayout bgasSclDiscountCount, android.widget.TextView bgasDiscountPoint, android.widget.TextView bgasTvContent2, android.widget.TextView bgasTvCountdownHour, android.widget.TextView bgasTvCountdownMinutes, android.widget.TextView bgasTvCountdownSeconds, android.widget.TextView bgasProductSubject, android.widget.TextView bgasProductTitle, android.widget.TextView bgasProductSubtitle, android.widget.TextView bgasTvDesc, androidx.recyclerview.widget.RecyclerView bgasRvProduct, android.widget.TextView bgasTvMemServiceDesc, android.widget.TextView bgasTvSubInstructions, android.widget.LinearLayout bgasLlCheckProtocol, android.widget.CheckBox cbProtocol, android.widget.TextView bgasTvPaymentProtocol, android.widget.TextView bgasTvRestoreMem, android.widget.TextView bgasBtnPay) {
+  protected BgasActivityUninstallMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvClose, com.facebook.shimmer.ShimmerFrameLayout bgasSclDiscountCount, android.widget.TextView bgasDiscountPoint, android.widget.TextView bgasTvContent2, android.widget.TextView bgasTvCountdownHour, android.widget.TextView bgasTvCountdownMinutes, android.widget.TextView bgasTvCountdownSeconds, android.widget.TextView bgasProductSubject, android.widget.TextView bgasProductTitle, android.widget.TextView bgasProductSubtitle, android.widget.TextView bgasTvDesc, androidx.recyclerview.widget.RecyclerView bgasRvProduct, android.widget.TextView bgasTvMemServiceDesc, android.widget.TextView bgasTvSubInstructions, android.widget.LinearLayout bgasLlCheckProtocol, android.widget.CheckBox cbProtocol, android.widget.TextView bgasTvPaymentProtocol, android.widget.TextView bgasTvRestoreMem, com.google.android.material.button.MaterialButton bgasBtnPay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgasIvClose = bgasIvClose;
     this.bgasSclDiscountCount = bgasSclDiscountCount;

@@ -62,7 +62,7 @@ public class BgasActivityUninstallMenuBindingImpl extends BgasActivityUninstallM
         , (android.widget.CheckBox) bindings[16]
         , (android.widget.TextView) bindings[17]
         , (android.widget.TextView) bindings[18]
-        , (android.widget.TextView) bindings[19]);
+        , (com.google.android.material.button.MaterialButton) bindings[19]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -25,16 +25,20 @@ public abstract class BgasFragmentBindPhoneBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView bgasTvBind;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
   @Nullable
   protected com.ralbenex.accountservices.ui.bean.AccountInputBean mAccount;
 
-  protected BgasFragmentBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvOff, android.widget.EditText bgasEtPhone, android.widget.EditText bgasEtCode, android.widget.TextView bgasTvGetCode, android.widget.TextView bgasTvBind) {
+  protected BgasFragmentBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgasIvOff, android.widget.EditText bgasEtPhone, android.widget.EditText bgasEtCode, android.widget.TextView bgasTvGetCode, android.widget.TextView bgasTvBind, androidx.constraintlayout.widget.ConstraintLayout clRoot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgasIvOff = bgasIvOff;
     this.bgasEtPhone = bgasEtPhone;
     this.bgasEtCode = bgasEtCode;
     this.bgasTvGetCode = bgasTvGetCode;
     this.bgasTvBind = bgasTvBind;
+    this.clRoot = clRoot;
   }
 
   public abstract void setAccount(@Nullable com.ralbenex.accountservices.ui.bean.AccountInputBean account);

@@ -34,7 +34,8 @@ public class BgasFragmentBindPhoneBindingImpl extends BgasFragmentBindPhoneBindi
         , (android.widget.EditText) bindings[2]
         , (android.widget.EditText) bindings[3]
         , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[5]);
+        , (android.widget.TextView) bindings[5]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

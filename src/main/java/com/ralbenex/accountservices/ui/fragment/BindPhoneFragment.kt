@@ -96,7 +96,7 @@ class BindPhoneFragment: BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPho
                 requireActivity(),
                 accountViewModel,
                 R.mipmap.bgas_arrow_back,
-                isBindAndLogin = isBindAndLogin
+                bindOkThenLogin = isBindAndLogin
             )
 
     }

@@ -59,5 +59,5 @@ class MemActivity : BaseMemActivity<BgasActivityMemBinding>() {
 
     override fun getProductDesc(): TextView = binding.bgasTvDesc
 
-    override fun getRestoreVipView(): TextView = binding.bgasTvRestoreMem
+    override val restoreVipView: TextView get() = binding.bgasTvRestoreMem
 }

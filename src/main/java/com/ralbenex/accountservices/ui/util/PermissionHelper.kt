@@ -26,9 +26,9 @@ object PermissionHelper {
  * @brief 权限描述map
  *
  */
-    var permissionDescriptionMap: List<PermissionDescription> = ArrayList()
+    var permissionDescriptionMap: MutableList<PermissionDescription> = ArrayList()
 
-    var deleteDescriptionMap: List<PermissionDescription> = ArrayList()
+    var deleteDescriptionMap: MutableList<PermissionDescription> = ArrayList()
 
     /**
      * Overwrites all four fields. Omitted flags reset to image true and video false instead of
@@ -42,8 +42,8 @@ object PermissionHelper {
     ) {
         this.mediaImagePermission = mediaImagePermission
         this.mediaVideoPermission = mediaVideoPermission
-        permissionDescriptionMap = list
-        deleteDescriptionMap = deleteList
+        permissionDescriptionMap = list.toMutableList()
+        deleteDescriptionMap = deleteList.toMutableList()
     }
 
     /**
@@ -51,7 +51,7 @@ object PermissionHelper {
      * earlier values.
      */
     fun init(list: List<PermissionDescription>) {
-        permissionDescriptionMap = list
+        permissionDescriptionMap = list.toMutableList()
     }
 
     /*
@@ -284,7 +284,7 @@ object PermissionHelper {
         val allPermissionList = permissionAndGrantStatus.map { pair ->
             val permissionDescription = PermissionDescription(
                 permission = pair.first,
-                status = pair.second,
+                state = pair.second,
             )
             // Each entry costs two string lookups and one PackageManager query, all done before
             // filtering. Permissions that the filter later drops are still resolved.

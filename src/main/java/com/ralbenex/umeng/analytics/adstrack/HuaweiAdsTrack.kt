@@ -26,7 +26,7 @@ class HuaweiAdsTrack(val huaweiAppId: String) : IADTrackBuriedPoint {
      */
     fun getOaid(block: (String) -> Unit) {
         try {
-            AdsTrackMMKVDataMeter.oAid?.let {
+            AdsTrackMMKVDataMeter.getOAid()?.let {
                 block.invoke(it)
             }
         } catch (e: Exception) {

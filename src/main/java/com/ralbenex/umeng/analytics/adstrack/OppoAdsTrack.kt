@@ -27,7 +27,7 @@ class OppoAdsTrack : IADTrackBuriedPoint {
         scope.launch(Dispatchers.Default) {
             try {
                 val result =
-                    ADSTrackService.api.vivoAdsTrack(
+                    ADSTrackService.api.oppoAdsTrack(
                         GsonUtils.toJson(oppoAdsAttrReportData).toRequestBody(
                             "application/json".toMediaType()
                         )
@@ -78,7 +78,7 @@ class OppoAdsTrack : IADTrackBuriedPoint {
 
         getOaid {
             reporting(
-                OppoAdsAttrReportData(cvType = 1, userId = it), {
+                OppoAdsAttrReportData(dataType = 1, ouId = it), {
                     // Set only on success, so a failed report is retried on the next active().
                     AdsTrackMMKVDataMeter.getMMKV().encode(activeKey, true)
                 }, null
@@ -90,7 +90,7 @@ class OppoAdsTrack : IADTrackBuriedPoint {
 
     override fun register(userID: String) {
         getOaid {
-            reporting(OppoAdsAttrReportData(cvType = 2, userId = it))
+            reporting(OppoAdsAttrReportData(dataType = 2, ouId = it))
         }
     }
 
@@ -111,8 +111,8 @@ class OppoAdsTrack : IADTrackBuriedPoint {
         getOaid {
             reporting(
                 OppoAdsAttrReportData(
-                    cvType = 7,
-                    userId = it,
+                    dataType = 7,
+                    ouId = it,
                     payAmount = (currencyAmount.toDouble() * 100).toInt().toLong()
                 )
             )

@@ -67,14 +67,14 @@ class VivoAdsTrack : IADTrackBuriedPoint {
 
         getOaid {
             val data = VivoAdsAttrReportData(
-                type = "ACTIVATION",
-                oaid = it,
-                timestamp = System.currentTimeMillis()
+                cvType = "ACTIVATION",
+                userId = it,
+                cvTime = System.currentTimeMillis()
             )
 
             val bean = VivoAdsAttrReportBean(
-                eventList = listOf(data),
-                packageName = AppUtils.getAppPackageName(),
+                dataList = listOf(data),
+                pkgName = AppUtils.getAppPackageName(),
                 "app",
             )
 
@@ -90,14 +90,14 @@ class VivoAdsTrack : IADTrackBuriedPoint {
     override fun register(userID: String) {
         getOaid {
             val data = VivoAdsAttrReportData(
-                type = "REGISTER",
-                oaid = it,
-                timestamp = System.currentTimeMillis()
+                cvType = "REGISTER",
+                userId = it,
+                cvTime = System.currentTimeMillis()
             )
 
             val bean = VivoAdsAttrReportBean(
-                eventList = listOf(data),
-                packageName = AppUtils.getAppPackageName(),
+                dataList = listOf(data),
+                pkgName = AppUtils.getAppPackageName(),
                 "app",
             )
 
@@ -114,24 +114,24 @@ class VivoAdsTrack : IADTrackBuriedPoint {
     override fun finishPayment(userID: String, orderID: String, productName: String, currencyAmount: String) {
         getOaid {
             val data = VivoAdsAttrReportData(
-                type = "PAY",
-                oaid = it,
-                timestamp = System.currentTimeMillis()
+                cvType = "PAY",
+                userId = it,
+                cvTime = System.currentTimeMillis()
             )
 
             // Amount is sent in cents
             val data2 = VivoAdsAttrReportData(
-                type = "PAY_ONETIME",
-                oaid = it,
-                timestamp = System.currentTimeMillis(),
+                cvType = "PAY_ONETIME",
+                userId = it,
+                cvTime = System.currentTimeMillis(),
                 extParam = VivoAdsAttrExtParam((currencyAmount.toDouble() * 100).toInt().toString())
             )
 
             // Both events go in one request, so one failure loses both. The amount is truncated to
             // whole cents: "12.5" gives "1250", "0.019" gives "1".
             val bean = VivoAdsAttrReportBean(
-                eventList = listOf(data, data2),
-                packageName = AppUtils.getAppPackageName(),
+                dataList = listOf(data, data2),
+                pkgName = AppUtils.getAppPackageName(),
                 "app",
             )
 

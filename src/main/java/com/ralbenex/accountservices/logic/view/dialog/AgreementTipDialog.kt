@@ -53,7 +53,7 @@ class AgreementTipDialog : DialogFragment() {
     }
 
     private fun initAgreement() {
-        view?.findViewById<TextView>(R.id.bgas_tv_agreement_tip_content).apply {
+        view?.findViewById<TextView>(R.id.bgas_tv_agreement_tip_content)?.apply {
             // Both link phrases must occur in this message, because the span offsets come from
             // indexOf.
             val fullMessage = requireContext().getString(R.string.bgas_agreement_dialog_tip_content)

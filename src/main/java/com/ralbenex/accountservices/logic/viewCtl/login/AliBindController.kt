@@ -63,7 +63,7 @@ class AliBindController {
                         }
                     }
                 })
-                logBtnText = "本机号码一键绑定"
+                setLogBtnText("本机号码一键绑定")
 
                 // The agreement names are wrapped in 《》 and linked to URLs taken from
                 // AccountConfig.
@@ -94,7 +94,7 @@ class AliBindController {
             item.setOnTokenGetSuccess { code, data: TokenRetData? ->
                 if (data != null) {
                     // Result codes reported by the one-key login service
-                    when (code.toInt()) {
+                    when (code?.toInt()) {
                         1000 -> {
                             // A null token does nothing and leaves the login view open.
                             data.token?.let {
@@ -107,7 +107,7 @@ class AliBindController {
                                         if (ok) {
                                             // A BaseActivity host gets accountOperationFinish,
                                             // while any other activity is simply finished.
-                                            if (activity is BaseActivity<*>) {
+                                            if (activity is BaseActivity) {
                                                 activity.accountOperationFinish(accountViewModel)
                                             } else {
                                                 activity.finish()
@@ -122,7 +122,7 @@ class AliBindController {
                                     accountViewModel.bindPhone(it) { ok, msg ->
                                         ToastUtils.showToast(activity, msg, Toast.LENGTH_SHORT)
                                         if (ok) {
-                                            if (activity is BaseActivity<*>) {
+                                            if (activity is BaseActivity) {
                                                 // Only the plain bind path passes 890.
                                                 activity.accountOperationFinish(accountViewModel, 890)
                                             } else {
@@ -162,7 +162,7 @@ class AliBindController {
                 // activity, while any other code closes only the login view and keeps the activity
                 // open.
                 if (data != null) {
-                    when (code.toInt()) {
+                    when (code?.toInt()) {
                         1002 -> {
                             activity.finish()
                             ali?.quitLoginView()

@@ -114,14 +114,14 @@ class BindPhoneController(
 
                     accountViewModel.getVerificationCodeForBindPhoneAndLogin(
                         phoneNumber,
-                        callback = callback
+                        onResult = callback
                     )
                     return@setOnClickListener
                 }
 
                 accountViewModel.getVerificationCodeForBindPhone(
                     phoneNumber,
-                    callback = callback
+                    onResult = callback
                 )
 
             }

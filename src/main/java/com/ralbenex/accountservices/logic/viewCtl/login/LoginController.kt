@@ -48,7 +48,7 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
                         activity.hideLoad()
                         if (suc) {
                             activity.toast(msg)
-                            accountOperationFinish(activity, accountViewModel)
+                            activity.accountOperationFinish(accountViewModel)
                         }
                     }
                 }
@@ -66,7 +66,7 @@ class LoginController(val activity: BaseActivity, val accountViewModel: AccountV
                         activity.hideLoad()
                         if (suc) {
                             activity.toast(msg)
-                            accountOperationFinish(activity, accountViewModel)
+                            activity.accountOperationFinish(accountViewModel)
                         }
                     }
                 }

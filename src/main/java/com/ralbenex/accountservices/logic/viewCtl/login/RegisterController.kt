@@ -48,7 +48,7 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                     if (suc) {
                         accountViewModel.loginWithPassword(phone, password) { suc, msg2 ->
                             if (suc) {
-                                accountOperationFinish(activity, accountViewModel)
+                                activity.accountOperationFinish(accountViewModel)
                             }
                         }
                     }

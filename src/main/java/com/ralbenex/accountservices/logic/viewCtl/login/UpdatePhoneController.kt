@@ -36,7 +36,7 @@ class UpdatePhoneController(
             }
 
             activity.showLoad()
-            accountViewModel.updateBindPhone(phoneNumber = phoneNumber, verificationCode = verificationCode) { result, message ->
+            accountViewModel.updateBindPhone(mobile = phoneNumber, code = verificationCode) { result, message ->
                 activity.hideLoad()
                 // On failure the screen stays open so the user can retry. The message is shown
                 // either way.

@@ -135,10 +135,10 @@ class UserInfoViewController private constructor(
                 }
             } else {
                 if (AccountConfig.instance.isDebug) {
-                    startUserSettingActivity(activity)
+                    activity.startUserSettingActivity()
                 } else {
                     try {
-                        startUserSettingActivity(activity)
+                        activity.startUserSettingActivity()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -195,10 +195,10 @@ class UserInfoViewController private constructor(
                 return
             }
             if (AccountConfig.instance.isDebug) {
-                startMemActivity(activity, "个人中心")
+                activity.startMemActivity("个人中心")
             } else {
                 try {
-                    startMemActivity(activity, "个人中心")
+                    activity.startMemActivity("个人中心")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

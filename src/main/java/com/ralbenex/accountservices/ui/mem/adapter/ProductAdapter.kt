@@ -17,7 +17,7 @@ class ProductAdapter(private val ctx: Context, data: List<ProductDataV2>) :
     }
 
     override fun getSelectStrokeWidth(): Int {
-        return 4.dp2px(ctx).toInt()
+        return dp2px(4, ctx).toInt()
     }
 
     override fun getSelectStrokeColor(): ColorStateList {

@@ -43,10 +43,10 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
     override fun initUi() {
         super.initUi()
         // Returns null until updateUIByProductData has run.
-        memCtl.setGetSelectProduct {
+        memCtl.getSelectProduct = {
             productDataV2
         }
-        val showDiscountTime = UninstallMenuDiscount.showDiscountTime
+        val showDiscountTime = UninstallMenuDiscount.getShowDiscountTime()
         // Ticks the discount countdown once per second until it runs out
         lifecycleScope.launch {
             // The end time is fixed once at launch, so later changes to the start time or
@@ -83,14 +83,14 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
                 delay(1000L - (currentTimeMillis % 1000L))
             }
         }
-        val uninstallMenuDiscountPoint = UninstallMenuDiscount.uninstallMenuDiscountPoint
+        val uninstallMenuDiscountPoint = UninstallMenuDiscount.getUninstallMenuDiscountPoint()
         binding.bgasDiscountPoint.text = "${uninstallMenuDiscountPoint}"
         // The point value is scaled by ten and truncated, so 8.5 becomes 85.
         binding.bgasTvContent2.text = String.format(getString(R.string.bgas_uninstall_menu_discount_content_discount) , (uninstallMenuDiscountPoint *10).toInt())
 
         // A previously stored discount product is drawn at once, before any new product request
         // returns.
-        UninstallMenuDiscount.currentDiscountProductData?.let {
+        UninstallMenuDiscount.getCurrentDiscountProductData()?.let {
             updateUIByProductData(it)
         }
 
@@ -101,11 +101,11 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         // Forces fresh product data from the request rather than local or cached copies.
         req.setPreUseLocalData(false)
         req.setNotCache(true)
-        val uninstallMenuDiscountProductId = UninstallMenuDiscount.uninstallMenuDiscountProductId
+        val uninstallMenuDiscountProductId = UninstallMenuDiscount.getUninstallMenuDiscountProductId()
         // The request is narrowed to the discount product only when its id is non-blank; otherwise
         // it keeps the base class settings.
         if (!uninstallMenuDiscountProductId.isNullOrBlank()) {
-            req.setReqProductIDs(mutableListOf(UninstallMenuDiscount.uninstallMenuDiscountProductId!!))
+            req.setReqProductIDs(mutableListOf(UninstallMenuDiscount.getUninstallMenuDiscountProductId()!!))
         }
     }
 
@@ -147,7 +147,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         return binding.bgasTvDesc
     }
 
-    override fun getRestoreVipView(): TextView {
+    override val restoreVipView: TextView get() {
         return binding.bgasTvRestoreMem
     }
 

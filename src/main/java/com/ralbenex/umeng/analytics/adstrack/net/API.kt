@@ -15,17 +15,17 @@ interface API {
      * 华为广告追踪
      */
     @POST("/api/hwAdvUpload")
-    suspend fun huaweiAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+    fun huaweiAdsTrack(@Body body: RequestBody): Observable<OResult>
 
     /**
      * vivo广告追踪
      */
     @POST("/api/vivoAdvUpload")
-    suspend fun vivoAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+    fun vivoAdsTrack(@Body body: RequestBody): Observable<OResult>
 
     /**
      * oppo广告追踪
      */
     @POST("/api/oppoAdvUpload")
-    suspend fun oppoAdsTrack(@Body body: RequestBody): Observable<OResult?>?
+    fun oppoAdsTrack(@Body body: RequestBody): Observable<OResult>
 }
