@@ -15,5 +15,5 @@ object RegisterServicesV2 : AccountServicesV2() {
      * 手机号注册：短信验证码 code，登录密码 password
      */
     suspend fun registerMobile(mobileCode: String? = "86", mobile: String, code: String, password: String): Result<BaseModel> =
-        setSubscribeResult(registerApi.register("mobile", code = code, mobileCode = mobileCode, mobile = mobile, password = password))
+        setSubscribeResult(registerApi.register("mobile_code", code = code, mobileCode = mobileCode, mobile = mobile, password = password))
 }
