@@ -1,0 +1,31 @@
+// Data binding class of layout activity_new_id_photo_main (written like the generated ones; see stubs/androidx/databinding).
+package com.melbeno.idphoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityNewIdPhotoMainBinding extends ViewDataBinding {
+  protected ActivityNewIdPhotoMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityNewIdPhotoMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityNewIdPhotoMainBinding>inflateInternal(inflater, com.melbeno.idphoto.R.layout.activity_new_id_photo_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityNewIdPhotoMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityNewIdPhotoMainBinding bind(@NonNull View view) {
+    return (ActivityNewIdPhotoMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.melbeno.idphoto.R.layout.activity_new_id_photo_main);
+  }
+}

@@ -1,0 +1,31 @@
+// Data binding class of layout item_id_photo_bottom (written like the generated ones; see stubs/androidx/databinding).
+package com.melbeno.idphoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemIdPhotoBottomBinding extends ViewDataBinding {
+  protected ItemIdPhotoBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemIdPhotoBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemIdPhotoBottomBinding>inflateInternal(inflater, com.melbeno.idphoto.R.layout.item_id_photo_bottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemIdPhotoBottomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemIdPhotoBottomBinding bind(@NonNull View view) {
+    return (ItemIdPhotoBottomBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.melbeno.idphoto.R.layout.item_id_photo_bottom);
+  }
+}
