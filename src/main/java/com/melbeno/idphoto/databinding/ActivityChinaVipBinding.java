@@ -38,7 +38,16 @@ public abstract class ActivityChinaVipBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvMemServiceDesc;
 
-  protected ActivityChinaVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btPay, android.widget.CheckBox checkBox, android.widget.ImageView ivReturn, android.view.View linearSub, androidx.recyclerview.widget.RecyclerView rvMain, android.widget.TextView textSubscribe, android.widget.TextView tv1, android.widget.TextView tv4, android.widget.TextView tvMemServiceDesc) {
+  @NonNull
+  public final android.widget.ImageView imageView3;
+
+  @NonNull
+  public final android.widget.TextView tv2;
+
+  @NonNull
+  public final android.widget.TextView tv3;
+
+  protected ActivityChinaVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btPay, android.widget.CheckBox checkBox, android.widget.ImageView ivReturn, android.view.View linearSub, androidx.recyclerview.widget.RecyclerView rvMain, android.widget.TextView textSubscribe, android.widget.TextView tv1, android.widget.TextView tv4, android.widget.TextView tvMemServiceDesc, android.widget.ImageView imageView3, android.widget.TextView tv2, android.widget.TextView tv3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btPay = btPay;
     this.checkBox = checkBox;
@@ -49,6 +58,9 @@ public abstract class ActivityChinaVipBinding extends ViewDataBinding {
     this.tv1 = tv1;
     this.tv4 = tv4;
     this.tvMemServiceDesc = tvMemServiceDesc;
+    this.imageView3 = imageView3;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
   }
 
   @NonNull

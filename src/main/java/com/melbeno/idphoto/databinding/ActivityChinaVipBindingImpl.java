@@ -21,10 +21,13 @@ public class ActivityChinaVipBindingImpl extends ActivityChinaVipBinding {
     sViewsWithIds.put(R.id.tv_1, 7);
     sViewsWithIds.put(R.id.tv_4, 8);
     sViewsWithIds.put(R.id.tv_mem_service_desc, 9);
+    sViewsWithIds.put(R.id.image_view_3, 10);
+    sViewsWithIds.put(R.id.tv_2, 11);
+    sViewsWithIds.put(R.id.tv_3, 12);
   }
 
   public ActivityChinaVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   private ActivityChinaVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,7 +40,10 @@ public class ActivityChinaVipBindingImpl extends ActivityChinaVipBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[9]);
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySinglePurchaseBinding extends ViewDataBinding {
-  protected ActivitySinglePurchaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textView1;
+
+  @NonNull
+  public final android.widget.TextView textView2;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSinglePurchase;
+
+  @NonNull
+  public final android.widget.TextView subscribeNow;
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  protected ActivitySinglePurchaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView textView1, android.widget.TextView textView2, androidx.recyclerview.widget.RecyclerView rvSinglePurchase, android.widget.TextView subscribeNow, android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.rvSinglePurchase = rvSinglePurchase;
+    this.subscribeNow = subscribeNow;
+    this.ivBack = ivBack;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
   public final android.widget.CheckBox checkBox;
 
   @NonNull
-  public final android.view.View introductoryViewPager;
+  public final androidx.viewpager.widget.ViewPager introductoryViewPager;
 
   @NonNull
   public final android.widget.ImageView ivReturn;
@@ -34,7 +34,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvMemServiceDesc;
 
-  private ActivityTripleScreenBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox checkBox, @NonNull android.view.View introductoryViewPager, @NonNull android.widget.ImageView ivReturn, @NonNull android.view.View linearSub, @NonNull androidx.recyclerview.widget.RecyclerView rvMain, @NonNull android.widget.TextView textSubscribe, @NonNull android.widget.TextView tvMemServiceDesc) {
+  private ActivityTripleScreenBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox checkBox, @NonNull androidx.viewpager.widget.ViewPager introductoryViewPager, @NonNull android.widget.ImageView ivReturn, @NonNull android.view.View linearSub, @NonNull androidx.recyclerview.widget.RecyclerView rvMain, @NonNull android.widget.TextView textSubscribe, @NonNull android.widget.TextView tvMemServiceDesc) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.introductoryViewPager = introductoryViewPager;
@@ -71,7 +71,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
     if (checkBox == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.check_box));
     }
-    android.view.View introductoryViewPager = rootView.findViewById(R.id.introductory_view_pager);
+    androidx.viewpager.widget.ViewPager introductoryViewPager = rootView.findViewById(R.id.introductory_view_pager);
     if (introductoryViewPager == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.introductory_view_pager));
     }

@@ -11,15 +11,23 @@ import com.melbeno.idphoto.R;
 
 public final class DialogAiIdPhotoErrorBinding implements ViewBinding {
   @NonNull
-  private final android.widget.FrameLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
-  private DialogAiIdPhotoErrorBinding(@NonNull android.widget.FrameLayout rootView) {
+  @NonNull
+  public final android.widget.TextView tvCancel;
+
+  @NonNull
+  public final android.widget.TextView tvConfirm;
+
+  private DialogAiIdPhotoErrorBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView tvCancel, @NonNull android.widget.TextView tvConfirm) {
     this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
   @NonNull
-  public android.widget.FrameLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -39,6 +47,14 @@ public final class DialogAiIdPhotoErrorBinding implements ViewBinding {
 
   @NonNull
   public static DialogAiIdPhotoErrorBinding bind(@NonNull View rootView) {
-    return new DialogAiIdPhotoErrorBinding((android.widget.FrameLayout) rootView);
+    android.widget.TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
+    if (tvCancel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_cancel));
+    }
+    android.widget.TextView tvConfirm = rootView.findViewById(R.id.tv_confirm);
+    if (tvConfirm == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_confirm));
+    }
+    return new DialogAiIdPhotoErrorBinding((android.widget.LinearLayout) rootView, tvCancel, tvConfirm);
   }
 }

@@ -11,8 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogProgressBinding extends ViewDataBinding {
-  protected DialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ProgressBar pbDialogSave;
+
+  @NonNull
+  public final android.widget.TextView tvProgressContent;
+
+  protected DialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar pbDialogSave, android.widget.TextView tvProgressContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pbDialogSave = pbDialogSave;
+    this.tvProgressContent = tvProgressContent;
   }
 
   @NonNull

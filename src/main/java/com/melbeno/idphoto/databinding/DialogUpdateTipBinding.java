@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogUpdateTipBinding extends ViewDataBinding {
-  protected DialogUpdateTipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView confirm;
+
+  @NonNull
+  public final android.widget.TextView cancel;
+
+  @NonNull
+  public final android.view.View dividingLineVertical;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutConstraint;
+
+  protected DialogUpdateTipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView message, android.widget.TextView confirm, android.widget.TextView cancel, android.view.View dividingLineVertical, androidx.constraintlayout.widget.ConstraintLayout layoutConstraint) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.message = message;
+    this.confirm = confirm;
+    this.cancel = cancel;
+    this.dividingLineVertical = dividingLineVertical;
+    this.layoutConstraint = layoutConstraint;
   }
 
   @NonNull

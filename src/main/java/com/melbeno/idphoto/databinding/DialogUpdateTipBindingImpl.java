@@ -12,14 +12,24 @@ public class DialogUpdateTipBindingImpl extends DialogUpdateTipBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.message, 1);
+    sViewsWithIds.put(R.id.confirm, 2);
+    sViewsWithIds.put(R.id.cancel, 3);
+    sViewsWithIds.put(R.id.dividing_line_vertical, 4);
+    sViewsWithIds.put(R.id.layout_constraint, 5);
   }
 
   public DialogUpdateTipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private DialogUpdateTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0););
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,8 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentSecondaryClassificationBinding extends ViewDataBinding {
-  protected FragmentSecondaryClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  protected FragmentSecondaryClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
   }
 
   @NonNull

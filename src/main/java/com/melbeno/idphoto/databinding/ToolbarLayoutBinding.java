@@ -11,8 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
-  protected ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivIdSettingBack;
+
+  @NonNull
+  public final android.widget.TextView tvIdSettingTitle;
+
+  protected ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIdSettingBack, android.widget.TextView tvIdSettingTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIdSettingBack = ivIdSettingBack;
+    this.tvIdSettingTitle = tvIdSettingTitle;
   }
 
   @NonNull

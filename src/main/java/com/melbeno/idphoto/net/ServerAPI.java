@@ -2,7 +2,7 @@ package com.melbeno.idphoto.net;
 
 import android.util.Log;
 
-import com.melbeno.idphoto.App;
+import com.melbeno.idphoto.net.App;
 import com.melbeno.idphoto.BaseApp;
 import com.ralsato.common_utils.jni.JniUtils;
 import com.google.gson.Gson;

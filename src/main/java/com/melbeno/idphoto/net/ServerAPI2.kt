@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.melbeno.idphoto.BaseApp
 import com.ralsato.common_utils.AppConfig
 import com.google.gson.GsonBuilder
+import com.ralbenex.accountservices.net.factory.DsGsonConverterFactory
+import com.ralbenex.accountservices.net.utils.EncryptHelper
 import com.google.gson.JsonObject
 
 import java.net.Proxy
@@ -19,6 +21,7 @@ import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
