@@ -7,7 +7,9 @@
 // answers are the envelope {"code","msg","data"} encoded by DesHex (code 0 = success, 3 = not signed
 // in, other codes from the client's ASCode), and a sign-in sends the new token in the
 // "refreshtoken" header. sendCode prints the code it issues. Orders are created unpaid and stay
-// unpaid; membership is never granted; third-party and carrier sign-in are refused. V1 paths answer
+// unpaid (an Alipay subscription product, payType 12, is ordered "sign-to-pay" and its agreement
+// is never signed); membership is never granted; a paid function has no uses left unless a test's
+// own call sets some; third-party and carrier sign-in are refused. V1 paths answer
 // "not served". Remote-config paths answer plain JSON with no config; ad uploads are recorded.
 package com.ralbenex.stub.accountserver;
 
@@ -49,6 +51,7 @@ public final class AccountServer {
     private static final class User {
         String userNo, userName, userAvatar = "", mobileCode, mobile, email, password, inviteCode,
                 invitedBy, invitedAt;
+        final Map<String, Integer> functionUses = new HashMap<>();
     }
 
     private static final class Product {
@@ -98,12 +101,22 @@ public final class AccountServer {
     private final Map<String, Qr> qrs = new HashMap<>();
     private final List<String> adUploads = new ArrayList<>();
     private int serial = 100000;
+    private static int lastPort;
     private HttpServer server;
     private ExecutorService executor;
 
-    /** Starts on 127.0.0.1 at a free port. */
+    /**
+     * Starts on 127.0.0.1 at the port of the server started before it in this process when that is
+     * free (the client reads its base URL and builds its API objects once per process), else at a
+     * free port.
+     */
     public synchronized AccountServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (java.net.BindException e) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = server.getAddress().getPort();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "account-server");
             t.setDaemon(true);
@@ -133,9 +146,15 @@ public final class AccountServer {
         return codes.get("mobile:" + phone);
     }
 
-    /** Adds a product to the catalogue the product queries answer from. */
+    /** Adds a product paid with Alipay (payType 1) to the catalogue the product queries answer from. */
     public synchronized void addProduct(int pid, String productId, String title, double price,
                                         int productType, int rightsType, Integer groupId, String functionId) {
+        addProduct(pid, productId, title, price, productType, rightsType, groupId, functionId, 1);
+    }
+
+    /** As above with the product's payType (12: Alipay subscription, ordered as "sign-to-pay"). */
+    public synchronized void addProduct(int pid, String productId, String title, double price, int productType,
+                                        int rightsType, Integer groupId, String functionId, int payType) {
         JsonObject p = new JsonObject();
         p.addProperty("pid", pid);
         p.addProperty("productId", productId);
@@ -145,9 +164,23 @@ public final class AccountServer {
         p.addProperty("productType", productType);
         p.addProperty("rightsType", rightsType);
         p.addProperty("rightsNum", "1");
-        p.addProperty("payType", 1);
+        p.addProperty("payType", payType);
         p.addProperty("status", 0);
         products.add(new Product(p, groupId, functionId));
+    }
+
+    /** How many orders have been created (all unpaid). */
+    public synchronized int orderCount() {
+        return orders.size();
+    }
+
+    /** For tests only: the uses of a paid function this phone's account has left (none otherwise). */
+    public synchronized void setFunctionUsesForTest(String phone, String functionId, int uses) {
+        User user = findUser("mobile:" + phone);
+        if (user == null) {
+            throw new IllegalStateException("no account for " + phone);
+        }
+        user.functionUses.put(functionId, uses);
     }
 
     /** The ad-attribution uploads received so far, each as "<path> <body>". */
@@ -170,9 +203,14 @@ public final class AccountServer {
             } else if (path.equals("/api/passport/sse/qrLogin")) {
                 qrLoginStream(ex, fields(ex, body));
             } else if (path.startsWith("/api/")) {
+                Map<String, String> f = fields(ex, body);
+                String functionId = ex.getRequestHeaders().getFirst("functionId"); // FunApi sends it as a header
+                if (functionId != null) {
+                    f.putIfAbsent("functionId", functionId);
+                }
                 Reply reply;
                 synchronized (this) {
-                    reply = route(ex.getRequestMethod(), path, fields(ex, body), ex.getRequestHeaders().getFirst("token"));
+                    reply = route(ex.getRequestMethod(), path, f, ex.getRequestHeaders().getFirst("token"));
                 }
                 send(ex, 200, "text/plain; charset=utf-8", DesHex.encrypt(reply.body.toString()), reply.refreshToken);
             } else if (path.startsWith("/passport/") || path.startsWith("/user/") || path.startsWith("/vip/")
@@ -219,8 +257,7 @@ public final class AccountServer {
             case "/api/passport/qrStatus": answer = qrStatus(user, f.get("code")); break;
             case "/api/vipUser/userInfo": answer = userInfo(user, method, f); break;
             case "/api/vipUser/status": answer = ok(status()); break;
-            case "/api/vipUser/function": answer = "GET".equals(method)
-                    ? ok(object("residue", 0)) : fail(PARAMETER_ERROR, "no uses of this function left"); break;
+            case "/api/vipUser/function": answer = function(user, method, f.get("functionId")); break;
             case "/api/member/products": answer = ok(products(p -> empty(f.get("groupId"))
                     || String.valueOf(p.groupId).equals(f.get("groupId")))); break;
             case "/api/member/product": answer = ok(products(p -> p.json.get("pid").getAsString().equals(f.get("pid")))); break;
@@ -229,6 +266,7 @@ public final class AccountServer {
             case "/api/member/order": answer = order(user, f); break;
             case "/api/member/payQuery": answer = payQuery(user, f.get("orderNo")); break;
             case "/api/member/aliSubQuery": answer = ok(object("subStatus", "UNSIGN")); break;
+            case "/api/member/aliUnSub": answer = fail(PARAMETER_ERROR, "no signed agreement for " + f.get("productId")); break;
             case "/api/member/aliSubQuerys":
             case "/api/member/miSubQuerys":
             case "/api/member/hwSubQuerys":
@@ -453,7 +491,12 @@ public final class AccountServer {
         JsonObject d = new JsonObject();
         d.addProperty("orderNo", orderNo);
         d.addProperty("outTradeNo", "OT" + serial);
-        d.addProperty("payInfo", "stand-in order " + orderNo + " payType=" + f.get("payType"));
+        if (product.json.get("payType").getAsInt() == 12) {
+            d.addProperty("signType", "sign-to-pay");
+            d.addProperty("signInfo", "stand-in agreement " + orderNo + "&product=" + product.json.get("productId").getAsString());
+        } else {
+            d.addProperty("payInfo", "stand-in order " + orderNo + " payType=" + f.get("payType"));
+        }
         d.addProperty("productId", product.json.get("productId").getAsString());
         return ok(d);
     }
@@ -465,6 +508,19 @@ public final class AccountServer {
             return fail(ORDER_ERROR, "no such order");
         }
         return fail(ORDER_ERROR, "order " + orderNo + " (product " + order.productId + ") is not paid");
+    }
+
+    /** GET reads the uses left (0 unless a test set some); POST consumes one. */
+    private JsonObject function(User user, String method, String functionId) {
+        int left = functionId == null ? 0 : user.functionUses.getOrDefault(functionId, 0);
+        if ("GET".equals(method)) {
+            return ok(object("residue", left));
+        }
+        if (left <= 0) {
+            return fail(PARAMETER_ERROR, "no uses of this function left");
+        }
+        user.functionUses.put(functionId, left - 1);
+        return ok(null);
     }
 
     // ---- invitations ---------------------------------------------------------------------------
@@ -667,9 +723,10 @@ public final class AccountServer {
         if (empty(jsonArray)) {
             return false;
         }
-        JsonElement e = JsonParser.parseString(jsonArray);
-        JsonArray ids = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-        for (JsonElement id : ids) {
+        if (!jsonArray.trim().startsWith("[")) { // one id, or several joined by commas
+            return java.util.Arrays.asList(jsonArray.split("\\s*,\\s*")).contains(productId);
+        }
+        for (JsonElement id : JsonParser.parseString(jsonArray).getAsJsonArray()) {
             if (productId.equals(id.getAsString())) {
                 return true;
             }

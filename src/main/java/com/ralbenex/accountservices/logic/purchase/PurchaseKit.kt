@@ -172,9 +172,9 @@ object PurchaseKit {
         }
         val productData = OrderServicesV2.getProductByProductIds(productId).getOrNull()
             ?.let {
-                // A null data list returns null from oneTimePurchase. Only the first product is
-                // used.
-                return@let it.data?.get(0) ?: return@oneTimePurchase null
+                // A null or empty data list returns null from oneTimePurchase. Only the first
+                // product is used.
+                return@let it.data?.firstOrNull() ?: return@oneTimePurchase null
             } ?: return null
         if (isNeedAppointPayMethod() && payMethod == 0) {
             Toast.makeText(AccountConfig.instance.context, "请设置支付方式", Toast.LENGTH_SHORT).show()
