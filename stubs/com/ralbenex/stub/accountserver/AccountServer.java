@@ -128,9 +128,9 @@ public final class AccountServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** The verification code last sent to this phone number and not yet used, or null. */
+    /** The verification code last sent to this phone number (or e-mail address) and not yet used, or null. */
     public synchronized String lastCode(String phone) {
-        return codes.get("mobile:" + phone);
+        return codes.get(phone.contains("@") ? "email:" + phone.toLowerCase(Locale.ROOT) : "mobile:" + phone);
     }
 
     /** Adds a product to the catalogue the product queries answer from. */

@@ -54,6 +54,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    // Tags read "layout/<name>_0": the layout of that name, when it is one of this module's.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 }

@@ -1,11 +1,7 @@
 package com.ralbenex.accountservices
 
-import android.app.Application
 import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
-import com.ralbenex.stub.accountserver.AccountServer
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,24 +9,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Job 1: SMS, password, register-then-login and forgotten-password sign-ins against the loopback account server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobTest {
-    private lateinit var server: AccountServer
+    private val server = AccountTestSupport.server
 
     @Before
     fun setUp() {
-        server = AccountServer().start()
-        System.setProperty("idphoto.accountBaseUrl", server.baseUrl())
-        val app: Application = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        AccountConfig.instance.context = app
+        AccountTestSupport.freshApp()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun signInsAndRefusals() = runBlocking {

@@ -348,9 +348,9 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                 val wmWatermark = findView<WatermarkView>(R.id.wm_watermark)
 
                 val data = getModel<AiIdPhotoResult>()
-                // The watermark view is shown by the first lambda and hidden by the second; Mem.m
+                // The watermark view is shown by the first lambda and hidden by the second; Mem.mem
                 // decides which one runs.
-                Mem.m(this@AiIdPhotoActivity,{wmWatermark.visibility = View.VISIBLE},{wmWatermark.visibility = View.GONE})
+                Mem.mem(this@AiIdPhotoActivity,{wmWatermark.visibility = View.VISIBLE},{wmWatermark.visibility = View.GONE})
                 // resultData holds the checked state, not the view; the assignment below fires
                 // this listener and writes the same value back, so recycled rows keep their own
                 // state.

@@ -1,0 +1,55 @@
+package com.ralbenex.accountservices
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.ralbenex.accountservices.datastore.AccountDataMeter
+import com.ralbenex.accountservices.datastore.impl.MMKVDataMeter
+import com.ralbenex.stub.accountserver.AccountServer
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One loopback account server for all account tests of a Robolectric sandbox: the client's
+ * Retrofit services keep the base URL they were first built with, as they do in one app process.
+ */
+object AccountTestSupport {
+    val server: AccountServer by lazy {
+        AccountServer().start().also { System.setProperty("idphoto.accountBaseUrl", it.baseUrl()) }
+    }
+
+    /** The account library as the host starts it, with storage and context for this test's app. */
+    fun freshApp(): Application {
+        server
+        val app: Application = RuntimeEnvironment.getApplication()
+        // The host's start-up (once per process: AccountConfig.init is one-shot).
+        AccountConfig.instance.setPrivacyName("idphoto").init(app)
+        MMKV.initialize(app)
+        AccountDataMeter.init(MMKVDataMeter())
+        AccountConfig.instance.context = app
+        return app
+    }
+
+    /** Runs the main looper until [value] gives non-null (network answers come from IO threads). */
+    fun <T> waitFor(what: String, value: () -> T?): T {
+        val until = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw IllegalStateException()
+    }
+
+    fun waitUntil(what: String, condition: () -> Boolean) = waitFor(what) { if (condition()) true else null }
+
+    /** A tap, spaced past the library's fast-click guard. */
+    fun tap(view: View) {
+        Thread.sleep(350)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
