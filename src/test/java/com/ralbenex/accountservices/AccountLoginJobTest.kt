@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 1: SMS, password, register-then-login and forgotten-password sign-ins against the loopback account server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobTest {
-    private val server = AccountTestSupport.server
+    private val server get() = AccountTestSupport.server
 
     @Before
     fun setUp() {

@@ -12,17 +12,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * One loopback account server for all account tests of a Robolectric sandbox: the client's
- * Retrofit services keep the base URL they were first built with, as they do in one app process.
+ * A fresh loopback account server for each account test, on the port of the one before it: the
+ * client's Retrofit services keep the base URL they were first built with, as in one app process.
  */
 object AccountTestSupport {
-    val server: AccountServer by lazy {
-        AccountServer().start().also { System.setProperty("idphoto.accountBaseUrl", it.baseUrl()) }
-    }
+    private var current: AccountServer? = null
+    val server: AccountServer get() = current!!
 
     /** The account library as the host starts it, with storage and context for this test's app. */
     fun freshApp(): Application {
-        server
+        current?.stop()
+        current = AccountServer().start().also { System.setProperty("idphoto.accountBaseUrl", it.baseUrl()) }
         val app: Application = RuntimeEnvironment.getApplication()
         // The host's start-up (once per process: AccountConfig.init is one-shot).
         AccountConfig.instance.setPrivacyName("idphoto").init(app)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /** Job 3: bind a phone to an account that has none, change the bound phone, and see the bound accounts. */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneJobTest {
-    private val server = AccountTestSupport.server
+    private val server get() = AccountTestSupport.server
 
     @Before
     fun setUp() {

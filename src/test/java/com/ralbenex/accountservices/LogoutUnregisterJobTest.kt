@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 4: log out from the settings (local data cleared), then unregister the account. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutUnregisterJobTest {
-    private val server = AccountTestSupport.server
+    private val server get() = AccountTestSupport.server
     private val accounts = AccountManagerDispatcherV2.getInstance()
 
     @Before

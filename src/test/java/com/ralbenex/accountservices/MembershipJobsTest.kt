@@ -54,9 +54,8 @@ class MembershipJobsTest {
 
     @Before
     fun setUp() {
-        server = AccountServer().start()
-        System.setProperty("idphoto.accountBaseUrl", server.baseUrl())
-        app = RuntimeEnvironment.getApplication()
+        app = AccountTestSupport.freshApp()
+        server = AccountTestSupport.server
         MMKV.initialize(app)
         // Once per process: registers the purchase modules (normal, Alipay subscription) and the Alipay proxy.
         AccountConfig.instance.setPrivacyName("IdPhoto").init(app)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** Job 2: one-key (carrier) login is unavailable, so the login page falls back to the SMS login. */
 @RunWith(RobolectricTestRunner::class)
 class OneKeyLoginFallbackJobTest {
-    private val server = AccountTestSupport.server
+    private val server get() = AccountTestSupport.server
 
     @Before
     fun setUp() {
