@@ -1,6 +1,7 @@
 // Stand-in for Umeng's common SDK UMConfigure (com.umeng.umsdk:common, refused by the registry):
 // records the set-up calls it is sent, in order, as text; getOaid answers with no id (null), as
-// there is no device advertising id on this machine.
+// there is no device advertising id on this machine, unless a test's own call sets one
+// (setOaidForTest).
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -11,12 +12,13 @@ import java.util.List;
 public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    /** Called back once with the device's advertising id, here always null. */
+    /** Called back once with the device's advertising id: null unless a test set one. */
     public interface OnGetOaidListener {
         void onGetOaid(String oaid);
     }
 
     private static final List<String> CALLS = new ArrayList<>();
+    private static volatile String oaid;
 
     private UMConfigure() {
     }
@@ -37,8 +39,13 @@ public final class UMConfigure {
     public static void getOaid(Context context, OnGetOaidListener listener) {
         record("getOaid");
         if (listener != null) {
-            listener.onGetOaid(null);
+            listener.onGetOaid(oaid);
         }
+    }
+
+    /** The advertising id getOaid answers with from now on; null (the default) for none. */
+    public static void setOaidForTest(String id) {
+        oaid = id;
     }
 
     /** The calls recorded so far, oldest first. */

@@ -8,7 +8,11 @@
 // in, other codes from the client's ASCode), and a sign-in sends the new token in the
 // "refreshtoken" header. sendCode prints the code it issues. Orders are created unpaid and stay
 // unpaid; membership is never granted; third-party and carrier sign-in are refused. V1 paths answer
-// "not served". Remote-config paths answer plain JSON with no config; ad uploads are recorded.
+// "not served", except the version check, which offers the release a test publishes (none by
+// default) and serves a small zip as its apk. Remote-config paths answer plain JSON: the rating
+// switch and the app config a test gives, else no config; ad uploads are recorded. Every server
+// of one process takes the port of the first while it is free, since the client keeps the
+// address it first read.
 package com.ralbenex.stub.accountserver;
 
 import com.google.gson.JsonArray;
@@ -98,12 +102,19 @@ public final class AccountServer {
     private final Map<String, Qr> qrs = new HashMap<>();
     private final List<String> adUploads = new ArrayList<>();
     private int serial = 100000;
+    private String goodReputation, appConfigData, release;
+    private static int lastPort;
     private HttpServer server;
     private ExecutorService executor;
 
     /** Starts on 127.0.0.1 at a free port. */
     public synchronized AccountServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (IOException taken) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = server.getAddress().getPort();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "account-server");
             t.setDaemon(true);
@@ -150,6 +161,45 @@ public final class AccountServer {
         products.add(new Product(p, groupId, functionId));
     }
 
+    /** The rating prompt's remote switch (GoodReputationBean JSON) the rating path answers with. */
+    public synchronized void setGoodReputation(String json) {
+        goodReputation = json;
+    }
+
+    /** Turns on the uninstall-menu discount in the app config: its product, point and label. */
+    public synchronized void setUninstallMenuDiscount(String productId, double point, String discount) {
+        JsonObject d = new JsonObject();
+        d.addProperty("discountProductId", productId);
+        d.addProperty("discountPoint", point);
+        d.addProperty("discount", discount);
+        JsonObject data = new JsonObject();
+        data.add("uninstallMenuDiscount", d);
+        appConfigData = data.toString();
+    }
+
+    /** Publishes a release: the version check offers it, and its apk is served under /download/. */
+    public synchronized void publishUpdate(int versionCode, String description, boolean force) {
+        JsonObject d = new JsonObject();
+        d.addProperty("updateUrl", baseUrl() + "/download/app-" + versionCode + ".apk");
+        d.addProperty("lastVersion", String.valueOf(versionCode));
+        d.addProperty("minVersion", String.valueOf(versionCode));
+        d.addProperty("forceUpdate", force ? 1 : 0);
+        d.addProperty("isUpdate", 1);
+        d.addProperty("updateDesc", description);
+        release = d.toString();
+    }
+
+    /** The apk a published release serves: a zip holding only a note that it is a stand-in. */
+    public static byte[] apkBytes(String name) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/stand-in.txt"));
+            zip.write(("stand-in release " + name).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
     /** The ad-attribution uploads received so far, each as "<path> <body>". */
     public synchronized List<String> getAdUploads() {
         return new ArrayList<>(adUploads);
@@ -164,9 +214,25 @@ public final class AccountServer {
                     adUploads.add(path + " " + body);
                 }
                 send(ex, 200, "application/json", "{\"code\":200,\"msg\":\"recorded\"}", null);
+            } else if (path.startsWith("/goodReputationGui/") && goodReputation() != null) {
+                send(ex, 200, "application/json", goodReputation(), null);
+            } else if (path.startsWith("/appConfig/") && appConfigData() != null) {
+                send(ex, 200, "application/json", "{\"code\":0,\"msg\":\"ok\",\"data\":" + appConfigData() + "}", null);
             } else if (path.startsWith("/subPageConfig/") || path.startsWith("/goodReputationGui/")
                     || path.startsWith("/appConfig/")) {
                 send(ex, 200, "application/json", "{\"code\":0,\"msg\":\"no remote config\",\"data\":null}", null);
+            } else if (path.equals("/system/checkVersion")) {
+                String r = release();
+                JsonObject none = new JsonObject();
+                none.addProperty("isUpdate", 0);
+                JsonObject answer = ok(r == null ? none : JsonParser.parseString(r));
+                send(ex, 200, "text/plain; charset=utf-8", DesHex.encrypt(answer.toString()), null);
+            } else if (path.startsWith("/download/") && path.endsWith(".apk") && release() != null
+                    && release().contains(path)) {
+                byte[] apk = apkBytes(path.substring("/download/".length()));
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, apk.length);
+                ex.getResponseBody().write(apk);
             } else if (path.equals("/api/passport/sse/qrLogin")) {
                 qrLoginStream(ex, fields(ex, body));
             } else if (path.startsWith("/api/")) {
@@ -190,6 +256,18 @@ public final class AccountServer {
         } finally {
             ex.close();
         }
+    }
+
+    private synchronized String goodReputation() {
+        return goodReputation;
+    }
+
+    private synchronized String appConfigData() {
+        return appConfigData;
+    }
+
+    private synchronized String release() {
+        return release;
     }
 
     private Reply route(String method, String path, Map<String, String> f, String token) {

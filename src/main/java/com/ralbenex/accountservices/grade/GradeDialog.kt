@@ -113,9 +113,6 @@ class GradeDialog(context: Context) : BaseGradeDialog(context) {
 
         this.widthRatio = widthRatio1
 
-        // The helper attaches click listeners through the getters, which need binding to be set.
-        help.initUI(this)
-
         // 设置弹框里面的五角星颜色。
         starColor?.let { color ->
             for (childAt in binding.bgasLlStar.children) {

@@ -29,7 +29,7 @@ class UpdateDialog(context: Context) : BottomSheetDialog(context) {
         binding = dialogBinding
         dialogBinding?.run {
             setContentView(root)
-            val behavior = BottomSheetBehavior.from(root)
+            val behavior = BottomSheetBehavior.from(root.parent as View)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bgasTvUpdateNow.setOnClickListener {
                 // The progress views replace the buttons only when onConfirm returns true. A false
