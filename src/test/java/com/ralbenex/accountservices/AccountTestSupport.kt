@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.datastore.impl.MMKVDataMeter
+import com.ralbenex.analytics.adstrack.AdsTrackConfig
 import com.ralbenex.stub.accountserver.AccountServer
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.fail
@@ -24,9 +25,15 @@ object AccountTestSupport {
         current?.stop()
         current = AccountServer().start().also { System.setProperty("idphoto.accountBaseUrl", it.baseUrl()) }
         val app: Application = RuntimeEnvironment.getApplication()
-        // The host's start-up (once per process: AccountConfig.init is one-shot).
-        AccountConfig.instance.setPrivacyName("idphoto").init(app)
         MMKV.initialize(app)
+        // The build's channel (vivo, whose ad tracking is on below), read from the manifest.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo.metaData.putString("UMENG_CHANNEL", "vivo")
+        // The host's start-up (once per process: AccountConfig.init is one-shot).
+        AccountConfig.instance.setPrivacyName("idphoto")
+            .setCompany("Stand-in Co.", "Stand-in Signatory", "help@stand-in.example", listOf("Backgrounds", "No watermark"))
+        AccountConfig.instance.memConfig.configAdsTrack(AdsTrackConfig(false, true, false, false))
+        AccountConfig.instance.init(app)
         AccountDataMeter.init(MMKVDataMeter())
         AccountConfig.instance.context = app
         return app

@@ -51,7 +51,10 @@ class BindPhoneJobTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val page = settings.get()
         // authInfo: no phone, and every third-party account shows as not bound.
-        waitUntil("the bind status") { page.findViewById<View>(R.id.bgas_ll_bind_phone).visibility == View.VISIBLE }
+        waitUntil("the bind status") {
+            page.findViewById<TextView>(R.id.bgas_tv_hw_bind_status).text.isNotEmpty() &&
+                page.findViewById<View>(R.id.bgas_ll_bind_phone).visibility == View.VISIBLE
+        }
         val notBound = page.getString(R.string.bgas_unbind)
         for (id in listOf(R.id.bgas_tv_hw_bind_status, R.id.bgas_tv_qq_bind_status, R.id.bgas_tv_wx_bind_status, R.id.bgas_tv_xm_bind_status)) {
             assertEquals(notBound, page.findViewById<TextView>(id).text.toString())
