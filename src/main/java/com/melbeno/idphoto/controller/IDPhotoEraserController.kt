@@ -237,7 +237,7 @@ class IDPhotoEraserController(
         currentMode = Mode.NON
         DB.bottomControllerLayout.stvEraser?.isSelected = false
         DB.bottomControllerLayout.stvRecovery?.isSelected = false
-        idPhotoView.setTransform(true)
+        idPhotoView.isTransform = true
         idPhotoView.setOnIDPhotoViewListener(null)
         idPhotoView.invalidate()
     }
@@ -271,19 +271,19 @@ class IDPhotoEraserController(
                 Mode.NON -> {}
                 Mode.ERASE -> {
                     if (enable) {
-                        idPhotoView.setTransform(false)
+                        idPhotoView.isTransform = false
                     }
                     DB.bottomControllerLayout.stvEraser.isSelected = enable
                 }
                 Mode.RESTORE -> {
                     if (enable) {
-                        idPhotoView.setTransform(false)
+                        idPhotoView.isTransform = false
                     }
                     DB.bottomControllerLayout.stvRecovery.isSelected = enable
                 }
                 Mode.MOVE_SCALE -> {
                     if (enable) {
-                        idPhotoView.setTransform(true)
+                        idPhotoView.isTransform = true
                     }
                     it.stvMove.isSelected = enable
                 }
