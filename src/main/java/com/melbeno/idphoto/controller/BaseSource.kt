@@ -30,7 +30,7 @@ abstract class BaseSource {
     /**
      * Asset host is picked once per instance, by display language.
      */
-    protected open val baseUri = if (BaseApp.isShowChinese()) {
+    protected open val baseUri = if (BaseApp.isShowChinese) {
         "https://assets-cn.example/"
     } else {
         "https://assets-en.example/"

@@ -47,19 +47,19 @@ class IDPhotoBackgroundColorController(
      * This snapshot is used to restore the colour on cancel and to detect a change on confirm.
      */
     override fun onBegin() {
-        startBgColor = idPhotoView.getBgColor()
+        startBgColor = idPhotoView.bgColor
     }
 
     override fun isSingleStepConfirmation(): Boolean = false
 
     override fun onCancel() {
-        idPhotoView.setBgColor(startBgColor)
+        idPhotoView.bgColor = startBgColor
     }
 
     override fun onConfirm(view: View) {
         // The analytics event fires only when the colour actually changed.
-        if (idPhotoView.getBgColor() != startBgColor) {
-            BaseApp.getInstance().umengBurialPoint("Adjust_your_ID_photo", "Background", "选择底色后点击下一步（完成）")
+        if (idPhotoView.bgColor != startBgColor) {
+            BaseApp.instance.umengBurialPoint("Adjust_your_ID_photo", "Background", "选择底色后点击下一步（完成）")
         }
         // Reports whether the final colour came from the palette rather than the preset list. It
         // is posted before super.onConfirm.
@@ -70,15 +70,15 @@ class IDPhotoBackgroundColorController(
     override fun onSelectColor(color: Int) {
         // Callbacks are ignored while this controller is inactive, so the view and ifCustomize
         // only change during an edit.
-        if (isActive()) {
-            idPhotoView.setBgColor(color)
+        if (isActive) {
+            idPhotoView.bgColor = color
             ifCustomize = false
         }
     }
 
     override fun onPaletteColor(color: Int) {
-        if (isActive()) {
-            idPhotoView.setBgColor(color)
+        if (isActive) {
+            idPhotoView.bgColor = color
             ifCustomize = true
         }
     }

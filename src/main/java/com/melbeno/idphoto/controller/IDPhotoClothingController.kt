@@ -55,14 +55,13 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
     override fun onEnd() {
     }
 
-    override val inflatedId: Int
-        get() = R.id.clothing_inflated
+    override fun getInflatedId(): Int = R.id.clothing_inflated
 
     override fun onConfirm(view: View) {
         super.onConfirm(view)
         // Reference comparison: the event is logged only when a different clothing bitmap was
         // applied during this step.
-        if (this.idPhotoView.sticker != currentSticker) BaseApp.getInstance()
+        if (this.idPhotoView.sticker != currentSticker) BaseApp.instance
              .umengBurialPoint("Adjust_your_ID_photo", "clothing","选择服装后点击下一步（完成）")
     }
 
@@ -72,10 +71,8 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
         clotheVisibility = View.VISIBLE
     }
 
-    override val isSingleStepConfirmation: Boolean
-        get() = false;
-    override val viewStubId: Int
-        get() = R.id.clothing_stub
+    override fun isSingleStepConfirmation(): Boolean = false
+    override fun getViewStubId(): Int = R.id.clothing_stub
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The bitmap is loaded off the main thread; only the view update switches to Main.

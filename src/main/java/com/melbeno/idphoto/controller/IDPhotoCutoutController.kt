@@ -31,17 +31,13 @@ class IDPhotoCutoutController(
     override fun onBegin() {
     }
 
-    override val rootLayout: View
-        get() = TODO("Not yet implemented")
+    override fun getRootLayout(): View = TODO("Not yet implemented")
 
-    override val isSingleStepConfirmation: Boolean
-        get() = TODO("Not yet implemented")
+    override fun isSingleStepConfirmation(): Boolean = TODO("Not yet implemented")
 
-    override val viewStubId: Int
-        get() = TODO("Not yet implemented")
+    override fun getViewStubId(): Int = TODO("Not yet implemented")
 
-    override val inflatedId: Int
-        get() = TODO("Not yet implemented")
+    override fun getInflatedId(): Int = TODO("Not yet implemented")
 
 
 }

@@ -138,7 +138,7 @@ class IDPhotoEraserController(
      * points it stores are in mask coordinates rather than screen coordinates.
      */
     private val linePathHelper = LinePathHelper(fingerPath).apply {
-        setConversionMatrix(matrix)
+        conversionMatrix = matrix
     }
 
     /**
@@ -174,8 +174,8 @@ class IDPhotoEraserController(
             it.sivPrevious.setOnClickListener(this::undo)
             it.sivNext.setOnClickListener(this::redo)
 
-            fingerStroke = it.isbSize.progress.toInt()
-            softRadius = it.isbSoft.progress
+            fingerStroke = it.isbSize.getProgress().toInt()
+            softRadius = it.isbSoft.getProgress()
         }
         fingerPaint.run {
             isAntiAlias = true
@@ -505,7 +505,7 @@ class IDPhotoEraserController(
         super.onConfirm(view)
         //使用橡皮擦后 点击下一步（完成）
         if (idPhotoView.maskBitmap != beginMask) {
-            BaseApp.getInstance().umengBurialPoint(
+            BaseApp.instance.umengBurialPoint(
                 "Adjust_your_ID_photo", "eraser", "使用橡皮擦后点击下一步（完成）"
             )
             Log.d("Adjust_your_ID_photo", "使用橡皮擦后点击下一步（完成）")

@@ -79,7 +79,7 @@ class IDPhotoSpecificationsController(
 
     override fun onEnd() {}
     override fun onClose(view: View) {
-        idPhotoView.setIdType(idType)
+        idPhotoView.idType = idType
         super.onClose(view)
     }
 
@@ -88,7 +88,7 @@ class IDPhotoSpecificationsController(
         // immediately.
         if (position != 0) {
             val idType = specificationsAdapter.getItem(position) as IDType
-            idPhotoView.setIdType(idType)
+            idPhotoView.idType = idType
         } else {
             customSizeDialog.show()
         }
@@ -99,14 +99,11 @@ class IDPhotoSpecificationsController(
     }
 
     override fun confirm(dialog: CustomSizeDialog, idType: IDType) {
-        idPhotoView.setIdType(idType)
+        idPhotoView.idType = idType
         dialog.dismiss()
     }
 
-    override val isSingleStepConfirmation: Boolean
-        get() = true
-    override val inflatedId: Int
-        get() = R.id.specifications_inflated
-    override val viewStubId: Int
-        get() = R.id.specifications_stub
+    override fun isSingleStepConfirmation(): Boolean = true
+    override fun getInflatedId(): Int = R.id.specifications_inflated
+    override fun getViewStubId(): Int = R.id.specifications_stub
 }

@@ -36,7 +36,7 @@ class IDPhotoTranformController(
         // Copies rather than references, because the view's own matrices keep changing while the
         // wheels scroll.
         transformTempMatrix = Matrix(idPhotoView.getDrawMatrix())
-        stickerTempMatrix = Matrix(idPhotoView.getStickerMatrix())
+        stickerTempMatrix = Matrix(idPhotoView.stickerMatrix)
     }
 
     override fun onEnd() {
@@ -46,14 +46,14 @@ class IDPhotoTranformController(
 
     override fun onCancel() {
         idPhotoView.getDrawMatrix().set(transformTempMatrix)
-        idPhotoView.getStickerMatrix().set(stickerTempMatrix)
+        idPhotoView.stickerMatrix.set(stickerTempMatrix)
         // The matrices were changed in place, so the view must be redrawn explicitly.
         idPhotoView.invalidate()
     }
 
     override fun onConfirm(view: View) {
         super.onConfirm(view)
-        BaseApp.getInstance()
+        BaseApp.instance
             .umengBurialPoint("Adjust_your_ID_photo", "move", "缩放或倾斜完成")
     }
 
@@ -62,14 +62,14 @@ class IDPhotoTranformController(
         // The clothing button's selected state decides whether the wheels move the sticker or the
         // portrait.
         if (ctlDataBind?.stvTransformClothing?.isSelected == true) {
-            transformationPerform( view, progress,  idPhotoView::clothRotate, idPhotoView::clothScale, this::updateClothProgressUI)
+            transformationPerform( view, progress,  idPhotoView::postRotateCloth, idPhotoView::postScaleCloth, this::updateClothProgressUI)
             // Only the label of the wheel that moved is refreshed.
             if (view == ctlDataBind?.pwvSlope) updateClothProgressUI(true, false) else updateClothProgressUI(
                 false,
                 true
             )
         } else {
-            transformationPerform( view, progress,  idPhotoView::rotate, idPhotoView::scale, this::updateProgressUI)
+            transformationPerform( view, progress,  idPhotoView::postRotate, idPhotoView::postScale, this::updateProgressUI)
             if (view == ctlDataBind?.pwvSlope) updateProgressUI(true, false) else updateProgressUI(
                 false,
                 true
@@ -105,7 +105,7 @@ class IDPhotoTranformController(
                 String.format(
                     Locale.getDefault(),
                     "%.1f°",
-                    idPhotoView.getRotate()
+                    idPhotoView.rotate
                 )
             )
         }
@@ -115,7 +115,7 @@ class IDPhotoTranformController(
                 String.format(
                     Locale.getDefault(),
                     "%.0f",
-                    idPhotoView.getScale() * 100
+                    idPhotoView.scale * 100
                 ) + "%"
             )
         }
@@ -130,7 +130,7 @@ class IDPhotoTranformController(
                 String.format(
                     Locale.getDefault(),
                     "%.1f°",
-                    idPhotoView.getClothRotate()
+                    idPhotoView.clothRotate
                 )
             )
         }
@@ -139,7 +139,7 @@ class IDPhotoTranformController(
                 String.format(
                     Locale.getDefault(),
                     "%.0f",
-                    idPhotoView.getClothScale() * 100
+                    idPhotoView.clothScale * 100
                 ) + "%"
             )
         }
@@ -156,7 +156,7 @@ class IDPhotoTranformController(
             R.id.stv_transform_clothing -> {
                 // Clothing mode requires a sticker; without one a toast is shown and the selection
                 // stays unchanged.
-                if (idPhotoView.getSticker() == null) {
+                if (idPhotoView.sticker == null) {
                     ToastUtils.showToast(activity, activity?.getString(R.string.no_clothe), 500)
                     return
                 }
@@ -167,10 +167,7 @@ class IDPhotoTranformController(
         }
     }
 
-    override val isSingleStepConfirmation: Boolean
-        get() = true
-    override val inflatedId: Int
-        get() = R.id.transform_inflated
-    override val viewStubId: Int
-        get() = R.id.transform_stub
+    override fun isSingleStepConfirmation(): Boolean = true
+    override fun getInflatedId(): Int = R.id.transform_inflated
+    override fun getViewStubId(): Int = R.id.transform_stub
 }

@@ -50,7 +50,7 @@ class PassportDialog @JvmOverloads constructor(context: Context) :
             dataList.add(
                 IDType(
                     item.iconResId,
-                    if (BaseApp.isShowChinese()) item.titleResId else item.titleResId_en,
+                    if (BaseApp.isShowChinese) item.titleResId else item.titleResId_en,
                     item.millimeterW,
                     item.millimeterH,
                     item.pixelW,

@@ -86,7 +86,7 @@ class SavingDialog(context: Context, maxCount: Int) : BaseDialog<DialogProgressB
 
     private fun updateProgressText(){
         binding.run {
-            tvProgressContent.text = if (AppConfig.isShowChinese()) {
+            tvProgressContent.text = if (AppConfig.isShowChinese) {
                 "共" + pbDialogSave.max + "张, 已保存" + pbDialogSave.progress
             } else {
                 "totalCount:" + pbDialogSave.max +", saved " + pbDialogSave.progress

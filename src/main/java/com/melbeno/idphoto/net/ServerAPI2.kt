@@ -151,7 +151,7 @@ object ServerAPI2 {
         }
 
     fun addHeader(request: Request.Builder) {
-        request.addHeader("language", if (BaseApp.isShowChinese()) "cn" else "en")
+        request.addHeader("language", if (BaseApp.isShowChinese) "cn" else "en")
                 .addHeader("appId", APPID)
                 .addHeader("clientId", App.time)
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())

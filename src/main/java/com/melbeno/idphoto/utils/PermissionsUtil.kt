@@ -89,8 +89,8 @@ class PermissionsUtil {
                 .setMessageColor("#666666")
                 .setButtonTextSize(14)
                 .setButtonThemeColor("#FBCA81")
-                .setCancelText(BaseApp.getInstance().getString(R.string.cancel))
-                .setConfirmText(BaseApp.getInstance().getString(R.string.Setting))
+                .setCancelText(BaseApp.instance.getString(R.string.cancel))
+                .setConfirmText(BaseApp.instance.getString(R.string.Setting))
         )
 
         EasyPermissionHelper.getInstance().setTopAlertStyle(
@@ -136,7 +136,7 @@ class PermissionsUtil {
     fun checkAllPermission():Boolean {
         var bo = true
         permissionList.forEach {
-            val result = ContextCompat.checkSelfPermission(BaseApp.getInstance(), it) == PERMISSION_GRANTED
+            val result = ContextCompat.checkSelfPermission(BaseApp.instance, it) == PERMISSION_GRANTED
             if (!result) {
                 return false
             }
@@ -150,7 +150,7 @@ class PermissionsUtil {
     fun checkPartOfPermission(permissions:Array<String>):Boolean {
         var bo = true
         permissions.forEach {
-            val result = ContextCompat.checkSelfPermission(BaseApp.getInstance(), it) == PERMISSION_GRANTED
+            val result = ContextCompat.checkSelfPermission(BaseApp.instance, it) == PERMISSION_GRANTED
             if (!result) {
                 return false
             }
@@ -167,7 +167,7 @@ class PermissionsUtil {
             .mRequestCode(123)
             .mPerms(*permissionList.toTypedArray())
             .setAutoOpenAppDetails(true)
-            .mAlertInfo(PermissionAlertInfo(BaseApp.getInstance().getString(R.string.tips), tip1))
+            .mAlertInfo(PermissionAlertInfo(BaseApp.instance.getString(R.string.tips), tip1))
             .mResult(object : EasyPermissionResult() {
                 // ok() fires only when every requested permission is granted.
                 override fun onPermissionsAccess(requestCode: Int) {

@@ -10,7 +10,7 @@ open class ToggleObject<T>(var nativeObject: T, var toggleObject: T) {
 
     open fun toggleAndGet(): T {
         toggle()
-        return getCurrent()
+        return current
     }
 
     /**
@@ -18,7 +18,7 @@ open class ToggleObject<T>(var nativeObject: T, var toggleObject: T) {
      */
     open fun getAndToggle(): T {
         toggle()
-        return getLast()
+        return last
     }
 
     open fun toggle() {
@@ -52,13 +52,11 @@ open class ToggleObject<T>(var nativeObject: T, var toggleObject: T) {
         changeObject(newObject, !isToggle)
     }
 
-    open fun getCurrent(): T {
-        return getObject(isToggle)
-    }
+    open val current: T
+        get() = getObject(isToggle)
 
-    open fun getLast(): T {
-        return getObject(!isToggle)
-    }
+    open val last: T
+        get() = getObject(!isToggle)
 
     /**
      * Every getter goes through this, so a subclass override also applies to getCurrent and

@@ -13,7 +13,7 @@ import com.melbeno.idphoto.widget.idphoto.IDPhotoView
 /**
  * 功能描述：简单的子级汇总类，继承此类，请统一改为继承这个类
  */
-abstract class IDPhotoBeautyChildController<T : ViewDataBinding>(
+abstract class IDPhotoBeautyChildController<T : ViewDataBinding?>(
     private val parents: IDPhotoBeautyController,
     activity: AppCompatActivity,
     binding: FragmentNewIdPhotoBinding, @StringRes btnTextId: Int
@@ -23,13 +23,13 @@ abstract class IDPhotoBeautyChildController<T : ViewDataBinding>(
     override fun begin(animate: Boolean) {
         super.begin(animate)
         // Route the photo view's touch and draw callbacks to this child while it is active.
-        getIdPhotoView().setOnIDPhotoViewListener(this)
+        idPhotoView.setOnIDPhotoViewListener(this)
     }
 
     override fun end() {
         super.end()
         // Detach so the view stops calling back into a child that has finished.
-        getIdPhotoView().setOnIDPhotoViewListener(null)
+        idPhotoView.setOnIDPhotoViewListener(null)
     }
 
 

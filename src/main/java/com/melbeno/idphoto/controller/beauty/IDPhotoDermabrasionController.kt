@@ -59,8 +59,8 @@ class IDPhotoDermabrasionController(
     override fun init() {
         ctlDataBind?.let {
             it.controller = this
-            it.isbBrightness.setOnSeekBarChangeListener(this@IDPhotoDermabrasionController)
-            it.isbDermabrasion.setOnSeekBarChangeListener(this@IDPhotoDermabrasionController)
+            it.isbBrightness.onSeekBarChangeListener = this@IDPhotoDermabrasionController
+            it.isbDermabrasion.onSeekBarChangeListener = this@IDPhotoDermabrasionController
         }
     }
 
@@ -68,8 +68,8 @@ class IDPhotoDermabrasionController(
     override fun onBegin() {
         dermabrasionChange = false
         // Keep the view's filter and source so onClose can put them back.
-        originalColorFilter = getIdPhotoView().colorFilter
-        originalSrc = getIdPhotoView().srcBitmap
+        originalColorFilter = idPhotoView.colorFilter
+        originalSrc = idPhotoView.srcBitmap
         dermabrasionSrc = originalSrc
         ctlDataBind?.let {
             it.isbBrightness.setProgress(0f, true)
@@ -87,7 +87,7 @@ class IDPhotoDermabrasionController(
 
 
     override fun onClose(view: View) {
-        getIdPhotoView().apply {
+        idPhotoView.apply {
             colorFilter = originalColorFilter
             src = originalSrc
             invalidate()
@@ -97,8 +97,8 @@ class IDPhotoDermabrasionController(
 
 
     override fun onConfirm(view: View) {
-        val ss = getIdPhotoView().src
-        val brightness = ctlDataBind?.isbBrightness?.progress
+        val ss = idPhotoView.src
+        val brightness = ctlDataBind?.isbBrightness?.getProgress()
         // With brightness 0 or no source there is nothing to bake in, so confirm as is.
         if (brightness == 0F || ss == null) {
             super.onConfirm(view)
@@ -117,11 +117,11 @@ class IDPhotoDermabrasionController(
             else rr.last as Bitmap
         resultBitmap.eraseColor(Color.TRANSPARENT)
         canvas.setBitmap(resultBitmap)
-        val paint = Paint(getIdPhotoView().drawPaint).apply {
-            this.colorFilter = getIdPhotoView().colorFilter
+        val paint = Paint(idPhotoView.drawPaint).apply {
+            this.colorFilter = idPhotoView.colorFilter
         }
         canvas.drawBitmap(ss, 0F, 0F, paint)
-        getIdPhotoView().apply {
+        idPhotoView.apply {
             this.src = resultBitmap
             // The brightness is now in the pixels. Clearing the filter keeps it from being applied
             // twice.
@@ -142,7 +142,7 @@ class IDPhotoDermabrasionController(
             // Only brightness is previewed live as a filter. The blur slider is applied when it is
             // released, in onStopTrackingTouch.
             if (seekBar.id == it.isbBrightness.id) {
-                getIdPhotoView().apply {
+                idPhotoView.apply {
                     colorFilter = ColorMatrixColorFilter(getColorMatrix(progress))
                     invalidate()
                 }
@@ -169,10 +169,10 @@ class IDPhotoDermabrasionController(
         ctlDataBind?.let {
             if (seekBar.id == it.isbDermabrasion.id) {
                 // Progress is truncated, so 7.8 gives radius 7.
-                val radius = seekBar.progress.toInt()
+                val radius = seekBar.getProgress().toInt()
                 // Radius 0 shows the unblurred base again.
                 if (radius == 0) {
-                    getIdPhotoView().apply {
+                    idPhotoView.apply {
                         src = dermabrasionSrc
                         invalidate()
                     }
@@ -180,7 +180,7 @@ class IDPhotoDermabrasionController(
                 }
                 // After a reset, take the view's current source as the new base.
                 if (dermabrasionChange) {
-                    dermabrasionSrc = getIdPhotoView().srcBitmap
+                    dermabrasionSrc = idPhotoView.srcBitmap
                     dermabrasionChange = false
                 }
                 val src = dermabrasionSrc
@@ -214,7 +214,7 @@ class IDPhotoDermabrasionController(
                     //混合函数
                     PhotoEngine.native_ZPHOTO_ImageBlendEffect(resultBitmap, toggleBitmap, 13)
                     withContext(Dispatchers.Main) {
-                        getIdPhotoView().apply {
+                        idPhotoView.apply {
                             this.src = resultBitmap
                             invalidate()
                         }
@@ -229,7 +229,7 @@ class IDPhotoDermabrasionController(
         // Created once per session at the size of the current source. A null config falls back to
         // ARGB_8888. Returns null when the view has no source.
         if (resultToggleBitmap == null) {
-            val ss = getIdPhotoView().src
+            val ss = idPhotoView.src
             ss ?: return null
             val width = ss.width
             val height = ss.height

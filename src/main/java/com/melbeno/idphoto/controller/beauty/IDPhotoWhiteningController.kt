@@ -58,9 +58,9 @@ class IDPhotoWhiteningController(
      * The slider snaps back to 0 after each release; a release at 0 does nothing.
      */
     override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
-        val value = seekBar.progress.toInt()
+        val value = seekBar.getProgress().toInt()
         if (value != 0) {
-            seekBar.progress = 0f
+            seekBar.setProgress(0f)
             val resultToggleBitmap = result
             if (resultToggleBitmap != null&&src!=null) {
                 resultToggleBitmap.toggle()

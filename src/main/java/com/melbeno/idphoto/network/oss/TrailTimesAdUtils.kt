@@ -242,7 +242,7 @@ class TrailTimesAdUtils {
                             // Huawei channel, the umeng field for other Chinese installs, and the
                             // google field otherwise. A non-numeric value throws
                             // NumberFormatException, which is caught, and no event is posted.
-                            if ((if (BaseApp.isShowChinese()) {
+                            if ((if (BaseApp.isShowChinese) {
                                     if (BaseApp.isHuaweiChannel()) {
                                         versionCode < Integer.parseInt(
                                             controls.updateInformation.versionCode_huawei

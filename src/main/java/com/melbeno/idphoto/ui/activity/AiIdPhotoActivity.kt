@@ -305,7 +305,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                                         resultBitmap?.let {
                                             // Type "1" (the "more" button) labels the result as
                                             // effect two; any other type labels it as effect one.
-                                            val result = if(type == "1") getString(R.string.effect_number,if(BaseApp.isShowChinese()) "二" else "two") else getString(R.string.effect_number,if(BaseApp.isShowChinese()) "一" else "one")
+                                            val result = if(type == "1") getString(R.string.effect_number,if(BaseApp.isShowChinese) "二" else "two") else getString(R.string.effect_number,if(BaseApp.isShowChinese) "一" else "one")
                                             resultData.add(AiIdPhotoResult(it,result,false))
                                             rvResultAdapter.models = resultData
                                             // Scrolls to the entry just added at the end of

@@ -64,7 +64,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // and ads only run after this.
             PMMKVHelper().setIsAgree(true)
             PMMKVHelper().enterApp()
-            BaseApp.getInstance().initAfterPrivacyAgree()
+            BaseApp.instance.initAfterPrivacyAgree()
             MMKVUtils.addtrialRewardedone()
             TrailTimesAdUtils.initAD()
             startActivity(Intent(activity, MainHomeActivity::class.java))
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 override fun agree() {
                     PMMKVHelper().setIsAgree(true)
                     PMMKVHelper().enterApp()
-                    BaseApp.getInstance().initAfterPrivacyAgree()
+                    BaseApp.instance.initAfterPrivacyAgree()
                     MMKVUtils.addtrialRewardedone()
                     TrailTimesAdUtils.initAD()
                     startActivity(Intent(activity, MainHomeActivity::class.java))
@@ -123,12 +123,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val style: SpannableStringBuilder = SpannableStringBuilder(text)
 
         // 找出指定的文字在整段文体中的位置
-        val youngTick = if (BaseApp.isShowChinese()) {
+        val youngTick = if (BaseApp.isShowChinese) {
             "《用户协议》"
         } else {
             "User Agreement"
         }
-        val oldTick = if (BaseApp.isShowChinese()) {
+        val oldTick = if (BaseApp.isShowChinese) {
             "《隐私政策》"
         } else {
             "Privacy Policy"

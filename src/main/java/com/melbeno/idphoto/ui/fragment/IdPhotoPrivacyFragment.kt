@@ -24,7 +24,7 @@ class IdPhotoPrivacyFragment : BaseFragment<FragmentIdPhotoPrivacyBinding>() {
         binding?.webView?.settings?.loadWithOverviewMode = true
         // Chinese adds no parameter; any other language appends language=en.
         var url = "https://privacy.example/app/privacy?name=fullstackIDPhoto&os=android${
-            if (BaseApp.isShowChinese()) "" else "&language=en"
+            if (BaseApp.isShowChinese) "" else "&language=en"
         }"
         // A failed channel lookup only drops channelNo; the page still loads.
         try {

@@ -26,7 +26,7 @@ class IdPhotoUserAgreementFragment : BaseFragment<FragmentIdPhotoUserAgreementBi
         var agreementUrl =
             "https://privacy.vendor.example/app/userAgreement?name=fullstackIDPhoto&os=android"
         // Chinese display keeps the default language; any other adds the English parameter.
-        agreementUrl += if (BaseApp.isShowChinese()) "" else "&language=en"
+        agreementUrl += if (BaseApp.isShowChinese) "" else "&language=en"
 
         // If the channel lookup throws, the page still loads, just without channelNo.
         try {

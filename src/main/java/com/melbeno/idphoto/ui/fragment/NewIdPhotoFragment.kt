@@ -326,7 +326,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
      * 证件照大小与数据的设置
      */
     private fun detection() {
-        fragmentBinding.idPhotoView.setIdType(idType)
+        fragmentBinding.idPhotoView.idType = idType
         fragmentBinding.idPhotoView.setImageSource(imgSource)
 
         // A null original source ends the screen through error(). On success, hideLoad() closes
@@ -430,7 +430,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
         // Setting the background color changes the view itself, so it stays in effect after this
         // call.
         if (ifSetBgColor) {
-            fragmentBinding.idPhotoView.setBgColor(bgColor)
+            fragmentBinding.idPhotoView.bgColor = bgColor
         }
         return fragmentBinding.idPhotoView.getResultByType(type, ifHd)
     }
@@ -441,7 +441,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                                    ifSetBgColor: Boolean,
                                    bgColor: Int) : Bitmap?{
         if (ifSetBgColor) {
-            fragmentBinding.idPhotoView.setBgColor(bgColor)
+            fragmentBinding.idPhotoView.bgColor = bgColor
         }
         return fragmentBinding.idPhotoView.getResultByType(type, ifHd)
     }

@@ -26,7 +26,7 @@ class VipChinaActivity : BaseMemActivity<ActivityChinaVipBinding>() {
         super.onCreate(savedInstanceState)
 
         getBinding().apply {
-            if (!BaseApp.isShowChinese()){
+            if (!BaseApp.isShowChinese){
                 imageView3.background = getDrawable(R.drawable.ic_vip_bg2_en)
             }
             //华为渠道隐藏协议入口，只显示订阅说明

@@ -35,7 +35,7 @@ class IDPhotoView @JvmOverloads constructor(
     private var originalSrc: Bitmap? = null
     private var originalMask: Bitmap? = null
 
-    private var maskKey: String? = null
+    var maskKey: String? = null
 
     private var onIDPhotoViewListener: OnIDPhotoViewListener? = null
     private var faceBean: FaceBean? = null
@@ -73,13 +73,6 @@ class IDPhotoView @JvmOverloads constructor(
         setOnEraseTouchListener(onIDPhotoViewListener)
     }
 
-    fun getMaskKey(): String? {
-        return maskKey
-    }
-
-    fun setMaskKey(maskKey: String?) {
-        this.maskKey = maskKey
-    }
 
     // endregion
 
@@ -126,7 +119,7 @@ class IDPhotoView @JvmOverloads constructor(
         // Frame from the face: width is 5× the eye distance, height 4/3 of that, then one side
         // grows to match the ID ratio. Eye distance 60 with ratio 1.4 gives w=300, h=420.
         val faceBean = faceBean ?: return
-        val ratio = getIdType().pixelH * 1.0f / getIdType().pixelW
+        val ratio = idType.pixelH * 1.0f / idType.pixelW
         val src = src ?: return
         faceMatrix.reset()
         var w = faceBean.eyeInstance.toFloat() * 5
@@ -181,7 +174,7 @@ class IDPhotoView @JvmOverloads constructor(
         faceMatrix.reset()
         // Map the frame height onto canvasH and its corner onto idRectF. This replaces drawMatrix,
         // so any user moves are discarded.
-        val scale: Float = getIdType().canvasH * 1.0f / cutF.height()
+        val scale: Float = idType.canvasH * 1.0f / cutF.height()
         val dx: Float = -cutF.left * scale + idRectF.left
         val dy: Float = -cutF.top * scale + idRectF.top
         faceMatrix.postScale(scale, scale, 0f, 0f)
@@ -221,7 +214,8 @@ class IDPhotoView @JvmOverloads constructor(
         return src?.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ALPHA_8) }
     }
 
-    fun getMaskBitmap(): Bitmap? {
+    var maskBitmap: Bitmap?
+        get() {
         var mask = getMask()
         if (mask == null) {
             mask = newMask()
@@ -232,9 +226,15 @@ class IDPhotoView @JvmOverloads constructor(
             setMask(mask)
         }
         return mask
-    }
+        }
+        set(maskBitmap) {
+        setMask(maskBitmap)
+        this.maskKey = null
+        invalidate()
+        }
 
-    fun getSrcBitmap(): Bitmap? {
+    val srcBitmap: Bitmap?
+        get() {
         var src = getSrc() ?: return null
         if (src == originalSrc) {
             // Copy-on-write keeps originalSrc untouched so reset can restore it.
@@ -244,15 +244,10 @@ class IDPhotoView @JvmOverloads constructor(
         return src
     }
 
-    fun setMaskBitmap(maskBitmap: Bitmap?) {
-        setMask(maskBitmap)
-        this.maskKey = null
-        invalidate()
-    }
 
     fun setMaskAndKey(maskBitmap: Bitmap?, maskKey: String?) {
         // setMaskBitmap clears the key, so it has to be set after that call.
-        setMaskBitmap(maskBitmap)
+        this.maskBitmap = maskBitmap
         this.maskKey = maskKey
     }
 
@@ -260,7 +255,7 @@ class IDPhotoView @JvmOverloads constructor(
      * sqrt(scaleX² + skewY²) is the uniform scale whatever the rotation. Scale 2 at 30° gives
      * sqrt(1.732² + 1²) = 2.
      */
-    val IDPhotoScale: Float
+    val idPhotoScale: Float
         get() =
             Math.sqrt(
                 (getMatrixValue(drawMatrix, Matrix.MSCALE_X)).toDouble().pow(2.0) + (getMatrixValue(
@@ -370,8 +365,8 @@ class IDPhotoView @JvmOverloads constructor(
         if (mask == null || maxBorderSize < 10) {
             return null
         }
-        var destWidth = getIdType().pixelW
-        var destHeight = getIdType().pixelH
+        var destWidth = idType.pixelW
+        var destHeight = idType.pixelH
         if (destWidth > maxBorderSize || destHeight > maxBorderSize) {
             val scale = (maxBorderSize.toFloat() / (destWidth.toFloat()))
                 .coerceAtMost(maxBorderSize.toFloat() / (destHeight.toFloat()))
@@ -421,7 +416,7 @@ class IDPhotoView @JvmOverloads constructor(
         }
         // 获取最终结果的宽高
         val size: Size = when (type) {
-            0, 11 -> Size(getIdType().pixelW, getIdType().pixelH)
+            0, 11 -> Size(idType.pixelW, idType.pixelH)
             1, 22 -> ordinarySize
             2, 33 -> {
                 val hq = hqSize
@@ -500,8 +495,8 @@ class IDPhotoView @JvmOverloads constructor(
      */
     private val idDefaultSize: Size
         get() {
-            defaultSize.width = getIdType().pixelW
-            defaultSize.height = getIdType().pixelH
+            defaultSize.width = idType.pixelW
+            defaultSize.height = idType.pixelH
             return defaultSize
         }
 
@@ -546,7 +541,7 @@ class IDPhotoView @JvmOverloads constructor(
         }
 
     private fun getOrdinarySize(ignoreSizeLimit: Boolean): Size {
-        val scale = IDPhotoScale
+        val scale = idPhotoScale
         val size = Size(idRectF.width().toInt(), idRectF.height().toInt())
         // Dividing by the photo scale gives how many src pixels the frame covers. A 300-wide frame
         // at scale 0.5 covers 600.
