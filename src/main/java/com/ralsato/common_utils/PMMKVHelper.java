@@ -52,6 +52,7 @@ public class PMMKVHelper {
     public int getEnterAppNum() { return num("enter_app_num"); }
 
     public boolean isRated() { return bool("rated"); }
+    public void setRated() { mmkv.encode("rated", true); }
 
     public boolean isVipSticker() { return bool("vip_sticker"); }
     public boolean getVipSticker() { return isVipSticker(); }

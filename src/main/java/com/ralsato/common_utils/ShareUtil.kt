@@ -29,6 +29,7 @@ object ShareUtil {
     /** A saved picture: its MediaStore Uri (Android Q and later) or its file (before Q). */
     class SaveBean @JvmOverloads constructor(val uri: Uri? = null, val file: File? = null) {
         fun notEmpty(): Boolean = uri != null || file != null
+        fun isEmpty(): Boolean = !notEmpty()
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.UUID
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class EraseTransition(private var key: String?) : Transition(key) {
+class EraseTransition(override var key: String?) : Transition(key) {
 
     override fun redo(cacheDiskUtils: CacheDiskUtils, content: IDPhotoView) {
         val maskBitmap = content.maskBitmap
@@ -36,13 +36,7 @@ class EraseTransition(private var key: String?) : Transition(key) {
         content.setMaskAndKey(maskBitmap2, maskKey2)
     }
 
-    override fun getKey(): String? {
-        return this.key
-    }
 
-    override fun setKey(key: String?) {
-        this.key = key
-    }
 
     override fun undo(cacheDiskUtils: CacheDiskUtils, content: IDPhotoView) {
         redo(cacheDiskUtils, content)

@@ -7,7 +7,7 @@ import java.util.UUID
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class StickerTransition(private var key: String?) : Transition(key) {
+class StickerTransition(override var key: String?) : Transition(key) {
     override fun redo(cacheDiskUtils: CacheDiskUtils, content: IDPhotoView) {
         val sticker = content.sticker
         val stickerKey = content.stickerKey
@@ -36,13 +36,7 @@ class StickerTransition(private var key: String?) : Transition(key) {
         content.setStickerAndKey(newSticker, newStickerName)
     }
 
-    override fun getKey(): String? {
-        return this.key
-    }
 
-    override fun setKey(key: String?) {
-        this.key = key
-    }
 
     override fun undo(cacheDiskUtils: CacheDiskUtils, content: IDPhotoView) {
         redo(cacheDiskUtils, content)

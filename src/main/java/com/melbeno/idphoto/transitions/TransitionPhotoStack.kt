@@ -6,9 +6,7 @@ import java.util.UUID
 
 class TransitionPhotoStack private constructor() : BaseTransitionStack<Transition>() {
 
-    private val cacheName: String = "NEW_ID_PHOTO_CACHE_NAME"
-
-    override fun getCacheName(): String = this.cacheName
+    override val cacheName: String = "NEW_ID_PHOTO_CACHE_NAME"
 
     private fun createNewKey(): String {
         return "id_photo/${UUID.randomUUID()}"

@@ -6,9 +6,7 @@ import java.util.UUID
 
 class TransitionStack private constructor() : BaseTransitionStack<MaskTransition>() {
 
-    private val cacheName: String = "NEW_ID_PHOTO_CACHE_NAME"
-
-    override fun getCacheName(): String = this.cacheName
+    override val cacheName: String = "NEW_ID_PHOTO_CACHE_NAME"
 
     private fun createNewKey(): String {
         return "new_id_photo/${UUID.randomUUID()}"

@@ -29,7 +29,7 @@ class IDPhotoDetection : PortraitDetection.OnPortraitDetectionListener {
 
     init {
         portraitDetection = PortraitDetection()
-        portraitDetection.setListener(this)
+        portraitDetection.listener = this
         faceDetector = FaceDetector(BaseApp.context)
     }
 
@@ -64,7 +64,7 @@ class IDPhotoDetection : PortraitDetection.OnPortraitDetectionListener {
         atomicLock.set(true)
         this.maskResult = null
         this.faceBeanResult = null
-        this.portraitDetection.setListener(this)
+        this.portraitDetection.listener = this
     }
 
 
@@ -91,7 +91,7 @@ class IDPhotoDetection : PortraitDetection.OnPortraitDetectionListener {
     fun release() {
         // Results that arrive after release are no longer forwarded.
         listener = null
-        portraitDetection.setListener(null)
+        portraitDetection.listener = null
         portraitDetection.release()
     }
 }

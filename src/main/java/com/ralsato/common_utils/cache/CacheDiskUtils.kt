@@ -22,7 +22,12 @@ class CacheDiskUtils private constructor(private val dir: File) {
 
     private fun fileOf(key: String) = File(dir, key.hashCode().toString(16) + "_" + key.length)
 
-    fun put(key: String, bitmap: Bitmap) {
+    /** A null bitmap removes the entry, so getBitmap(key) answers null. */
+    fun put(key: String, bitmap: Bitmap?) {
+        if (bitmap == null) {
+            fileOf(key).delete()
+            return
+        }
         dir.mkdirs()
         FileOutputStream(fileOf(key)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

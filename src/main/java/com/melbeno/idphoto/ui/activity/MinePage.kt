@@ -196,7 +196,7 @@ class MinePage : BaseFragment<FragmentMinePageBinding>() {
             val marketIntent = Intent(Intent.ACTION_VIEW, uri)
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
-                if (AppConfig.isHuaweiChannel()) marketIntent.setPackage("com.huawei.appmarket")
+                if (AppConfig.isHuaweiChannel) marketIntent.setPackage("com.huawei.appmarket")
                 startActivity(marketIntent)
             } catch (e: Exception) {
                 marketIntent.setPackage(null)

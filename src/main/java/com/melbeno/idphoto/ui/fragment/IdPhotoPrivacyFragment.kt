@@ -33,7 +33,7 @@ class IdPhotoPrivacyFragment : BaseFragment<FragmentIdPhotoPrivacyBinding>() {
             e.printStackTrace()
         }
         // This channel replaces the whole URL, discarding the language and channel parameters.
-        if (AppConfig.isQqChannel()) {
+        if (AppConfig.isQqChannel) {
             url = "https://www.kdocs.cn/l/cl6x2lUQMjCt"
         }
         binding?.webView?.loadUrl(url)

@@ -7,7 +7,7 @@ import com.ralsato.common_utils.ShareUtil
 internal fun NewIDPhotoSaveFragment.getSaveBean11(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
     Log.e("getSaveBean22", "保存成功3")
     // Once the fragment is destroyed, no dialog or toast is shown.
-    if (isDestroy()) {
+    if (isDestroy) {
         Log.e("getSaveBean22", "保存成功4")
         return
     }

@@ -5,7 +5,7 @@ import com.ralsato.common_utils.ShareUtil
 
 internal fun NewIDPhotoSaveFragment.getSaveBean12(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
     // No UI is touched after destruction.
-    if (isDestroy()) {
+    if (isDestroy) {
         return
     }
     // A null bean skips the callback. An empty bean shows the error, then is still passed on.

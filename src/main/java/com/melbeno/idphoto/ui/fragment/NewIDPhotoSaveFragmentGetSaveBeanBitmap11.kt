@@ -6,7 +6,7 @@ import com.ralsato.common_utils.ShareUtil
  * Returns at once when the fragment is destroyed.
  */
 internal fun NewIDPhotoSaveFragment.getSaveBeanBitmap11(saveBean: ShareUtil.SaveBean) {
-    if (isDestroy()) {
+    if (isDestroy) {
         return
     }
 }

@@ -80,7 +80,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
     // This throws on first access if the binding is not yet available. After that the value is
     // cached for this fragment instance.
     private val fragmentBinding: FragmentNewIdPhotoBinding by lazy {
-        getBinding() ?: throw  RuntimeException("no bind view")
+        binding ?: throw  RuntimeException("no bind view")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -333,11 +333,11 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
         // the loading shown in onCreate.
         fragmentBinding.idPhotoView.originalSrc?.let {
                 val pd = IDPhotoDetection()
-                pd.setListener(object : IDPhotoDetection.OnIDPhotoDetectionListener {
+                pd.listener = (object : IDPhotoDetection.OnIDPhotoDetectionListener {
                     override fun onIDPhotoDetectionSuccess(mask: Bitmap, faceBean: FaceBean) {
                         // Results that arrive after the fragment is destroyed are ignored, and the
                         // detector is not released in that case.
-                        if (!isDestroy()) {
+                        if (!isDestroy) {
                             fragmentBinding.idPhotoView.setIDPhotoData(mask, faceBean)
                             pd.release()
                             hideLoad()
@@ -345,7 +345,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                     }
 
                     override fun onIDPhotoDetectionFail() {
-                        if (!isDestroy()) {
+                        if (!isDestroy) {
                             pd.release()
                             error()
                         }

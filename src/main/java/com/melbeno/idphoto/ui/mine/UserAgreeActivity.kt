@@ -49,7 +49,7 @@ class UserAgreeActivity : BaseActivity<ViewDataBinding>() {
             }
             // The QQ channel loads a fixed policy page and ignores the built URL, its language and
             // its channel.
-            if (AppConfig.isQqChannel()) {
+            if (AppConfig.isQqChannel) {
                 webView.loadUrl("https://docs.vendor.example/l/privacy-policy")
             } else {
                 webView.loadUrl(url)

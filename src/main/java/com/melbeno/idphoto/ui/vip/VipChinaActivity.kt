@@ -25,12 +25,12 @@ class VipChinaActivity : BaseMemActivity<ActivityChinaVipBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getBinding().apply {
+        binding.apply {
             if (!BaseApp.isShowChinese){
                 imageView3.background = getDrawable(R.drawable.ic_vip_bg2_en)
             }
             //华为渠道隐藏协议入口，只显示订阅说明
-            if (AppConfig.isHuaweiChannel()) {
+            if (AppConfig.isHuaweiChannel) {
                 tv4.visibility = android.view.View.VISIBLE
                 tv1.visibility = android.view.View.GONE
                 tv2.visibility = android.view.View.GONE
@@ -49,7 +49,7 @@ class VipChinaActivity : BaseMemActivity<ActivityChinaVipBinding>() {
 
     //初始化点击事件
     private fun initClick() {
-        getBinding().apply {
+        binding.apply {
             tv1.setOnClickListener {
                 startActivity(
                     Intent(
@@ -92,39 +92,39 @@ class VipChinaActivity : BaseMemActivity<ActivityChinaVipBinding>() {
     }
 
     override fun getAgreementCheckBox(): CheckBox {
-        return getBinding().checkBox
+        return binding.checkBox
     }
 
     override fun getBackView(): View {
-        return getBinding().ivReturn
+        return binding.ivReturn
     }
 
     override fun getLinerLayoutCheckProtocol(): LinearLayout {
-        return getBinding().linearSub
+        return binding.linearSub
     }
 
     override fun getPayButton(): TextView {
-        return getBinding().btPay
+        return binding.btPay
     }
 
     override fun getProductDesc(): TextView {
-        return getBinding().tv1
+        return binding.tv1
     }
 
     override fun getProductItem(): RecyclerView {
-        return getBinding().rvMain
+        return binding.rvMain
     }
 
     override fun getTvMemServiceDesc(): TextView {
-        return getBinding().tvMemServiceDesc
+        return binding.tvMemServiceDesc
     }
 
     override fun getTvProtocol(): TextView {
-        return getBinding().textSubscribe
+        return binding.textSubscribe
     }
 
     override fun getTvSubInstructions(): TextView {
-        return getBinding().tv4
+        return binding.tv4
     }
 
 

@@ -55,7 +55,7 @@ class AlphabetSidebar @JvmOverloads constructor(
     private var textSize = 15.0
 
     init {
-        textSize = UIUtil.dip2px(context, textSize)
+        textSize = UIUtil.dip2px(context, textSize).toDouble()
         paint.color = Color.BLACK
         paint.textAlign = Paint.Align.CENTER
         paint.textSize = textSize.toFloat()

@@ -26,9 +26,9 @@ class CurrentLetterTip @JvmOverloads constructor(
     private var viewHeight = 50.0
 
     init {
-        textSize = UIUtil.dip2px(context, textSize)
-        viewWidth = UIUtil.dip2px(context, viewWidth)
-        viewHeight = UIUtil.dip2px(context, viewHeight)
+        textSize = UIUtil.dip2px(context, textSize).toDouble()
+        viewWidth = UIUtil.dip2px(context, viewWidth).toDouble()
+        viewHeight = UIUtil.dip2px(context, viewHeight).toDouble()
         backgroundPaint.color = context.getColor(R.color.transparent_black)
         backgroundPaint.isAntiAlias = true
         paint.color = Color.WHITE
