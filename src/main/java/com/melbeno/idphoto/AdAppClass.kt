@@ -59,7 +59,7 @@ class AdAppClass : AdInterface {
             .build()
         L.e("判断有没有拉取到配置" + AdsUtils.isPullRemoteConfigSuccess())
         // Ad logging is switched off before init is called.
-        AdsUtils.setShowLog(false)
+        AdsUtils.isShowLog = false
         AdsUtils.init(context, adsConfig, TTAdsUtil())
     }
 
@@ -79,7 +79,7 @@ class AdAppClass : AdInterface {
                     goToMainActivity(activity)
                 }
 
-                override fun onAdFailedToLoad(vararg args: Any?) {
+                override fun onAdFailedToLoad(vararg args: Any) {
                     L.e(TAG, "加载失败")
                     goToMainActivity(activity)
                 }
@@ -133,7 +133,7 @@ class AdAppClass : AdInterface {
                     isShow = true
                 }
 
-                override fun onAdLoadError(vararg msg: Any?) {
+                override fun onAdLoadError(vararg msg: Any) {
                     super.onAdLoadError(*msg)
                     Log.e("Banner", "banner广告加载失败")
                 }
@@ -160,7 +160,7 @@ class AdAppClass : AdInterface {
                         super.onAdClick()
                     }
 
-                    override fun onAdFailed(vararg args: Any?) {
+                    override fun onAdFailed(vararg args: Any) {
                         super.onAdFailed(*args)
                     }
 

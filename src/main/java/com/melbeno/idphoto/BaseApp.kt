@@ -199,7 +199,7 @@ class BaseApp : Application() {
         accountConfig.init(this)
         val mem = accountConfig.memConfig
         // Throws if the class is absent; there is no catch here.
-        mem.memActivity = Class.forName("com.melbeno.idphoto.ui.vip.VipChinaActivity") as Class<out Activity>
+        mem.setMemActivity(Class.forName("com.melbeno.idphoto.ui.vip.VipChinaActivity") as Class<out Activity>)
 
         // 用户同意隐私行政才进行下面初始化
         if (PMMKVHelper().isAgree)
@@ -239,7 +239,7 @@ class BaseApp : Application() {
 
     //初始化广告
     fun initAd() {
-        AdsUtils.setShowLog(false)
+        AdsUtils.isShowLog = false
 
         AdsUtils.pullRemoteConfig(instance, "fullstackIDPhoto", "25", {
             //拉取成功的回调

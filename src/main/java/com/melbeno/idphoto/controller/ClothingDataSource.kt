@@ -119,14 +119,14 @@ class ClothingDataSource : BaseSource() {
         Glide.with(view).run {
             if (cacheFile != null) { load(cacheFile) } else { load(Uri.parse(dataBean.apply_image)) }
         }.listener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 dataBean.isDowning = false
                 listener?.onEnd(type, isNew, false)
                 // Returning false lets Glide still apply its default handling to the view.
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 dataBean.isDowning = false
                 listener?.onEnd(type, isNew, true)
                 return false
@@ -147,7 +147,7 @@ class ClothingDataSource : BaseSource() {
                 // cache, since the source is already a local cache file.
                 val futureTarget = Glide.with(BaseApp.getContext()).asBitmap().load(it).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .listener(object : RequestListener<Bitmap> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                             if (flag.compareAndSet(false, true))
                                 continuation.resume(null)
                             // Returning true consumes the result, so the target below never
@@ -155,7 +155,7 @@ class ClothingDataSource : BaseSource() {
                             return true
                         }
 
-                        override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             if (flag.compareAndSet(false, true))
                                 continuation.resume(bitmap)
                             return true
@@ -180,13 +180,13 @@ class ClothingDataSource : BaseSource() {
             val flag = AtomicBoolean(false)
             val futureTarget = Glide.with(BaseApp.getContext()).asBitmap().load(Uri.parse(url)).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         if (flag.compareAndSet(false, true))
                             continuation.resume(null)
                         return true
                     }
 
-                    override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (flag.compareAndSet(false, true))
                             continuation.resume(bitmap)
                         return true

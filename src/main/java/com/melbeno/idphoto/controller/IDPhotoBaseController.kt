@@ -211,7 +211,7 @@ abstract class IDPhotoBaseController<T : ViewDataBinding?>(
             ctlBinding.stvWoman,
             ctlBinding.stvMan,
             ctlBinding.stvChild
-        ).setOnSelectChangeListener(object : SwitchSelectController.OnSelectChangeListener<SelTextView> {
+        ).onSelectChangeListener = (object : SwitchSelectController.OnSelectChangeListener<SelTextView> {
             override fun onSelectChange(currentSelect: SelTextView, laseSelect: SelTextView) {
                 if (ctlBinding != null) {
                     // 0 means woman, 1 man, 2 child. This handler stores the choice in

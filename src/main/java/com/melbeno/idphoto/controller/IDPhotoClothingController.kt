@@ -32,7 +32,7 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
      */
     private var currentSticker: Bitmap? = null
     override fun init() {
-        clotheVisibility = View.VISIBLE
+        setClotheVisibility(View.VISIBLE)
         ctlDataBind?.let {
             clothingAdapter = ClothingAdapter().apply {
                 setOnItemClickListener(this@IDPhotoClothingController)
@@ -68,7 +68,7 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
     override fun onBegin() {
         // Snapshot taken before any clothing click, so cancel can undo them all.
         currentSticker = this.idPhotoView.sticker
-        clotheVisibility = View.VISIBLE
+        setClotheVisibility(View.VISIBLE)
     }
 
     override fun isSingleStepConfirmation(): Boolean = false
@@ -77,7 +77,7 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The bitmap is loaded off the main thread; only the view update switches to Main.
         GlobalScope.launch {
-            val clothing: Bitmap = clothingAdapter.getClothing(position)
+            val clothing: Bitmap? = clothingAdapter.getClothing(position)
             withContext(Dispatchers.Main) {
                 // Skip the result if the adapter went inactive while the bitmap was loading.
                 if (clothingAdapter.active) {

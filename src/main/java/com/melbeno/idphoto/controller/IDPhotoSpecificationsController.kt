@@ -26,7 +26,7 @@ class IDPhotoSpecificationsController(
      */
     private val customSizeDialog: CustomSizeDialog by lazy {
         CustomSizeDialog(activity).apply {
-            this.setOnCustomSizeListener(this@IDPhotoSpecificationsController)
+            this.onCustomSizeListener = this@IDPhotoSpecificationsController
         }
     }
 
@@ -50,7 +50,7 @@ class IDPhotoSpecificationsController(
         if (src != null) {
             specificationsAdapter = SpecificationsAdapter(idPhotoView.idType, src)
             specificationsAdapter.setOnItemClickListener(this)
-            specificationsAdapter.setAnimationEnable(false)
+            specificationsAdapter.animationEnable = false
             ctlDataBind?.specificationsList?.let {
                 it.adapter = specificationsAdapter
                 // Zero durations make items redraw at once when the preview is swapped in onBegin.

@@ -21,7 +21,7 @@ public abstract class ActivityChinaVipBinding extends ViewDataBinding {
   public final android.widget.ImageView ivReturn;
 
   @NonNull
-  public final android.view.View linearSub;
+  public final android.widget.LinearLayout linearSub;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvMain;
@@ -47,7 +47,7 @@ public abstract class ActivityChinaVipBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tv3;
 
-  protected ActivityChinaVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btPay, android.widget.CheckBox checkBox, android.widget.ImageView ivReturn, android.view.View linearSub, androidx.recyclerview.widget.RecyclerView rvMain, android.widget.TextView textSubscribe, android.widget.TextView tv1, android.widget.TextView tv4, android.widget.TextView tvMemServiceDesc, android.widget.ImageView imageView3, android.widget.TextView tv2, android.widget.TextView tv3) {
+  protected ActivityChinaVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btPay, android.widget.CheckBox checkBox, android.widget.ImageView ivReturn, android.widget.LinearLayout linearSub, androidx.recyclerview.widget.RecyclerView rvMain, android.widget.TextView textSubscribe, android.widget.TextView tv1, android.widget.TextView tv4, android.widget.TextView tvMemServiceDesc, android.widget.ImageView imageView3, android.widget.TextView tv2, android.widget.TextView tv3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btPay = btPay;
     this.checkBox = checkBox;

@@ -35,7 +35,7 @@ public class ActivityChinaVipBindingImpl extends ActivityChinaVipBinding {
         , (android.widget.Button) bindings[1]
         , (android.widget.CheckBox) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.view.View) bindings[4]
+        , (android.widget.LinearLayout) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]

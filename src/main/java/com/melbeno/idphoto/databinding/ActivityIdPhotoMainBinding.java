@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityIdPhotoMainBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View bottomIdPhotoType;
+  public final androidx.recyclerview.widget.RecyclerView bottomIdPhotoType;
 
   @NonNull
   public final android.widget.FrameLayout contents;
 
   @NonNull
-  public final android.view.View topIdPhotoType;
+  public final androidx.recyclerview.widget.RecyclerView topIdPhotoType;
 
-  protected ActivityIdPhotoMainBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View bottomIdPhotoType, android.widget.FrameLayout contents, android.view.View topIdPhotoType) {
+  protected ActivityIdPhotoMainBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView bottomIdPhotoType, android.widget.FrameLayout contents, androidx.recyclerview.widget.RecyclerView topIdPhotoType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomIdPhotoType = bottomIdPhotoType;
     this.contents = contents;

@@ -23,9 +23,9 @@ public class ActivityIdPhotoMainBindingImpl extends ActivityIdPhotoMainBinding {
 
   private ActivityIdPhotoMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.view.View) bindings[3]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

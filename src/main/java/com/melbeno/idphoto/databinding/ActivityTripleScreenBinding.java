@@ -23,7 +23,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
   public final android.widget.ImageView ivReturn;
 
   @NonNull
-  public final android.view.View linearSub;
+  public final android.widget.LinearLayout linearSub;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvMain;
@@ -34,7 +34,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvMemServiceDesc;
 
-  private ActivityTripleScreenBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox checkBox, @NonNull androidx.viewpager.widget.ViewPager introductoryViewPager, @NonNull android.widget.ImageView ivReturn, @NonNull android.view.View linearSub, @NonNull androidx.recyclerview.widget.RecyclerView rvMain, @NonNull android.widget.TextView textSubscribe, @NonNull android.widget.TextView tvMemServiceDesc) {
+  private ActivityTripleScreenBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox checkBox, @NonNull androidx.viewpager.widget.ViewPager introductoryViewPager, @NonNull android.widget.ImageView ivReturn, @NonNull android.widget.LinearLayout linearSub, @NonNull androidx.recyclerview.widget.RecyclerView rvMain, @NonNull android.widget.TextView textSubscribe, @NonNull android.widget.TextView tvMemServiceDesc) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.introductoryViewPager = introductoryViewPager;
@@ -79,7 +79,7 @@ public final class ActivityTripleScreenBinding implements ViewBinding {
     if (ivReturn == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_return));
     }
-    android.view.View linearSub = rootView.findViewById(R.id.linear_sub);
+    android.widget.LinearLayout linearSub = rootView.findViewById(R.id.linear_sub);
     if (linearSub == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.linear_sub));
     }

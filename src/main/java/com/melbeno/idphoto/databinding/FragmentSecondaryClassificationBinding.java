@@ -14,9 +14,13 @@ public abstract class FragmentSecondaryClassificationBinding extends ViewDataBin
   @NonNull
   public final android.widget.ImageView ivBack;
 
-  protected FragmentSecondaryClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView idPhotoType;
+
+  protected FragmentSecondaryClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView idPhotoType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
+    this.idPhotoType = idPhotoType;
   }
 
   @NonNull

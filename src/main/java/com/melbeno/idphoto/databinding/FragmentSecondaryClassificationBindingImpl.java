@@ -13,15 +13,17 @@ public class FragmentSecondaryClassificationBindingImpl extends FragmentSecondar
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.id_photo_type, 2);
   }
 
   public FragmentSecondaryClassificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentSecondaryClassificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]);
+        , (android.widget.ImageView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -18,9 +18,9 @@ public abstract class ItemClothingBinding extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final android.view.View itemImg;
+  public final android.widget.ImageView itemImg;
 
-  protected ItemClothingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivVip, android.widget.ProgressBar progressBar, android.view.View itemImg) {
+  protected ItemClothingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivVip, android.widget.ProgressBar progressBar, android.widget.ImageView itemImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivVip = ivVip;
     this.progressBar = progressBar;

@@ -25,7 +25,7 @@ public class ItemClothingBindingImpl extends ItemClothingBinding {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ProgressBar) bindings[2]
-        , (android.view.View) bindings[3]);
+        , (android.widget.ImageView) bindings[3]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

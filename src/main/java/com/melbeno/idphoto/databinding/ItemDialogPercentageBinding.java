@@ -17,12 +17,12 @@ public final class ItemDialogPercentageBinding implements ViewBinding {
   public final android.widget.Button btnCancel;
 
   @NonNull
-  public final android.view.View loadBtn;
+  public final com.melbeno.idphoto.widget.CircularLoadView loadBtn;
 
   @NonNull
   public final android.widget.TextView tvPercentage;
 
-  private ItemDialogPercentageBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnCancel, @NonNull android.view.View loadBtn, @NonNull android.widget.TextView tvPercentage) {
+  private ItemDialogPercentageBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnCancel, @NonNull com.melbeno.idphoto.widget.CircularLoadView loadBtn, @NonNull android.widget.TextView tvPercentage) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.loadBtn = loadBtn;
@@ -55,7 +55,7 @@ public final class ItemDialogPercentageBinding implements ViewBinding {
     if (btnCancel == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_cancel));
     }
-    android.view.View loadBtn = rootView.findViewById(R.id.load_btn);
+    com.melbeno.idphoto.widget.CircularLoadView loadBtn = rootView.findViewById(R.id.load_btn);
     if (loadBtn == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.load_btn));
     }

@@ -63,7 +63,7 @@ class PassportDialog @JvmOverloads constructor(context: Context) :
         binding.svgCountry.setDataList(dataList)
         // Selection is only forwarded; the dialog stays open, and nothing happens while the
         // callback is null.
-        binding.svgCountry.setOnIDTypeSelected { type ->
+        binding.svgCountry.onIDTypeSelected = { type ->
             onIDTypeSelected?.invoke(
                 type
             )

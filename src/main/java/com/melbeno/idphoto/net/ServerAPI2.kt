@@ -53,7 +53,7 @@ object ServerAPI2 {
                         return cookies ?: ArrayList()
                     }
                 }).addInterceptor(requestHeader).proxy(Proxy.NO_PROXY)
-                if (AppConfig.isDebug()) {
+                if (AppConfig.isDebug) {
                     okBuilder.addInterceptor(httpLoggingInterceptor)
                 }
                 val gson = GsonBuilder()
@@ -75,7 +75,7 @@ object ServerAPI2 {
                         Log.e("OkHttp", "log = $message")
                 }
             })
-            httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             return httpLoggingInterceptor
         }
 
@@ -105,7 +105,7 @@ object ServerAPI2 {
                                 LogUtils.e("---------发送数据加密前： $params",
                                         "---------发送数据加密后： " + EncryptHelper.desEncrypt(params.toString()))
                                 val enc = EncryptHelper.desEncrypt(params.toString())
-                                    body.add("encData", enc)
+                                    enc?.let { body.add("encData", it) }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }

@@ -81,7 +81,7 @@ class BackgroundHelper @JvmOverloads constructor(
         set(value) {
             if (value != field) {
                 field = value
-                backgroundDrawable.mutate().setStrokeWidth(if (value) strokeWidth else 0F)
+                backgroundDrawable.mutate().strokeWidth = if (value) strokeWidth else 0F
             }
         }
 
@@ -170,7 +170,7 @@ class BackgroundHelper @JvmOverloads constructor(
     fun setStrokeWidth(width: Float) {
         strokeWidth = width
         if (isStrokeEnabled) {
-            backgroundDrawable.mutate().setStrokeWidth(width)
+            backgroundDrawable.mutate().strokeWidth = width
         }
     }
 

@@ -116,7 +116,7 @@ class PermissionsUtil {
      * button calls ok() or no().
      */
     fun showPermissionDialog(firstDialogTip: String, fragmentActivity: FragmentActivity) {
-        CommonDialog.newInstance(firstDialogTip, btnCount = 2, needImage = true).apply {
+        CommonDialog.newInstance(firstDialogTip, buttonCount = 2).apply {
             setOnDialogListener(object : CommonDialog.OnDialogListener {
                 override fun confirm() {
                     intentSetting(fragmentActivity)

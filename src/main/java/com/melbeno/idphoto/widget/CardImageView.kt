@@ -50,7 +50,7 @@ open class CardImageView @JvmOverloads constructor(
     override fun setBackground(background: Drawable?) {
         when(background) {
             is ColorDrawable -> setBackgroundColor(background.color)
-            backgroundHelper.getBackgroundDrawable() -> super.setBackground(background)
+            backgroundHelper.backgroundDrawable -> super.setBackground(background)
         }
     }
 

@@ -88,7 +88,7 @@ class ColorConstraintLayout @JvmOverloads constructor(
     override fun setBackground(background: Drawable?) {
         when(background) {
             is ColorDrawable -> setBackgroundColor(background.color)
-            backgroundHelper.getBackgroundDrawable() -> super.setBackground(background)
+            backgroundHelper.backgroundDrawable -> super.setBackground(background)
         }
     }
 

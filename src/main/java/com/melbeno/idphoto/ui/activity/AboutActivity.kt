@@ -37,17 +37,17 @@ class AboutActivity : BaseActivity<AboutLayoutBinding>() {
      */
     fun startShowBannerAds() {
 
-        // Google and Samsung channel builds never show this banner, and Mem.enter is not reached
+        // Google and Samsung channel builds never show this banner, and Mem.mem is not reached
         // for them.
         if (BaseApp.isGoogleChannel() || BaseApp.isSamsungChannel()) return
 
-        Mem.enter(applicationContext, {
+        Mem.mem(applicationContext, {
 
             // Any positive bannerStartUpTimes suppresses the banner; only zero or below lets it
             // through.
-            if (TrailTimesAdUtils.bannerStartUpTimes > 0) return@enter
+            if (TrailTimesAdUtils.bannerStartUpTimes > 0) return@mem
 
-            if (!MMKVUtils.getRandom()) return@enter
+            if (!MMKVUtils.getRandom()) return@mem
 
             // The same "aboutBanner" key both switches the banner on and names the placement
             // passed to showBanner.

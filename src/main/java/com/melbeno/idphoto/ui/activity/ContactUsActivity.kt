@@ -24,7 +24,7 @@ class ContactUsActivity : BaseActivity<ContactUsBinding>(){
         }
         // Banners need all three: "AdBannerContact" enabled, bannerStartUpTimes at zero or below,
         // and getRandom true.
-        Mem.enter(this,{
+        Mem.mem(this,{
 
             if (MMKVUtils.isBanner("AdBannerContact")){
 
@@ -46,7 +46,7 @@ class ContactUsActivity : BaseActivity<ContactUsBinding>(){
      */
     fun startShowBannerAds() {
 
-        // Unlike AboutActivity, the channel check runs only after the Mem.enter conditions have
+        // Unlike AboutActivity, the channel check runs only after the Mem.mem conditions have
         // passed.
         if (BaseApp.isGoogleChannel()||BaseApp.isSamsungChannel()) return
         // Each slot is switched on by its own key and fills its own container, so any combination

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.melbeno.idphoto.R;
 import com.melbeno.idphoto.ui.fragment.IDPhotoCameraFragment;
 import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment;
-import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragmentJava;
+import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment;
 import com.melbeno.idphoto.utils.IDType;
 import com.ralsato.common_base.BaseActivity;
 
@@ -26,10 +26,10 @@ public class IdPhotoEditActivity extends BaseActivity {
     @Override
     public void initUi() {
         Log.e("IdPhotoEditActivity", "initUi");
-        NewIdPhotoFragmentJava fragment = findFragment(NewIdPhotoFragmentJava.class);
+        NewIdPhotoFragment fragment = findFragment(NewIdPhotoFragment.class);
         if (fragment == null) {
             loadRootFragment(R.id.fl_content,
-                    NewIdPhotoFragmentJava.newInstance(
+                    NewIdPhotoFragment.newInstance(
                             getIntent().getParcelableExtra("data"), (IDType) getIntent().getParcelableExtra("idtype")),
                     true, false);
         }

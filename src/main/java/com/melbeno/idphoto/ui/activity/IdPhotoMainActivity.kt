@@ -21,7 +21,7 @@ import com.melbeno.idphoto.dialog.CustomSizeDialog
 import com.melbeno.idphoto.dialog.ReviewDialog
 import com.melbeno.idphoto.ui.fragment.IdPhotoSettingFragment
 import com.melbeno.idphoto.ui.fragment.IDPhotoCameraFragment
-import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragmentJava
+import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment
 import com.melbeno.idphoto.ui.fragment.SecondaryClassificationFragment
 import com.melbeno.idphoto.utils.IDLiveDataBus
 import com.melbeno.idphoto.utils.IDPhotoUtil
@@ -80,7 +80,7 @@ class IdPhotoMainActivity : BaseActivity<ActivityIdPhotoMainBinding>(), OnItemCl
     private val customDialog: CustomSizeDialog by lazy {
         CustomSizeDialog(this).apply {
             setCanceledOnTouchOutside(false)
-            setOnCustomSizeListener(object : CustomSizeDialog.OnCustomSizeListener {
+            onCustomSizeListener = (object : CustomSizeDialog.OnCustomSizeListener {
                 override fun cancel(dialog: CustomSizeDialog) {
                     dialog.dismiss()
                 }
@@ -96,15 +96,12 @@ class IdPhotoMainActivity : BaseActivity<ActivityIdPhotoMainBinding>(), OnItemCl
         }
     }
 
-    private lateinit var binding: ActivityIdPhotoMainBinding
 
     override fun initUi() {
         // Cleared every time this screen is built.
         PMMKVHelper().vipSticker = false
 
         initAlbumSSWithPermissionCheck()
-
-        binding = getBinding()
 
         binding.topIdPhotoType.run {
             val iDTypeList = IDPhotoUtil.getDefaultTopIDTypeList()
@@ -227,7 +224,7 @@ class IdPhotoMainActivity : BaseActivity<ActivityIdPhotoMainBinding>(), OnItemCl
                 .observableSinge {
                     // An empty selection or a null parcelable opens nothing.
                     if (!it.isEmpty) it.toImageParcelable()?.let { parcelable ->
-                        loadRootFragment(binding.contents.id, NewIdPhotoFragmentJava.newInstance(parcelable, currentIDType))
+                        loadRootFragment(binding.contents.id, NewIdPhotoFragment.newInstance(parcelable, currentIDType))
                     }
                 }.start()
     }

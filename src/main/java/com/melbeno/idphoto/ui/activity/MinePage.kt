@@ -68,16 +68,16 @@ class MinePage : BaseFragment<FragmentMinePageBinding>() {
         // The view model comes from activityViewModels, so it is shared with other fragments of
         // the same host activity.
         UserInfoViewController(requireActivity(), accountViewModel).init(object : UserInfoView {
-            override fun getUserAvatarView(): ImageView = binding2.ivHead
+            override val userAvatarView: ImageView get() = binding2.ivHead
 
-            override fun getMemBtnTextView(): TextView = binding2.tvOpen
+            override val memBtnTextView: TextView get() = binding2.tvOpen
 
-            override fun getUserIDView(): TextView = binding2.tvNameDetail
+            override val userIDView: TextView get() = binding2.tvNameDetail
 
-            override fun getUserNameView(): TextView = binding2.tvName
-            override fun getMemberContentView(): TextView = binding2.tvVipDetail
+            override val userNameView: TextView get() = binding2.tvName
+            override val memberContentView: TextView get() = binding2.tvVipDetail
 
-            override fun getMemberTitleView(): TextView = binding2.tvVipName
+            override val memberTitleView: TextView get() = binding2.tvVipName
 
         })
 

@@ -69,19 +69,19 @@ class IdPhotoSettingFragment : BaseFragment<FragmentNewIdPhotoSettingBinding>() 
         // keyed by the same name passed to adBanner, is set.
         activity?.let {
             if (MMKVUtils.isBanner("flBannerSetting")) {
-                adBanner(requireActivity(),
+                requireActivity().adBanner(
                     nonNullBinding.flBannerSetting, "flBannerSetting"
                 )
             }
             if (MMKVUtils.isBanner("flBannerSetting2")) {
-                adBanner(requireActivity(),
+                requireActivity().adBanner(
                     nonNullBinding.flBannerSetting2,
                     "flBannerSetting2"
                 )
             }
 
             if (MMKVUtils.isBanner("flBannerSetting3")) {
-                adBanner(requireActivity(),
+                requireActivity().adBanner(
                     nonNullBinding.flBannerSetting3,
                     "flBannerSetting3"
                 )

@@ -70,5 +70,5 @@ fun FragmentActivity.adInteraction(view: FrameLayout, key: String = "UserInterac
 
 // 跳到会员页
 fun FragmentActivity.getMemVip() {
-    startMemActivity(this)
+    startMemActivity()
 }

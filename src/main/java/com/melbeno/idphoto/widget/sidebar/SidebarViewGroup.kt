@@ -102,9 +102,9 @@ class SidebarViewGroup(context: Context, attrs: AttributeSet? = null) :
         addView(rvSidebar)
         // Added last so the tip is drawn above the list.
         addView(currentLetterTip)
-        alphabetSidebar.setOnLetterTouched { isPressed, letter ->
+        alphabetSidebar.onLetterTouched = { isPressed, letter ->
             if (isPressed) {
-                currentLetterTip.setLetter(letter)
+                letter?.let(currentLetterTip::setLetter)
                 currentLetterTip.setVisibility(View.VISIBLE)
             } else {
                 // The list still scrolls when the letter is released, not only while it is
