@@ -11,6 +11,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.List;
+
 public class SupportFragment extends Fragment {
     protected SupportActivity _mActivity;
     /** Set by pop until the pop has run, so a back press meanwhile goes past this fragment. */
@@ -59,6 +61,19 @@ public class SupportFragment extends Fragment {
         pop();
         Fragmentation.run("start " + tag, () -> fm.beginTransaction()
                 .add(containerId, toFragment, tag).addToBackStack(tag).commit());
+    }
+
+    /**
+     * The SupportFragment added to the same FragmentManager just before this one (the one this
+     * was started from), or null.
+     */
+    public SupportFragment getPreFragment() {
+        if (!isAdded()) return null;
+        List<Fragment> fragments = getParentFragmentManager().getFragments();
+        for (int i = fragments.indexOf(this) - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof SupportFragment) return (SupportFragment) fragments.get(i);
+        }
+        return null;
     }
 
     boolean isPopping() {

@@ -73,8 +73,8 @@ abstract class BaseSource {
                 .create(DownLoadApi::class.java)
                 .downloadFile(uri)
                 .map {
-                    // A null from block fails the stream in RxJava, so it ends up as null.
-                    block(it)
+                    // A null from block fails the stream (as RxJava does with a null), so it ends up as null.
+                    block(it)!!
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -32,7 +32,7 @@ public class FragmentIdPhotoCameraBindingImpl extends FragmentIdPhotoCameraBindi
         , (android.view.View) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , (android.view.View) bindings[5]
+        , (com.melbeno.idphoto.widget.camera.IDPhotoCameraView) bindings[5]
         , (android.widget.Switch) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[8]);

@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.text.TextPaint
 import com.melbeno.idphoto.R
 import com.ralsato.common_utils.CanvasUtils
+import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
 import com.ralsato.common_utils.ShareUtil
 import kotlin.math.floor
 
@@ -236,5 +237,45 @@ object IDPhotoSaveUtils {
         } catch (e: Exception) {
             null
         }
+    }
+
+    /**
+     * Saves one finished photo of the save screen to the album: its print sheet (progress message
+     * 1 to the screen's handler), the HD photo when the screen saves HD (message 3; the
+     * with-sticker HD type 33 for the sticker types 11/22/33, else 2), then the photo itself
+     * (message 2). The SaveBean is the photo's, empty when it could not be saved.
+     */
+    suspend fun save(type: Int, fragment: NewIDPhotoSaveFragment, bitmap: Bitmap): ShareUtil.SaveBean {
+        getPrintBitmap(fragment.requireContext(), bitmap, fragment.saveIDType)?.let {
+            save(it)
+            fragment.mHandler.sendEmptyMessage(1)
+        }
+        if (fragment.ifHd) {
+            fragment.getBitmap(if (type >= 11) 33 else 2, type >= 11)?.let {
+                save(it)
+                fragment.mHandler.sendEmptyMessage(3)
+            }
+        }
+        val saveBean = save(bitmap) ?: return ShareUtil.SaveBean()
+        fragment.mHandler.sendEmptyMessage(2)
+        return saveBean
+    }
+
+    /**
+     * The order variant: the same files are kept in the app's files under names starting with
+     * path (the order id): path + "_print", path + "_Hd", path + "_Beta", for the order screens
+     * to export once the order is paid. Nothing goes to the album, so the SaveBean is empty.
+     */
+    suspend fun save(type: Int, fragment: NewIDPhotoSaveFragment, path: String, bitmap: Bitmap): ShareUtil.SaveBean {
+        getPrintBitmap(fragment.requireContext(), bitmap, fragment.saveIDType)?.let {
+            ShareUtil.saveBitmapStr(it, path + "_print")
+        }
+        if (fragment.ifHd) {
+            fragment.getBitmap(if (type >= 11) 33 else 2, type >= 11)?.let {
+                ShareUtil.saveBitmapStr(it, path + "_Hd")
+            }
+        }
+        ShareUtil.saveBitmapStr(bitmap, path + "_Beta")
+        return ShareUtil.SaveBean()
     }
 }

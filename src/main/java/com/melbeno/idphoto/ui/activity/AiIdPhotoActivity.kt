@@ -34,7 +34,7 @@ import com.melbeno.idphoto.utils.BitmapZoomUtil
 import com.melbeno.idphoto.utils.Base64Util
 import com.melbeno.idphoto.utils.FaceBitmapUtils
 import com.melbeno.idphoto.utils.IDPhotoSaveUtils
-import com.melbeno.idphoto.utils.canvas.CanvasUtils
+import com.ralsato.common_utils.CanvasUtils
 import com.melbeno.idphoto.utils.face.FaceEditUtils
 import com.melbeno.idphoto.widget.LoadDownView
 import com.melbeno.idphoto.widget.WatermarkView
@@ -296,7 +296,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                                         }
 
                                         // 增加保存功能消耗次数
-                                        TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.getSaveCount_KEY())
+                                        TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.saveCount_KEY)
                                         resultBitmap =
                                             Base64Util.base64ToBitmap(response.data)
                                         binding.tvMore.visibility = View.VISIBLE
@@ -350,7 +350,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                 val data = getModel<AiIdPhotoResult>()
                 // The watermark view is shown by the first lambda and hidden by the second; Mem.m
                 // decides which one runs.
-                Mem.m(this@AiIdPhotoActivity,{wmWatermark.visibility = View.VISIBLE},{wmWatermark.visibility = View.GONE})
+                Mem.mem(this@AiIdPhotoActivity,{wmWatermark.visibility = View.VISIBLE},{wmWatermark.visibility = View.GONE})
                 // resultData holds the checked state, not the view; the assignment below fires
                 // this listener and writes the same value back, so recycled rows keep their own
                 // state.

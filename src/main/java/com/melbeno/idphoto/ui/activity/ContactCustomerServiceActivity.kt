@@ -1,5 +1,6 @@
 package com.melbeno.idphoto.ui.activity
 
+import com.melbeno.idphoto.ui.fragment.IdPhotoPurchaseAgreementActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -118,7 +119,7 @@ class ContactCustomerServiceActivity : AppCompatActivity() {
             startActivity(
                 Intent(
                     this,
-                    SubServiceAgreementActivity::class.java
+                    IdPhotoPurchaseAgreementActivity::class.java
                 )
             )
         }

@@ -331,7 +331,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
 
         // A null original source ends the screen through error(). On success, hideLoad() closes
         // the loading shown in onCreate.
-        fragmentBinding.idPhotoView.originalSrc?.let {
+        fragmentBinding.idPhotoView.getOriginalSrc()?.let {
                 val pd = IDPhotoDetection()
                 pd.listener = (object : IDPhotoDetection.OnIDPhotoDetectionListener {
                     override fun onIDPhotoDetectionSuccess(mask: Bitmap, faceBean: FaceBean) {
@@ -485,7 +485,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
         fragmentBinding.idPhotoView.let {
             type.setHDSize(it.hqSize)
             type.setOrdinarySize(it.ordinarySize)
-            type.setIfSticker(it.sticker != null)
+            type.ifSticker = it.sticker != null
         }
         return type
     }

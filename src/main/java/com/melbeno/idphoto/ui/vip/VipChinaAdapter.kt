@@ -19,7 +19,7 @@ class VipChinaAdapter(private val ctx: Context, data: MutableList<ProductDataV2>
     }
 
     override fun getSelectStrokeWidth(): Int {
-        return 3f.dp2px(ctx).toInt()
+        return dp2px(3, ctx).toInt()
     }
 
     override fun getSelectStrokeColor(): ColorStateList {
