@@ -19,7 +19,7 @@ public class ActivityFirstLoginXiaomiBindingImpl extends ActivityFirstLoginXiaom
   }
 
   private ActivityFirstLoginXiaomiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0););
+    super(bindingComponent, root, 0);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -19,7 +19,7 @@ public class FragmentVipXmBindingImpl extends FragmentVipXmBinding {
   }
 
   private FragmentVipXmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0););
+    super(bindingComponent, root, 0);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -19,7 +19,7 @@ public class FragmentXiaomiLoginBindingImpl extends FragmentXiaomiLoginBinding {
   }
 
   private FragmentXiaomiLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0););
+    super(bindingComponent, root, 0);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
