@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.melbeno.idphoto.utils.canvas.CanvasUtils;
+import com.ralsato.common_utils.CanvasUtils;
 import com.melbeno.idphoto.utils.canvas.PointUtil;
 
 import java.util.Objects;

@@ -30,7 +30,7 @@ public abstract class FragmentIdPhotoCamera2Binding extends ViewDataBinding {
   public final android.widget.LinearLayout llSize;
 
   @NonNull
-  public final android.view.View mCamera;
+  public final com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera;
 
   @NonNull
   public final android.widget.RelativeLayout rlBack;
@@ -41,7 +41,7 @@ public abstract class FragmentIdPhotoCamera2Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvToast;
 
-  protected FragmentIdPhotoCamera2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, android.widget.ImageView ivPhotoFrame, android.widget.LinearLayout llAlbum, android.widget.LinearLayout llSize, android.view.View mCamera, android.widget.RelativeLayout rlBack, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
+  protected FragmentIdPhotoCamera2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, android.widget.ImageView ivPhotoFrame, android.widget.LinearLayout llAlbum, android.widget.LinearLayout llSize, com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera, android.widget.RelativeLayout rlBack, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTakePhoto = btnTakePhoto;
     this.cameraMandate = cameraMandate;

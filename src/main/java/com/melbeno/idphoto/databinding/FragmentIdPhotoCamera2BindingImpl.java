@@ -36,7 +36,7 @@ public class FragmentIdPhotoCamera2BindingImpl extends FragmentIdPhotoCamera2Bin
         , (android.widget.ImageView) bindings[4]
         , (android.widget.LinearLayout) bindings[5]
         , (android.widget.LinearLayout) bindings[6]
-        , (android.view.View) bindings[7]
+        , (com.melbeno.idphoto.widget.camera.IDPhotoCameraView) bindings[7]
         , (android.widget.RelativeLayout) bindings[8]
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]);
