@@ -30,7 +30,7 @@ abstract class BaseSource {
     /**
      * Asset host is picked once per instance, by display language.
      */
-    protected open val baseUri = if (BaseApp.isShowChinese()) {
+    protected open val baseUri = if (BaseApp.isShowChinese) {
         "https://assets-cn.example/"
     } else {
         "https://assets-en.example/"
@@ -73,8 +73,8 @@ abstract class BaseSource {
                 .create(DownLoadApi::class.java)
                 .downloadFile(uri)
                 .map {
-                    // A null from block fails the stream in RxJava, so it ends up as null.
-                    block(it)
+                    // A null from block fails the stream (as RxJava does with a null), so it ends up as null.
+                    block(it)!!
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -32,7 +32,7 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
      */
     private var currentSticker: Bitmap? = null
     override fun init() {
-        clotheVisibility = View.VISIBLE
+        setClotheVisibility(View.VISIBLE)
         ctlDataBind?.let {
             clothingAdapter = ClothingAdapter().apply {
                 setOnItemClickListener(this@IDPhotoClothingController)
@@ -55,32 +55,29 @@ class IDPhotoClothingController(activity: AppCompatActivity, DB: FragmentNewIdPh
     override fun onEnd() {
     }
 
-    override val inflatedId: Int
-        get() = R.id.clothing_inflated
+    override fun getInflatedId(): Int = R.id.clothing_inflated
 
     override fun onConfirm(view: View) {
         super.onConfirm(view)
         // Reference comparison: the event is logged only when a different clothing bitmap was
         // applied during this step.
-        if (this.idPhotoView.sticker != currentSticker) BaseApp.getInstance()
+        if (this.idPhotoView.sticker != currentSticker) BaseApp.instance
              .umengBurialPoint("Adjust_your_ID_photo", "clothing","选择服装后点击下一步（完成）")
     }
 
     override fun onBegin() {
         // Snapshot taken before any clothing click, so cancel can undo them all.
         currentSticker = this.idPhotoView.sticker
-        clotheVisibility = View.VISIBLE
+        setClotheVisibility(View.VISIBLE)
     }
 
-    override val isSingleStepConfirmation: Boolean
-        get() = false;
-    override val viewStubId: Int
-        get() = R.id.clothing_stub
+    override fun isSingleStepConfirmation(): Boolean = false
+    override fun getViewStubId(): Int = R.id.clothing_stub
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The bitmap is loaded off the main thread; only the view update switches to Main.
         GlobalScope.launch {
-            val clothing: Bitmap = clothingAdapter.getClothing(position)
+            val clothing: Bitmap? = clothingAdapter.getClothing(position)
             withContext(Dispatchers.Main) {
                 // Skip the result if the adapter went inactive while the bitmap was loading.
                 if (clothingAdapter.active) {

@@ -26,7 +26,7 @@ class IDPhotoSpecificationsController(
      */
     private val customSizeDialog: CustomSizeDialog by lazy {
         CustomSizeDialog(activity).apply {
-            this.setOnCustomSizeListener(this@IDPhotoSpecificationsController)
+            this.onCustomSizeListener = this@IDPhotoSpecificationsController
         }
     }
 
@@ -50,7 +50,7 @@ class IDPhotoSpecificationsController(
         if (src != null) {
             specificationsAdapter = SpecificationsAdapter(idPhotoView.idType, src)
             specificationsAdapter.setOnItemClickListener(this)
-            specificationsAdapter.setAnimationEnable(false)
+            specificationsAdapter.animationEnable = false
             ctlDataBind?.specificationsList?.let {
                 it.adapter = specificationsAdapter
                 // Zero durations make items redraw at once when the preview is swapped in onBegin.
@@ -79,7 +79,7 @@ class IDPhotoSpecificationsController(
 
     override fun onEnd() {}
     override fun onClose(view: View) {
-        idPhotoView.setIdType(idType)
+        idPhotoView.idType = idType
         super.onClose(view)
     }
 
@@ -88,7 +88,7 @@ class IDPhotoSpecificationsController(
         // immediately.
         if (position != 0) {
             val idType = specificationsAdapter.getItem(position) as IDType
-            idPhotoView.setIdType(idType)
+            idPhotoView.idType = idType
         } else {
             customSizeDialog.show()
         }
@@ -99,14 +99,11 @@ class IDPhotoSpecificationsController(
     }
 
     override fun confirm(dialog: CustomSizeDialog, idType: IDType) {
-        idPhotoView.setIdType(idType)
+        idPhotoView.idType = idType
         dialog.dismiss()
     }
 
-    override val isSingleStepConfirmation: Boolean
-        get() = true
-    override val inflatedId: Int
-        get() = R.id.specifications_inflated
-    override val viewStubId: Int
-        get() = R.id.specifications_stub
+    override fun isSingleStepConfirmation(): Boolean = true
+    override fun getInflatedId(): Int = R.id.specifications_inflated
+    override fun getViewStubId(): Int = R.id.specifications_stub
 }

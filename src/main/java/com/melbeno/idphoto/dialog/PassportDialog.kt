@@ -50,7 +50,7 @@ class PassportDialog @JvmOverloads constructor(context: Context) :
             dataList.add(
                 IDType(
                     item.iconResId,
-                    if (BaseApp.isShowChinese()) item.titleResId else item.titleResId_en,
+                    if (BaseApp.isShowChinese) item.titleResId else item.titleResId_en,
                     item.millimeterW,
                     item.millimeterH,
                     item.pixelW,
@@ -63,7 +63,7 @@ class PassportDialog @JvmOverloads constructor(context: Context) :
         binding.svgCountry.setDataList(dataList)
         // Selection is only forwarded; the dialog stays open, and nothing happens while the
         // callback is null.
-        binding.svgCountry.setOnIDTypeSelected { type ->
+        binding.svgCountry.onIDTypeSelected = { type ->
             onIDTypeSelected?.invoke(
                 type
             )

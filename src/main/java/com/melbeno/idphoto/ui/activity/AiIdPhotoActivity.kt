@@ -34,7 +34,7 @@ import com.melbeno.idphoto.utils.BitmapZoomUtil
 import com.melbeno.idphoto.utils.Base64Util
 import com.melbeno.idphoto.utils.FaceBitmapUtils
 import com.melbeno.idphoto.utils.IDPhotoSaveUtils
-import com.melbeno.idphoto.utils.canvas.CanvasUtils
+import com.ralsato.common_utils.CanvasUtils
 import com.melbeno.idphoto.utils.face.FaceEditUtils
 import com.melbeno.idphoto.widget.LoadDownView
 import com.melbeno.idphoto.widget.WatermarkView
@@ -296,7 +296,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                                         }
 
                                         // 增加保存功能消耗次数
-                                        TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.getSaveCount_KEY())
+                                        TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.saveCount_KEY)
                                         resultBitmap =
                                             Base64Util.base64ToBitmap(response.data)
                                         binding.tvMore.visibility = View.VISIBLE
@@ -305,7 +305,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                                         resultBitmap?.let {
                                             // Type "1" (the "more" button) labels the result as
                                             // effect two; any other type labels it as effect one.
-                                            val result = if(type == "1") getString(R.string.effect_number,if(BaseApp.isShowChinese()) "二" else "two") else getString(R.string.effect_number,if(BaseApp.isShowChinese()) "一" else "one")
+                                            val result = if(type == "1") getString(R.string.effect_number,if(BaseApp.isShowChinese) "二" else "two") else getString(R.string.effect_number,if(BaseApp.isShowChinese) "一" else "one")
                                             resultData.add(AiIdPhotoResult(it,result,false))
                                             rvResultAdapter.models = resultData
                                             // Scrolls to the entry just added at the end of

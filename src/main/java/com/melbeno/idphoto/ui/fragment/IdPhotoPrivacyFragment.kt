@@ -24,7 +24,7 @@ class IdPhotoPrivacyFragment : BaseFragment<FragmentIdPhotoPrivacyBinding>() {
         binding?.webView?.settings?.loadWithOverviewMode = true
         // Chinese adds no parameter; any other language appends language=en.
         var url = "https://privacy.example/app/privacy?name=fullstackIDPhoto&os=android${
-            if (BaseApp.isShowChinese()) "" else "&language=en"
+            if (BaseApp.isShowChinese) "" else "&language=en"
         }"
         // A failed channel lookup only drops channelNo; the page still loads.
         try {
@@ -33,7 +33,7 @@ class IdPhotoPrivacyFragment : BaseFragment<FragmentIdPhotoPrivacyBinding>() {
             e.printStackTrace()
         }
         // This channel replaces the whole URL, discarding the language and channel parameters.
-        if (AppConfig.isQqChannel()) {
+        if (AppConfig.isQqChannel) {
             url = "https://www.kdocs.cn/l/cl6x2lUQMjCt"
         }
         binding?.webView?.loadUrl(url)

@@ -80,7 +80,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
     // This throws on first access if the binding is not yet available. After that the value is
     // cached for this fragment instance.
     private val fragmentBinding: FragmentNewIdPhotoBinding by lazy {
-        getBinding() ?: throw  RuntimeException("no bind view")
+        binding ?: throw  RuntimeException("no bind view")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -326,18 +326,18 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
      * 证件照大小与数据的设置
      */
     private fun detection() {
-        fragmentBinding.idPhotoView.setIdType(idType)
+        fragmentBinding.idPhotoView.idType = idType
         fragmentBinding.idPhotoView.setImageSource(imgSource)
 
         // A null original source ends the screen through error(). On success, hideLoad() closes
         // the loading shown in onCreate.
-        fragmentBinding.idPhotoView.originalSrc?.let {
+        fragmentBinding.idPhotoView.getOriginalSrc()?.let {
                 val pd = IDPhotoDetection()
-                pd.setListener(object : IDPhotoDetection.OnIDPhotoDetectionListener {
+                pd.listener = (object : IDPhotoDetection.OnIDPhotoDetectionListener {
                     override fun onIDPhotoDetectionSuccess(mask: Bitmap, faceBean: FaceBean) {
                         // Results that arrive after the fragment is destroyed are ignored, and the
                         // detector is not released in that case.
-                        if (!isDestroy()) {
+                        if (!isDestroy) {
                             fragmentBinding.idPhotoView.setIDPhotoData(mask, faceBean)
                             pd.release()
                             hideLoad()
@@ -345,7 +345,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                     }
 
                     override fun onIDPhotoDetectionFail() {
-                        if (!isDestroy()) {
+                        if (!isDestroy) {
                             pd.release()
                             error()
                         }
@@ -430,7 +430,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
         // Setting the background color changes the view itself, so it stays in effect after this
         // call.
         if (ifSetBgColor) {
-            fragmentBinding.idPhotoView.setBgColor(bgColor)
+            fragmentBinding.idPhotoView.bgColor = bgColor
         }
         return fragmentBinding.idPhotoView.getResultByType(type, ifHd)
     }
@@ -441,7 +441,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                                    ifSetBgColor: Boolean,
                                    bgColor: Int) : Bitmap?{
         if (ifSetBgColor) {
-            fragmentBinding.idPhotoView.setBgColor(bgColor)
+            fragmentBinding.idPhotoView.bgColor = bgColor
         }
         return fragmentBinding.idPhotoView.getResultByType(type, ifHd)
     }
@@ -485,7 +485,7 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
         fragmentBinding.idPhotoView.let {
             type.setHDSize(it.hqSize)
             type.setOrdinarySize(it.ordinarySize)
-            type.setIfSticker(it.sticker != null)
+            type.ifSticker = it.sticker != null
         }
         return type
     }
