@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -32,13 +33,23 @@ public class SupportActivity extends AppCompatActivity {
 
     /** Adds the fragment into the container on top of what is there. One already added stays as it is. */
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
+        loadRootFragment(containerId, toFragment, true, false);
+    }
+
+    /** As above; addToBackStack false leaves it off the back stack. The stand-in plays no animations. */
+    public void loadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
         if (toFragment.isAdded()) {
             return;
         }
         String tag = toFragment.getClass().getName();
         FragmentManager fm = getSupportFragmentManager();
-        Fragmentation.run("loadRootFragment " + tag, () ->
-                fm.beginTransaction().add(containerId, toFragment, tag).addToBackStack(tag).commit());
+        Fragmentation.run("loadRootFragment " + tag, () -> {
+            FragmentTransaction ft = fm.beginTransaction().add(containerId, toFragment, tag);
+            if (addToBackStack) {
+                ft.addToBackStack(tag);
+            }
+            ft.commit();
+        });
     }
 
     /** The topmost added fragment of that class, or null. */

@@ -11,8 +11,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogBottomSheetBinding extends ViewDataBinding {
-  protected DialogBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView dialogTitle;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dialogBtnListView;
+
+  @NonNull
+  public final android.widget.TextView dialogCancel;
+
+  protected DialogBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView dialogTitle, androidx.recyclerview.widget.RecyclerView dialogBtnListView, android.widget.TextView dialogCancel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dialogTitle = dialogTitle;
+    this.dialogBtnListView = dialogBtnListView;
+    this.dialogCancel = dialogCancel;
   }
 
   @NonNull

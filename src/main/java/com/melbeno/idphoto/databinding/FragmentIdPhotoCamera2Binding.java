@@ -21,7 +21,7 @@ public abstract class FragmentIdPhotoCamera2Binding extends ViewDataBinding {
   public final android.widget.ImageView ivCameraSwitch;
 
   @NonNull
-  public final android.widget.ImageView ivPhotoFrame;
+  public final com.melbeno.idphoto.widget.camera.PhotoFrameView ivPhotoFrame;
 
   @NonNull
   public final android.widget.LinearLayout llAlbum;
@@ -41,7 +41,7 @@ public abstract class FragmentIdPhotoCamera2Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvToast;
 
-  protected FragmentIdPhotoCamera2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, android.widget.ImageView ivPhotoFrame, android.widget.LinearLayout llAlbum, android.widget.LinearLayout llSize, com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera, android.widget.RelativeLayout rlBack, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
+  protected FragmentIdPhotoCamera2Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, com.melbeno.idphoto.widget.camera.PhotoFrameView ivPhotoFrame, android.widget.LinearLayout llAlbum, android.widget.LinearLayout llSize, com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera, android.widget.RelativeLayout rlBack, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTakePhoto = btnTakePhoto;
     this.cameraMandate = cameraMandate;

@@ -33,7 +33,7 @@ public class FragmentIdPhotoCamera2BindingImpl extends FragmentIdPhotoCamera2Bin
         , (android.widget.Button) bindings[1]
         , (android.view.View) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.widget.ImageView) bindings[4]
+        , (com.melbeno.idphoto.widget.camera.PhotoFrameView) bindings[4]
         , (android.widget.LinearLayout) bindings[5]
         , (android.widget.LinearLayout) bindings[6]
         , (com.melbeno.idphoto.widget.camera.IDPhotoCameraView) bindings[7]

@@ -21,7 +21,7 @@ public abstract class FragmentIdPhotoCameraBinding extends ViewDataBinding {
   public final android.widget.ImageView ivCameraSwitch;
 
   @NonNull
-  public final android.widget.ImageView ivPhotoFrame;
+  public final com.melbeno.idphoto.widget.camera.PhotoFrameView ivPhotoFrame;
 
   @NonNull
   public final com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera;
@@ -35,7 +35,7 @@ public abstract class FragmentIdPhotoCameraBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvToast;
 
-  protected FragmentIdPhotoCameraBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, android.widget.ImageView ivPhotoFrame, com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera, android.widget.Switch swAuto, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
+  protected FragmentIdPhotoCameraBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button btnTakePhoto, android.view.View cameraMandate, android.widget.ImageView ivCameraSwitch, com.melbeno.idphoto.widget.camera.PhotoFrameView ivPhotoFrame, com.melbeno.idphoto.widget.camera.IDPhotoCameraView mCamera, android.widget.Switch swAuto, android.widget.TextView tvTimeTake, android.widget.TextView tvToast) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTakePhoto = btnTakePhoto;
     this.cameraMandate = cameraMandate;

@@ -31,7 +31,7 @@ public class FragmentIdPhotoCameraBindingImpl extends FragmentIdPhotoCameraBindi
         , (android.widget.Button) bindings[1]
         , (android.view.View) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.widget.ImageView) bindings[4]
+        , (com.melbeno.idphoto.widget.camera.PhotoFrameView) bindings[4]
         , (com.melbeno.idphoto.widget.camera.IDPhotoCameraView) bindings[5]
         , (android.widget.Switch) bindings[6]
         , (android.widget.TextView) bindings[7]

@@ -11,7 +11,7 @@ import com.melbeno.idphoto.R;
  * Implements the callback Listener so clicks wired through mCallback1 arrive at
  * _internalCallbackOnClick.
  */
-public class FragmentNewIdPhotoSaveNewTypeBindingImpl extends FragmentNewIdPhotoSaveNewTypeBinding implements com.melbeno.idphoto.generated.callback.OnClickListener.Listener {
+public class FragmentNewIdPhotoSaveNewTypeBindingImpl extends FragmentNewIdPhotoSaveNewTypeBinding implements com.ralsato.album.callback.CallbackClickHandler.InternalClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -130,7 +130,7 @@ public class FragmentNewIdPhotoSaveNewTypeBindingImpl extends FragmentNewIdPhoto
         setRootTag(root);
         // Source id 1 is the only callback here, so _internalCallbackOnClick does not check
         // sourceId.
-        mCallback1 = new com.melbeno.idphoto.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new com.ralsato.album.callback.CallbackClickHandler(this, 1);
         // Sets bit 0x4 so the first executeBindings pass attaches the click listener.
         invalidateAll();
     }

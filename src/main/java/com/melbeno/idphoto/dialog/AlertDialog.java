@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melbeno.idphoto.R;
-import com.melbeno.idphoto.utils.UIUtils;
+import com.ralsato.common_ui.utils.UIUtil;
 import com.ralsato.common_utils.L;
 
 import java.lang.annotation.Retention;
@@ -307,7 +307,7 @@ public class AlertDialog extends BaseDialogFragment implements View.OnClickListe
             for (int i = 0; i < sheetTitleRess.length; i++) {
                 SheetBean bean = new SheetBean();
                 bean.setTitleRes(sheetTitleRess[i]);
-                bean.setColor(UIUtils.getColor(R.color.blue_400));
+                bean.setColor(UIUtil.getColor(getContext(), R.color.blue_400));
 
                 listData.add(bean);
             }
@@ -316,7 +316,7 @@ public class AlertDialog extends BaseDialogFragment implements View.OnClickListe
             for (int i = 0; i < sheetTitleStrs.length; i++) {
                 SheetBean bean = new SheetBean();
                 bean.setTitleStr(sheetTitleStrs[i]);
-                bean.setColor(UIUtils.getColor(R.color.blue_400));
+                bean.setColor(UIUtil.getColor(getContext(), R.color.blue_400));
                 listData.add(bean);
             }
         }

@@ -9,6 +9,7 @@ import com.melbeno.idphoto.BaseApp;
 import com.melbeno.idphoto.R;
 import com.ralsato.common_base.net.moudle.BaseModel;
 import com.ralsato.common_utils.ToastUtils;
+import com.ralbenex.accountservices.net.exception.ResultException;
 import com.google.gson.JsonParseException;
 
 import io.reactivex.rxjava3.core.Observer;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.melbeno.idphoto.net.App;
 import com.melbeno.idphoto.BaseApp;
 import com.ralsato.common_utils.jni.JniUtils;
+import com.ralbenex.accountservices.net.factory.DsGsonConverterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -72,7 +73,7 @@ class ServerAPI {
                     // 设置使用Rxjava
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     // 设置Gson解析
-                    .addConverterFactory(DsGsonConverterFactory.create(gson)).build();
+                    .addConverterFactory(DsGsonConverterFactory.Companion.create(gson)).build();
             api = retrofit.create(API.class);
         }
         return api;
