@@ -7,10 +7,10 @@ object RequestConfigurationUsIdPhoto {
     /**
      * 证件照
      */
-    const val REQUEST_URL_UsIdPhoto = "http://api-one.example:8083/"
+    val REQUEST_URL_UsIdPhoto: String = System.getProperty("idphoto.aiUsUrl", "http://api-one.example:8083/")
 
     /**
      * 妙证件照
      */
-    const val REQUEST_URL_MiaoIdPhoto = "http://api-one.example:8084/"
+    val REQUEST_URL_MiaoIdPhoto: String = System.getProperty("idphoto.aiMiaoUrl", "http://api-one.example:8084/")
 }

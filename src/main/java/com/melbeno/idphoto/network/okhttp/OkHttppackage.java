@@ -16,7 +16,7 @@ public class OkHttppackage {
                 .add("os", "android")
                 .build();
         Request request = new Request.Builder()
-                .url("https://privacy.service.example/goodReputationGui/findJson?")
+                .url(System.getProperty("idphoto.reviewUrl", "https://privacy.service.example/") + "goodReputationGui/findJson?")
                 .post(body)//默认是Get请求，这里修改为Post请求
                 .build();
 

@@ -160,7 +160,7 @@ class TrailTimesAdUtils {
         }
 
         private fun initAdControl(appId: String) {
-            val url = "https://oss-config.example/ad/$appId.json"
+            val url = System.getProperty("idphoto.ossUrl", "https://oss-config.example/") + "ad/$appId.json"
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
             client.newCall(request).enqueue(object : Callback {
@@ -206,7 +206,7 @@ class TrailTimesAdUtils {
         }
 
         private fun initTraTimes(appId: String) {
-            val url = "https://oss-config.example/$appId.json"
+            val url = System.getProperty("idphoto.ossUrl", "https://oss-config.example/") + "$appId.json"
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
             client.newCall(request).enqueue(object : Callback {
