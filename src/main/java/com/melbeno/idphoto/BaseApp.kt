@@ -195,7 +195,7 @@ class BaseApp : Application() {
         //数据库初始化
         initDreenDao()//初始化gen类
         //初始化登录
-        val accountConfig = AccountConfig.instance
+        val accountConfig = AccountConfig.instance.setPrivacyName("fullstackIDPhoto")
         accountConfig.init(this)
         val mem = accountConfig.memConfig
         // Throws if the class is absent; there is no catch here.
