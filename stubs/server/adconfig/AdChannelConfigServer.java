@@ -8,46 +8,45 @@
 package server.adconfig;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
-public class AdChannelConfigServer implements AutoCloseable {
+import server.idphoto.LoopbackServer;
+
+public class AdChannelConfigServer extends LoopbackServer {
 
     public static final String PATH = "/advChannelConfig/findJson";
 
     private final JSONObject config;
-    private final HttpServer server;
 
     public AdChannelConfigServer(JSONObject config) throws IOException {
         this.config = config;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
     }
 
+    /** "http://127.0.0.1:<port>", without the trailing slash: the code appends PATH itself. */
+    @Override
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        String url = super.baseUrl();
+        return url.substring(0, url.length() - 1);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
+        if (!PATH.equals(exchange.getRequestURI().getPath())) {
+            reply(exchange, 404, "{\"code\":404}");
+            return;
+        }
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {
                 reply(exchange, 405, "{\"code\":405,\"msg\":\"POST only\"}");
                 return;
             }
-            Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+            Map<String, String> form = parseForm(
+                    new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             String appName = form.get("appName");
             String channel = form.get("channel");
             if (appName == null || channel == null) {
@@ -70,39 +69,7 @@ public class AdChannelConfigServer implements AutoCloseable {
         }
     }
 
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return form;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    @Override
-    public void close() {
-        server.stop(0);
+        reply(exchange, status, "application/json", json);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Base of the replacements for the ID-photo app's servers, which are not reachable here: an HTTP
+ * Base of the replacements for the app's servers (ID photo, ad config), which are not reachable here: an HTTP
  * server on 127.0.0.1 at an ephemeral port, with the small helpers its subclasses share.
  */
 package server.idphoto;

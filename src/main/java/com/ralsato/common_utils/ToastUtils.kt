@@ -1,7 +1,6 @@
 package com.ralsato.common_utils
 
 import android.content.Context
-import android.widget.Toast
 import androidx.annotation.StringRes
 
 /** Toasts through the application context, so a toast outlives the screen that shows it. */
@@ -11,7 +10,7 @@ object ToastUtils {
     @JvmStatic
     fun showToast(context: Context?, msg: String?, duration: Int) {
         if (context == null || msg.isNullOrEmpty()) return
-        Toast.makeText(context.applicationContext, msg, duration).show()
+        com.ralbenex.commonbase.utils.ToastUtils.showToast(context, msg, duration)
     }
 
     @JvmStatic
