@@ -1,0 +1,69 @@
+package com.melbeno.idphoto
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralbenex.stub.accountserver.AccountServer
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.adconfig.AdChannelConfigServer
+import server.idphoto.AiPhotoServer
+import server.idphoto.OssConfigServer
+import server.idphoto.ReviewSwitchServer
+import java.time.Duration
+
+/**
+ * The app's outside world for one process, on loopback: the stand-in servers and the system
+ * properties that point the app's base URLs at them. Started before BaseApp (@BeforeClass); each
+ * app test class runs in its own JVM (pom.xml), as each start of the app is a new process.
+ */
+object AppHost {
+    private var started = false
+
+    fun startServers() {
+        if (started) return
+        started = true
+        System.setProperty("idphoto.accountBaseUrl", AccountServer().start().baseUrl())
+        // Splash ads on from the first launch; the manifest's channel "umeng" is sent as "qq".
+        System.setProperty("ads.config.baseUrl", AdChannelConfigServer(JSONObject(
+            """{"fullstackIDPhoto":{"qq":{"adsType":"TT_ADS","showAds":true,"showOs":true,"osOpenStartNum":0}}}"""
+        )).baseUrl())
+        val adControl = (0..3).joinToString(",", """{"data":[""", "]}") { """{"adType":$it,"id":"$it","minStartUpAd":0}""" }
+        System.setProperty("idphoto.ossUrl", OssConfigServer()
+            .put("ad/your-oss-app-id.json", adControl)
+            .put("your-oss-app-id.json", """{"controls":{"updateTrail":true,"forceUpdate":false,
+                "freeTrailTimes":{"saveCountSave":3},"updateInformation":{"versionCode_huawei":"25",
+                "versionCode_umeng":"25","versionCode_google":"25","versionName":"2.4.7","msgOfUpdate":"","size":""}}}""")
+            .baseUrl())
+        System.setProperty("idphoto.reviewUrl",
+            ReviewSwitchServer(JSONObject("""{"fullstackIDPhoto":{"open":false,"probability":0}}""")).baseUrl())
+        val ai = AiPhotoServer().baseUrl()
+        System.setProperty("idphoto.aiUsUrl", ai)
+        System.setProperty("idphoto.aiMiaoUrl", ai)
+    }
+
+    fun idle(seconds: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        if (seconds > 0) looper.idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** The activity that [activity] started, created and shown as the system would. */
+    fun <T : Activity> next(activity: Activity, type: Class<T>): T {
+        val intent = shadowOf(activity).nextStartedActivity
+            ?: throw AssertionError("${activity.javaClass.simpleName} started nothing")
+        if (intent.component?.className != type.name) throw AssertionError("started ${intent.component}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The texts of the shown views under [view], in drawing order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
