@@ -34,15 +34,27 @@ object AppHost {
         val adControl = (0..3).joinToString(",", """{"data":[""", "]}") { """{"adType":$it,"id":"$it","minStartUpAd":0}""" }
         System.setProperty("idphoto.ossUrl", OssConfigServer()
             .put("ad/your-oss-app-id.json", adControl)
-            .put("your-oss-app-id.json", """{"controls":{"updateTrail":true,"forceUpdate":false,
-                "freeTrailTimes":{"saveCountSave":3},"updateInformation":{"versionCode_huawei":"25",
-                "versionCode_umeng":"25","versionCode_google":"25","versionName":"2.4.7","msgOfUpdate":"","size":""}}}""")
+            // A newer release (26) that every start must take.
+            .put("your-oss-app-id.json", """{"controls":{"updateTrail":true,"forceUpdate":true,
+                "freeTrailTimes":{"saveCountSave":3},"updateInformation":{"versionCode_huawei":"26",
+                "versionCode_umeng":"26","versionCode_google":"26","versionName":"2.4.8",
+                "msgOfUpdate":"Sharper photos","size":"21 MB"}}}""")
             .baseUrl())
         System.setProperty("idphoto.reviewUrl",
             ReviewSwitchServer(JSONObject("""{"fullstackIDPhoto":{"open":false,"probability":0}}""")).baseUrl())
         val ai = AiPhotoServer().baseUrl()
         System.setProperty("idphoto.aiUsUrl", ai)
         System.setProperty("idphoto.aiMiaoUrl", ai)
+    }
+
+    /** Runs the main looper until [condition] holds (network answers come from OkHttp's threads). */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+        return condition()
     }
 
     fun idle(seconds: Long = 0) {

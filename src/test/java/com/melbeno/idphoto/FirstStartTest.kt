@@ -57,6 +57,19 @@ class FirstStartTest {
     }
 
     @Test
+    fun homeShowsTheUpdateNotice_whenTheConfigNamesANewerRelease() {
+        val main = consentScreen()
+        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
+        val home = AppHost.next(main, MainHomeActivity::class.java)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppHost.waitUntil { app.latestPopupWindow?.isShowing == true })
+        val notice = app.latestPopupWindow.contentView
+        assertEquals(listOf("ID Photo", "2.4.8", "21 MB", "Sharper photos", "Update", "Exit"), AppHost.texts(notice))
+        notice.findViewById<TextView>(R.id.tv_cancel).performClick()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun denyShowsTheAgreeDialog_whoseDenyFinishes_andTheLinksOpenThePages() {
         val main = consentScreen()
         val content = main.findViewById<TextView>(R.id.tv_privacy_policy_content).text as Spanned

@@ -36,9 +36,7 @@ class LaterStartTest {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         first.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
         assertEquals(MainHomeActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
-        val until = System.currentTimeMillis() + 15_000
-        while (!AdsUtils.isPullRemoteConfigSuccess() && System.currentTimeMillis() < until) AppHost.idle()
-        assertTrue(AdsUtils.isPullRemoteConfigSuccess())
+        assertTrue(AppHost.waitUntil { AdsUtils.isPullRemoteConfigSuccess() })
 
         // The later start: the app is created again on the same storage.
         val app = BaseApp()

@@ -66,7 +66,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -124,6 +126,7 @@ public class MainHomeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // The ad store is cleared on every creation of this activity, before the trial and ad
         // counters are initialised.
         MMKVUtils.getAdMMKV().clear();
@@ -224,7 +227,7 @@ public class MainHomeActivity extends BaseActivity {
      * Sticky subscription, so an update event posted before this subscriber registers is still
      * delivered.
      */
-    @Subscribe(sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(UpdateMessageEventBean info) {
 
         Log.d("收到了更新消息：", "" + info);
@@ -549,6 +552,7 @@ public class MainHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops the pending review dialog so it cannot show after destruction.
         handler.removeCallbacksAndMessages(null);// 当Activity销毁时，清除所有消息
     }
