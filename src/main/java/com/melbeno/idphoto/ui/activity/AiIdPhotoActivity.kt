@@ -245,7 +245,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
         // The loading view is created on Main while async_job is assigned on the calling thread;
         // its cancel button stops the flow collection through async_job.
         var async_job: Job? = null
-        CoroutineScope(Dispatchers.Main).launch {
+        val shown = CoroutineScope(Dispatchers.Main).launch {
             loadDownView = LoadDownView(this@AiIdPhotoActivity,layoutInflater)
             loadDownView.setLoadListeners(object :LoadDownView.LoadListener{
                 override fun cancel() {
@@ -260,6 +260,8 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
             loadDownView.show()
         }
         async_job = CoroutineScope(Dispatchers.IO).launch {
+            // Both answers close the loading view, so it must exist before the first one.
+            shown.join()
             it.collect {
                 when (it) {
                     //请求loadding

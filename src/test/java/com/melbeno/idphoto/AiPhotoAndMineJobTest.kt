@@ -1,0 +1,220 @@
+package com.melbeno.idphoto
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
+import com.melbeno.idphoto.ui.activity.AboutActivity
+import com.melbeno.idphoto.ui.activity.AiIdPhotoActivity
+import com.melbeno.idphoto.ui.activity.ContactCustomerServiceActivity
+import com.melbeno.idphoto.ui.activity.MainActivity
+import com.melbeno.idphoto.ui.activity.MainHomeActivity
+import com.melbeno.idphoto.ui.activity.MineActivty
+import com.melbeno.idphoto.ui.fragment.IdPhotoPrivacyFragment
+import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
+import com.melbeno.idphoto.ui.vip.VipChinaActivity
+import com.ralsato.common_utils.TestPictures
+import com.sun.net.httpserver.HttpExchange
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.idphoto.AiPhotoServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class AiPhotoAndMineJobTest {
+    companion object {
+        /** The AI server, made to answer with an error code while [failing] is set. */
+        var failing = false
+
+        @BeforeClass @JvmStatic
+        fun host() {
+            AppHost.startServers()
+            val ai = object : AiPhotoServer() {
+                override fun handle(exchange: HttpExchange) {
+                    if (!failing) return super.handle(exchange)
+                    val body = """{"code":500,"data":"","msg":"busy"}""".toByteArray()
+                    exchange.sendResponseHeaders(200, body.size.toLong())
+                    exchange.responseBody.write(body)
+                }
+            }.baseUrl()
+            System.setProperty("idphoto.aiUsUrl", ai)
+            System.setProperty("idphoto.aiMiaoUrl", ai)
+        }
+    }
+
+    /** The words of a toast (its view is not on screen). */
+    private fun toastTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { toastTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @org.junit.Before
+    fun newProcess() {
+        // Each test stands for a new start of the app: the tap guard's last tap is process state.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsato.common_base.BaseActivity::class.java, "lastClickTime", 0L)
+    }
+
+    /** Home as the app reaches it on a first start, with the trial config taken. */
+    private fun home(): MainHomeActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
+        val home = AppHost.next(main, MainHomeActivity::class.java)
+        assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry })
+        return home
+    }
+
+    private fun dialog(home: MainHomeActivity, tag: String): DialogFragment {
+        AppHost.idle(1)
+        return home.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Card -> sex choice -> (trial gate) -> tip -> source sheet "album" -> a picked picture. */
+    private fun aiPhoto(card: Int, choice: Int): AiIdPhotoActivity {
+        val home = home()
+        home.findViewById<android.view.View>(card).performClick()
+        dialog(home, "aiIdPhotoSexDialog").requireView().findViewById<android.view.View>(choice).performClick()
+        dialog(home, "aiIdPhotoTipDialog").requireView().findViewById<TextView>(R.id.tv_start).performClick()
+        AppHost.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = sheet.findViewById<RecyclerView>(R.id.dialog_btn_list_view)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val file = File(home.cacheDir, "person.jpg")
+        file.outputStream().use { TestPictures.person().compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return AppHost.next(home, AiIdPhotoActivity::class.java)
+    }
+
+    @Test
+    fun usPhoto_sendsThePicture_listsTheResult_andUsesOneTrial() {
+        val ai = aiPhoto(R.id.cv_us_id_photo, R.id.cl_us_female_idphoto)
+        assertTrue(AppHost.waitUntil { ai.resultData.isNotEmpty() })
+        val photo = ai.resultData[0].bitmap
+        assertEquals(600 to 600, photo.width to photo.height)
+        assertEquals(2, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
+    }
+
+    @Test
+    fun miaoPhoto_goesToTheMiaoPath() {
+        val ai = aiPhoto(R.id.cv_miao_id_photo, R.id.cl_miao_female_idphoto)
+        assertTrue(AppHost.waitUntil { ai.resultData.isNotEmpty() })
+        val photo = ai.resultData[0].bitmap
+        assertEquals(295 to 413, photo.width to photo.height)
+    }
+
+    @Test
+    fun aiServerError_showsTheErrorPopup_andKeepsTheTrials() {
+        failing = true
+        try {
+            val ai = aiPhoto(R.id.cv_us_id_photo, R.id.cl_us_male_idphoto)
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            assertTrue(AppHost.waitUntil { app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tv_cancel) != null })
+            assertEquals(3, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
+            app.latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_cancel).performClick()
+            assertTrue(ai.isFinishing)
+        } finally {
+            failing = false
+        }
+    }
+
+    @Test
+    fun noTrialsLeft_opensTheVipPage_andABuyIsRefused() {
+        val home = home()
+        repeat(3) { TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.saveCount_KEY) }
+        home.findViewById<android.view.View>(R.id.cv_us_id_photo).performClick()
+        val sex = dialog(home, "aiIdPhotoSexDialog").requireView()
+        sex.findViewById<android.view.View>(R.id.cl_us_male_idphoto).performClick()
+        assertEquals(VipChinaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        AppHost.idle()
+        assertEquals(listOf(home.getString(R.string.PleaseOpenVip)), toastTexts(ShadowToast.getLatestToast().view))
+
+        sex.findViewById<TextView>(R.id.tv_purchases).performClick()
+        val buy = AppHost.next(home, SinglePurchaseActivity::class.java)
+        buy.findViewById<android.view.View>(R.id.subscribe_now).performClick()
+        AppHost.waitUntil { false }
+        assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
+        assertTrue(!buy.isFinishing)
+    }
+
+    private fun mine(): androidx.fragment.app.Fragment {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.iv_person_right).performClick()
+        val mine = AppHost.next(home, MineActivty::class.java)
+        AppHost.idle()
+        return mine.supportFragmentManager.fragments.first { it is com.melbeno.idphoto.ui.activity.MinePage }
+    }
+
+    private fun row(page: androidx.fragment.app.Fragment, title: Int) {
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rv_mine)
+        val at = (0 until rows.adapter!!.itemCount).first {
+            AppHost.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).contains(page.getString(title))
+        }
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    }
+
+    @Test
+    fun mineAbout_showsTheNameAndVersion() {
+        val page = mine()
+        row(page, R.string.mine_about_us)
+        val about = AppHost.next(page.requireActivity(), AboutActivity::class.java)
+        val texts = AppHost.texts(about.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("ID Photo", "25")))
+    }
+
+    @Test
+    fun mineContact_needs50Characters_thenMailsOrCopiesTheAddress() {
+        val page = mine()
+        row(page, R.string.mine_contact_customer_service)
+        val contact = AppHost.next(page.requireActivity(), ContactCustomerServiceActivity::class.java)
+        val text = contact.findViewById<EditText>(R.id.et_content)
+        val submit = contact.findViewById<Button>(R.id.bt_submit)
+        text.setText("a".repeat(49))
+        submit.performClick()
+        AppHost.idle()
+        assertEquals(listOf(contact.getString(R.string.EnterAtLeast50Characters)), toastTexts(ShadowToast.getLatestToast().view))
+        assertEquals(null, shadowOf(contact).nextStartedActivity)
+
+        text.setText("a".repeat(50))
+        submit.performClick()
+        val mail = shadowOf(contact).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:feedback@mail.example", mail.dataString)
+        assertEquals("ID Photo" + contact.getString(R.string.sp_suggestions), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        submit.performClick()
+        val clip = contact.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals(contact.findViewById<TextView>(R.id.tv_email).text.toString(), clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun mineSettings_openTheLegalPages() {
+        val page = mine()
+        row(page, R.string.mine_terms_agreement)
+        val settings = AppHost.next(page.requireActivity(), com.melbeno.idphoto.ui.mine.SettingActivity::class.java)
+        AppHost.idle()
+        settings.findViewById<android.view.View>(R.id.rl_id_photo_privacy).performClick()
+        AppHost.idle()
+        assertTrue(settings.supportFragmentManager.fragments.last() is IdPhotoPrivacyFragment)
+    }
+}
