@@ -1,0 +1,223 @@
+package com.melbeno.idphoto
+
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import com.melbeno.idphoto.bean.OrderDataBean
+import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
+import com.melbeno.idphoto.ui.activity.MainActivity
+import com.melbeno.idphoto.ui.activity.MainHomeActivity
+import com.melbeno.idphoto.ui.activity.OrderDetailActivity
+import com.melbeno.idphoto.ui.activity.OrderHomeActivity
+import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
+import com.melbeno.idphoto.ui.fragment.OnIDPhotoSaveListener
+import com.melbeno.idphoto.ui.fragment.SaveIDType
+import com.melbeno.idphoto.utils.IDPhotoUtil
+import com.melbeno.idphoto.utils.ImageUtils
+import com.melbeno.idphoto.utils.Size
+import com.melbeno.idphoto.widget.DialogDeleteOrder
+import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.stub.accountserver.AccountServer
+import com.ralsato.common_base.BaseActivity
+import com.ralsato.common_utils.TestPictures
+import kotlinx.coroutines.runBlocking
+import me.yokeyword.fragmentation.SupportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class SaveAndOrdersJobTest {
+    companion object {
+        private lateinit var accounts: AccountServer
+
+        @BeforeClass @JvmStatic
+        fun host() {
+            AppHost.startServers()
+            // An account server of this test's own, to read the codes it sends.
+            accounts = AccountServer().start()
+            System.setProperty("idphoto.accountBaseUrl", accounts.baseUrl())
+        }
+    }
+
+    /** The editor as the save screen sees it: it hands on the finished photo (HD at twice the size). */
+    class FinishedPhoto : SupportFragment(), OnIDPhotoSaveListener {
+        override suspend fun getIDPhotoBitmap(type: Int, hd: Boolean, workThread: Boolean, bg: Int) = photo(type)
+        override fun getIDPhotoBitmap2(type: Int, hd: Boolean, workThread: Boolean, bg: Int) = photo(type)
+        private fun photo(type: Int): Bitmap = if (type == 2) TestPictures.person(590, 826) else TestPictures.person(295, 413)
+    }
+
+    /** The edit screen's host: the editor as root fragment in fl_content. */
+    class EditHost : BaseActivity<ViewDataBinding>() {
+        val photo = FinishedPhoto()
+        override fun getLayoutResId() = R.layout.activity_id_photo_edit
+        override fun openDataBind() = false
+        override fun initUi() = loadRootFragment(R.id.fl_content, photo)
+    }
+
+    private fun home(): MainHomeActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btn_agree_privacy_policy).performClick()
+        val home = AppHost.next(main, MainHomeActivity::class.java)
+        assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry })
+        return home
+    }
+
+    private fun logIn(phone: String) = runBlocking {
+        val dispatcher = AccountManagerDispatcherV2.getInstance()
+        assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
+        assertTrue(dispatcher.loginWithVerificationCode(phone, accounts.lastCode(phone)).ifSuccess)
+    }
+
+    /** The save screen opened as the editor opens it, for a 1-inch photo with an HD size. */
+    private fun saveScreen(): Pair<EditHost, NewIDPhotoSaveFragment> {
+        val host = Robolectric.buildActivity(EditHost::class.java).setup().get()
+        val type = SaveIDType(IDPhotoUtil.getIDType()[1]).setOrdinarySize(Size(295, 413)).setHDSize(Size(590, 826))
+        val save = NewIDPhotoSaveFragment.newInstance(type)
+        host.photo.start(save)
+        AppHost.idle()
+        return host to save
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(550) // past the app's fast-click guard
+        view.performClick()
+        AppHost.idle()
+    }
+
+    private fun gallery() = BaseApp.instance.daoSession.idPhotoGalleryBeanDao.loadAll()
+    private fun orders() = BaseApp.instance.daoSession.orderDataBeanDao.loadAll()
+    private fun trials() = TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY)
+
+    @Test
+    fun payWithoutLogin_asksForLogin() {
+        home()
+        val (host, save) = saveScreen()
+        click(save.requireView().findViewById(R.id.tv_id_save_pay))
+        assertEquals(LoginTemplateActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(3, trials())
+        assertTrue(gallery().isEmpty() && orders().isEmpty())
+    }
+
+    @Test
+    fun payWithTrialsLeft_savesToAlbumAndSpendsOne() {
+        home()
+        logIn("13800000011")
+        val (_, save) = saveScreen()
+        val view = save.requireView()
+        assertEquals("Free save", view.findViewById<TextView>(R.id.tv_save_total_price).text.toString())
+        click(view.findViewById(R.id.tv_id_save_pay))
+        assertTrue(AppHost.waitUntil { save.saveResultDialog.isShowing })
+        assertEquals(2, trials())
+        assertEquals(1, gallery().size)
+        assertTrue(orders().isEmpty())
+    }
+
+    @Test
+    fun payWithNoTrialsLeft_storesUnpaidOrderAndPurchaseIsRefused() {
+        home()
+        logIn("13800000012")
+        val (_, save) = saveScreen()
+        val view = save.requireView()
+        val pay = view.findViewById<View>(R.id.tv_id_save_pay)
+        repeat(3) {
+            click(pay)
+            assertTrue(AppHost.waitUntil { save.saveResultDialog.isShowing })
+            save.saveResultDialog.dismiss()
+        }
+        assertEquals(0, trials())
+        // The option tiles set the price: HD (preselected) 3, HD off 0, six colours with HD 6 shown less 3.
+        val total = view.findViewById<TextView>(R.id.tv_save_total_price)
+        assertEquals("Total: ¥3.0", total.text.toString())
+        click(view.findViewById(R.id.ll_id_save_hd))
+        assertEquals("Total: ¥0.0", total.text.toString())
+        click(view.findViewById(R.id.ll_id_save_bg))
+        click(view.findViewById(R.id.ll_id_save_hd))
+        assertEquals("Total: ¥3.0(Free bg color)", total.text.toString())
+        click(view.findViewById(R.id.ll_id_save_bg))
+        assertEquals("Total: ¥3.0", total.text.toString())
+        // Paying stores the order unpaid; the stand-ins refuse the purchase, so it stays unpaid.
+        click(pay)
+        assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        val order = orders().single()
+        assertEquals("3.0", order.price)
+        assertTrue(order.getIsHd())
+        assertEquals(0, order.status)
+        assertEquals(3, gallery().size)
+    }
+
+    @Test
+    fun saveToMyGallery_writesGalleryPhotoAndShowsSuccess() {
+        home()
+        val (_, save) = saveScreen()
+        click(save.requireView().findViewById(R.id.ll_pay_temp))
+        assertEquals(1, gallery().size)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
+    }
+
+    /** Orders as the save screen stores them (an order id is its time in ms). */
+    private fun storeOrders() {
+        val pic = ImageUtils.bitmaptoString(TestPictures.person(295, 413), 70)
+        val dao = BaseApp.instance.daoSession.orderDataBeanDao
+        dao.insert(OrderDataBean(null, "1700000000000", pic, pic, "3.0", "One inch", 1, "2023-11-14", null, "295*413", true, false, false))
+        dao.insert(OrderDataBean(null, "1700000100000", pic, pic, "6.0", "Two inch", 0, "2023-11-14", null, "413*579", true, true, false))
+    }
+
+    private fun openOrders(): OrderHomeActivity {
+        val home = home()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        val card = home.findViewById<View>(R.id.cv_id_photo_orders)
+        click(card)
+        assertEquals(LoginTemplateActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        logIn("13800000013")
+        storeOrders()
+        click(card)
+        return AppHost.next(home, OrderHomeActivity::class.java).also { AppHost.idle() }
+    }
+
+    private fun list(orders: OrderHomeActivity): ViewGroup = orders.window.decorView.findViewById(R.id.rcv_order)
+    private fun rows(orders: OrderHomeActivity) = list(orders).let { list ->
+        (0 until list.childCount).map { AppHost.texts(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun orders_listTabsAndDetail() {
+        val orders = openOrders()
+        assertEquals(listOf("Two inch", "One inch"), rows(orders).map { it[0] })
+        assertEquals(listOf("Tobe paied", "Paied"), rows(orders).map { it[2] })
+        click(orders.window.decorView.findViewById(R.id.stv_order_not_pay))
+        assertEquals(listOf("Two inch"), rows(orders).map { it[0] })
+        click(list(orders).getChildAt(0))
+        val detail = AppHost.next(orders, OrderDetailActivity::class.java)
+        val texts = AppHost.texts(detail.window.decorView)
+        // HD with six colours: 6.0 less the colours' 3.
+        assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order num:1700000100000", "Pay")))
+    }
+
+    @Test
+    fun orders_deleteRemovesTheOrderAndTheListRefreshes() {
+        val orders = openOrders()
+        click(list(orders).getChildAt(0).findViewById(R.id.tv_delete))
+        val dialog = ShadowDialog.getLatestDialog() as DialogDeleteOrder
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, "Delete", View.FIND_VIEWS_WITH_TEXT)
+        click(found.last())
+        assertTrue(!dialog.isShowing)
+        assertEquals(listOf("1700000000000"), orders().map { it.orderId })
+        assertEquals(listOf("One inch"), rows(orders).map { it[0] })
+    }
+}
