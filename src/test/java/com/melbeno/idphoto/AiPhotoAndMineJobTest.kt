@@ -151,7 +151,7 @@ class AiPhotoAndMineJobTest {
         sex.findViewById<TextView>(R.id.tv_purchases).performClick()
         val buy = AppHost.next(home, SinglePurchaseActivity::class.java)
         buy.findViewById<android.view.View>(R.id.subscribe_now).performClick()
-        AppHost.waitUntil { false }
+        assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
         assertTrue(!buy.isFinishing)
     }
@@ -178,7 +178,7 @@ class AiPhotoAndMineJobTest {
         row(page, R.string.mine_about_us)
         val about = AppHost.next(page.requireActivity(), AboutActivity::class.java)
         val texts = AppHost.texts(about.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("ID Photo", "25")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("ID Photo", "2.4.7")))
     }
 
     @Test

@@ -161,12 +161,14 @@ class SaveAndOrdersJobTest {
     @Test
     fun saveToMyGallery_writesGalleryPhotoAndShowsSuccess() {
         home()
-        val (_, save) = saveScreen()
+        val (host, save) = saveScreen()
         click(save.requireView().findViewById(R.id.ll_pay_temp))
         assertEquals(1, gallery().size)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
+        click(dialog.findViewById(R.id.tv_cancel))
+        assertTrue(host.isFinishing)
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */
