@@ -46,6 +46,12 @@ public class MLFaceAnalyzer {
     }
 
     public SparseArray<MLFace> analyseFrame(MLFrame frame) {
+        return detect(frame);
+    }
+
+    // Static and synchronized: one pair of cascades serves every analyzer, and a cascade is not
+    // safe for two threads at once (the face detector and the portrait cut-out run side by side).
+    private static synchronized SparseArray<MLFace> detect(MLFrame frame) {
         load();
         Bitmap bitmap = frame.getPreviewBitmap();
         Mat rgba = new Mat();
