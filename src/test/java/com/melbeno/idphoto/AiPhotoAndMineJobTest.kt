@@ -150,6 +150,9 @@ class AiPhotoAndMineJobTest {
 
         sex.findViewById<TextView>(R.id.tv_purchases).performClick()
         val buy = AppHost.next(home, SinglePurchaseActivity::class.java)
+        AppHost.idle()
+        val cells = AppHost.texts(buy.window.decorView)
+        assertTrue(cells.toString(), cells.containsAll(listOf("100 saves", "Best value", "¥50.0")))
         buy.findViewById<android.view.View>(R.id.subscribe_now).performClick()
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
