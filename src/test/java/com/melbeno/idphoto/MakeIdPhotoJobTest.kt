@@ -72,8 +72,9 @@ class MakeIdPhotoJobTest {
         tapRow(2)
         val pick = shadowOf(home).peekNextStartedActivityForResult()
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val file = File(home.cacheDir, "person.jpg")
-        file.outputStream().use { TestPictures.person().compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        // PNG: the eyes must survive for the face framing (a JPEG at 95 loses them to the cascades)
+        val file = File(home.cacheDir, "person.png")
+        file.outputStream().use { TestPictures.person().compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         return AppHost.next(home, IdPhotoEditActivity::class.java)
     }
@@ -83,6 +84,8 @@ class MakeIdPhotoJobTest {
         val view = edit.findViewById<View>(R.id.id_photo_view) as IDPhotoView
         AppHost.idle(1) // detection starts 100 ms after the editor is shown
         assertTrue(AppHost.waitUntil { view.getOriginalMask() != null })
+        // Framed on the eyes: without them the framing divides by zero.
+        assertTrue(FloatArray(9).also { view.drawMatrix.getValues(it) }.all { it.isFinite() })
         return view
     }
 
