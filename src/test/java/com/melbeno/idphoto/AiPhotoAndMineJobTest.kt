@@ -14,7 +14,6 @@ import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
 import com.melbeno.idphoto.ui.activity.AboutActivity
 import com.melbeno.idphoto.ui.activity.AiIdPhotoActivity
 import com.melbeno.idphoto.ui.activity.ContactCustomerServiceActivity
-import com.melbeno.idphoto.ui.activity.MainActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.MineActivty
 import com.melbeno.idphoto.ui.fragment.IdPhotoPrivacyFragment
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,13 +72,9 @@ class AiPhotoAndMineJobTest {
     }
 
     /** Home as the app reaches it on a first start, with the trial config taken. */
-    private fun home(): MainHomeActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
-        val home = AppHost.next(main, MainHomeActivity::class.java)
-        assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry })
-        return home
-    }
+    /** Home, once the trial config has been read. */
+    private fun home(): MainHomeActivity =
+        AppHost.home().also { assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry }) }
 
     private fun dialog(home: MainHomeActivity, tag: String): DialogFragment {
         AppHost.idle(1)

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melbeno.idphoto.ui.activity.MainActivity
+import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.ralbenex.stub.accountserver.AccountServer
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -61,6 +63,13 @@ object AppHost {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         if (seconds > 0) looper.idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** Home as a first start reaches it: Agree on the consent screen, then MainHomeActivity. */
+    fun home(): MainHomeActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btn_agree_privacy_policy).performClick()
+        return next(main, MainHomeActivity::class.java)
     }
 
     /** The activity that [activity] started, created and shown as the system would. */

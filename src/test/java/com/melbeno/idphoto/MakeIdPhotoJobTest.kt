@@ -5,15 +5,15 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.Button
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melbeno.idphoto.ui.activity.IdPhotoEditActivity
-import com.melbeno.idphoto.ui.activity.MainActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
 import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment
@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,12 +42,6 @@ class MakeIdPhotoJobTest {
     companion object {
         @BeforeClass @JvmStatic
         fun host() = AppHost.startServers()
-    }
-
-    private fun home(): MainHomeActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
-        return AppHost.next(main, MainHomeActivity::class.java)
     }
 
     /** Taps row [position] of the first list in the dialog on top. */
@@ -91,7 +84,7 @@ class MakeIdPhotoJobTest {
 
     @Test
     fun albumPictureIsFramedAndSaveScreenOpens() {
-        val home = home()
+        val home = AppHost.home()
         home.findViewById<View>(R.id.cv_id_photo_make).performClick()
         tapRow(1)
         val edit = pickFromAlbum(home)
@@ -106,7 +99,7 @@ class MakeIdPhotoJobTest {
 
     @Test
     fun backgroundColourChosenInEditorIsInTheResult() {
-        val home = home()
+        val home = AppHost.home()
         home.findViewById<View>(R.id.cv_id_photo_make).performClick()
         tapRow(1)
         val edit = pickFromAlbum(home)
@@ -130,7 +123,7 @@ class MakeIdPhotoJobTest {
 
     @Test
     fun visaSizeChosenByCountryReachesTheEditor() {
-        val home = home()
+        val home = AppHost.home()
         home.findViewById<View>(R.id.cv_id_photo_gallery).performClick()
         AppHost.idle()
         val passport = ShadowDialog.getLatestDialog()
@@ -147,5 +140,120 @@ class MakeIdPhotoJobTest {
         val edit = pickFromAlbum(home)
         val idType = framed(edit).idType
         assertEquals(listOf(531, 531, 300), listOf(idType.pixelW, idType.pixelH, idType.dpi))
+    }
+
+    private lateinit var edit: IdPhotoEditActivity
+
+    /** Home -> make -> 1 inch -> album (TestPictures.person()) -> the editor with its face found. */
+    private fun editor(): IDPhotoView {
+        val home = AppHost.home()
+        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
+        tapRow(1)
+        edit = pickFromAlbum(home)
+        return framed(edit)
+    }
+
+    /** Taps tool [position] of the editor's tool list (2 size, 3 adjust, 4 eraser, 5 beauty). */
+    private fun tool(position: Int) {
+        val tools = edit.findViewById<View>(R.id.rv_controller) as RecyclerView
+        tap(tools.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** A tap, then a second on the looper's clock for the panel to be laid out and slide in. */
+    private fun tap(view: View) {
+        view.performClick()
+        AppHost.idle(1)
+    }
+
+    private fun confirm() = tap(edit.findViewById<View>(R.id.iv_confirm))
+
+    /** A finger put down at the first point, drawn through the others and lifted. */
+    private fun drag(view: View, vararg points: Pair<Float, Float>) {
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, x, y, 0))
+        }
+        val (x, y) = points.last()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + points.size * 20L, MotionEvent.ACTION_UP, x, y, 0))
+        AppHost.idle()
+    }
+
+    private fun differs(a: Bitmap, b: Bitmap): Int =
+        (0 until a.height step 4).sumOf { y -> (0 until a.width step 4).count { x -> a.getPixel(x, y) != b.getPixel(x, y) } }
+
+    @Test
+    fun anotherSizeFromTheSizeListChangesTheResultSize() {
+        val view = editor()
+        assertEquals(295 to 413, view.getResultByType(0)!!.let { it.width to it.height })
+        tool(2)
+        val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
+        sizes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        confirm()
+        val result = view.getResultByType(0)!!
+        assertEquals(413 to 579, result.width to result.height) // 2 inch
+    }
+
+    @Test
+    fun rotateAndScaleWheelsChangeTheDrawnResult() {
+        val view = editor()
+        val before = view.getResultByType(0)!!
+        val scale = view.scale
+        tool(3)
+        val slope = edit.findViewById<View>(R.id.pwv_slope)
+        val shrink = edit.findViewById<View>(R.id.pwv_shrink)
+        drag(slope, 10f to 200f, 10f to 50f)
+        drag(shrink, 10f to 200f, 10f to 150f, 10f to 100f)
+        assertEquals(15f, view.rotate, 0.5f)
+        assertEquals(1.01f * 1.01f, view.scale / scale, 0.001f)
+        confirm()
+        assertTrue(differs(before, view.getResultByType(0)!!) > 100)
+    }
+
+    @Test
+    fun eraserStrokeClearsThePortraitWhereItPasses() {
+        val view = editor()
+        val before = view.getResultByType(0)!!
+        tool(4)
+        val rect = view.idRectF
+        val y = rect.centerY() + 200 // the brush works 200 px above the finger
+        drag(view, rect.left + rect.width() * 0.3f to y, rect.centerX() to y, rect.left + rect.width() * 0.7f to y)
+        confirm()
+        val after = view.getResultByType(0)!!
+        val (cx, cy) = after.width / 2 to after.height / 2
+        assertNotEquals(before.getPixel(cx, cy), after.getPixel(cx, cy))
+        assertEquals(before.getPixel(2, 2), after.getPixel(cx, cy)) // background shows through
+        assertEquals(before.getPixel(cx, after.height - 5), after.getPixel(cx, after.height - 5))
+    }
+
+    @Test
+    fun smoothingAndWhiteningSlidersChangeThePicture() {
+        val view = editor()
+        val original = view.src!!
+        tool(5)
+        tap(edit.findViewById<View>(R.id.tv_dermabrasion))
+        drag(edit.findViewById<View>(R.id.isb_dermabrasion), 10f to 20f, 300f to 20f)
+        assertTrue(AppHost.waitUntil { differs(original, view.src!!) > 100 }) // the blur runs off the main thread
+        val smoothed = view.src!!
+        confirm()
+        Thread.sleep(500) // the beauty panel drops taps closer than 500 ms on the wall clock
+        tap(edit.findViewById<View>(R.id.tv_whitening))
+        drag(edit.findViewById<View>(R.id.isb_whitening), 10f to 20f, 300f to 20f)
+        assertTrue(differs(smoothed, view.src!!) > 100)
+    }
+
+    @Test
+    fun undoBringsThePreviousResultBack() {
+        val view = editor()
+        val before = view.getResultByType(0)!!
+        tool(3)
+        drag(edit.findViewById<View>(R.id.pwv_slope), 10f to 200f, 10f to 50f)
+        confirm()
+        assertTrue(differs(before, view.getResultByType(0)!!) > 100)
+        val undo = edit.findViewById<View>(R.id.siv_undo)
+        assertTrue(undo.isSelected)
+        undo.performClick()
+        assertTrue(AppHost.waitUntil { view.rotate == 0f })
+        assertEquals(0, differs(before, view.getResultByType(0)!!))
     }
 }

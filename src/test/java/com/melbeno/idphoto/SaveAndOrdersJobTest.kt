@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.melbeno.idphoto.bean.OrderDataBean
 import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
-import com.melbeno.idphoto.ui.activity.MainActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.OrderDetailActivity
 import com.melbeno.idphoto.ui.activity.OrderHomeActivity
@@ -67,13 +66,9 @@ class SaveAndOrdersJobTest {
         override fun initUi() = loadRootFragment(R.id.fl_content, photo)
     }
 
-    private fun home(): MainHomeActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.btn_agree_privacy_policy).performClick()
-        val home = AppHost.next(main, MainHomeActivity::class.java)
-        assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry })
-        return home
-    }
+    /** Home, once the trial config has been read. */
+    private fun home(): MainHomeActivity =
+        AppHost.home().also { assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry }) }
 
     private fun logIn(phone: String) = runBlocking {
         val dispatcher = AccountManagerDispatcherV2.getInstance()
