@@ -84,11 +84,7 @@ class MakeIdPhotoJobTest {
 
     @Test
     fun albumPictureIsFramedAndSaveScreenOpens() {
-        val home = AppHost.home()
-        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
-        tapRow(1)
-        val edit = pickFromAlbum(home)
-        val view = framed(edit)
+        val view = editor()
         val idType = view.idType
         assertEquals(295 to 413, idType.pixelW to idType.pixelH)
 
@@ -99,11 +95,7 @@ class MakeIdPhotoJobTest {
 
     @Test
     fun backgroundColourChosenInEditorIsInTheResult() {
-        val home = AppHost.home()
-        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
-        tapRow(1)
-        val edit = pickFromAlbum(home)
-        val view = framed(edit)
+        val view = editor()
         val red = ContextCompat.getColor(edit, R.color.id_photo_red)
         assertNotEquals(red, view.getResultByType(0)!!.getPixel(2, 2))
 
