@@ -25,10 +25,14 @@ import java.time.Duration
 object AppHost {
     private var started = false
 
+    /** The account server, whose sent codes a test reads to log in. */
+    lateinit var accounts: AccountServer
+
     fun startServers() {
         if (started) return
         started = true
-        System.setProperty("idphoto.accountBaseUrl", AccountServer().start().baseUrl())
+        accounts = AccountServer().start()
+        System.setProperty("idphoto.accountBaseUrl", accounts.baseUrl())
         // Splash ads on from the first launch; the manifest's channel "umeng" is sent as "qq".
         System.setProperty("ads.config.baseUrl", AdChannelConfigServer(JSONObject(
             """{"fullstackIDPhoto":{"qq":{"adsType":"TT_ADS","showAds":true,"showOs":true,"osOpenStartNum":0}}}"""

@@ -19,7 +19,6 @@ import com.melbeno.idphoto.utils.Size
 import com.melbeno.idphoto.widget.DialogDeleteOrder
 import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
-import com.ralbenex.stub.accountserver.AccountServer
 import com.ralsato.common_base.BaseActivity
 import com.ralsato.common_utils.TestPictures
 import kotlinx.coroutines.runBlocking
@@ -40,15 +39,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = BaseApp::class)
 class SaveAndOrdersJobTest {
     companion object {
-        private lateinit var accounts: AccountServer
-
         @BeforeClass @JvmStatic
-        fun host() {
-            AppHost.startServers()
-            // An account server of this test's own, to read the codes it sends.
-            accounts = AccountServer().start()
-            System.setProperty("idphoto.accountBaseUrl", accounts.baseUrl())
-        }
+        fun host() = AppHost.startServers()
     }
 
     /** The editor as the save screen sees it: it hands on the finished photo (HD at twice the size). */
@@ -73,7 +65,7 @@ class SaveAndOrdersJobTest {
     private fun logIn(phone: String) = runBlocking {
         val dispatcher = AccountManagerDispatcherV2.getInstance()
         assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
-        assertTrue(dispatcher.loginWithVerificationCode(phone, accounts.lastCode(phone)).ifSuccess)
+        assertTrue(dispatcher.loginWithVerificationCode(phone, AppHost.accounts.lastCode(phone)).ifSuccess)
     }
 
     /** The save screen opened as the editor opens it, for a 1-inch photo with an HD size. */
