@@ -13,6 +13,7 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
@@ -119,5 +120,17 @@ class FakeMediaStore : ContentProvider() {
     companion object {
         /** Registers the provider for this test's context. */
         fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+
+        /** Stores a small JPEG in [folder] through the resolver, with [dateColumn] set to [time]. */
+        fun putImage(folder: String, name: String, dateColumn: String, time: Long) {
+            val resolver = RuntimeEnvironment.getApplication().contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, name)
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                put(MediaStore.Images.Media.RELATIVE_PATH, folder)
+                put(dateColumn, time)
+            })!!
+            resolver.openOutputStream(uri)!!.use { it.write(ByteArray(16) { 1 }) }
+        }
     }
 }

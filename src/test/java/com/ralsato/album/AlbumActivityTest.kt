@@ -1,6 +1,5 @@
 package com.ralsato.album
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -42,15 +41,8 @@ class AlbumActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val paths = ArrayList<String>()
 
-    private fun putImage(folder: String, name: String, added: Long) {
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
-            put(MediaStore.Images.Media.DATE_ADDED, added)
-        })!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(16) { 1 }) }
-    }
+    private fun putImage(folder: String, name: String, added: Long) =
+        FakeMediaStore.putImage(folder, name, MediaStore.Images.Media.DATE_ADDED, added)
 
     @Before
     fun setUp() {

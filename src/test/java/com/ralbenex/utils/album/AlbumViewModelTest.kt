@@ -1,6 +1,5 @@
 package com.ralbenex.utils.album
 
-import android.content.ContentValues
 import android.provider.MediaStore
 import com.ralbenex.utils.album.data.AllMediaFolder
 import kotlinx.coroutines.runBlocking
@@ -18,15 +17,8 @@ import java.io.File
 class AlbumViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun putImage(folder: String, name: String, modified: Long) {
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
-            put(MediaStore.Images.Media.DATE_MODIFIED, modified)
-        })!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(16) { 1 }) }
-    }
+    private fun putImage(folder: String, name: String, modified: Long) =
+        FakeMediaStore.putImage(folder, name, MediaStore.Images.Media.DATE_MODIFIED, modified)
 
     @Before
     fun setUp() {

@@ -2,7 +2,6 @@ package com.ralsato.common_utils.album2
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -27,15 +26,8 @@ import testsupport.FakeMediaStore
 class AlbumActTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun putImage(folder: String, name: String, modified: Long) {
-        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, name)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, folder)
-            put(MediaStore.Images.Media.DATE_MODIFIED, modified)
-        })!!
-        app.contentResolver.openOutputStream(uri)!!.use { it.write(ByteArray(16) { 1 }) }
-    }
+    private fun putImage(folder: String, name: String, modified: Long) =
+        FakeMediaStore.putImage(folder, name, MediaStore.Images.Media.DATE_MODIFIED, modified)
 
     @Before
     fun setUp() {
