@@ -3,21 +3,23 @@ package com.ralbenex.permissions
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
+import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionsDispatcherTest {
@@ -30,6 +32,12 @@ class PermissionsDispatcherTest {
         PermissionsRationale.firstRefusalShowDialog = false
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
+
+    /** The tests run on SDK 35 only; a branch for another API level sees that level as the device's. */
+    private fun deviceSdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
+
+    @After
+    fun restoreSdk() = deviceSdk(35)
 
     private fun latestPermissionsDialog(): PermissionsDialog {
         idleMain()
@@ -72,8 +80,8 @@ class PermissionsDispatcherTest {
     }
 
     @Test
-    @Config(sdk = [28])
     fun storageRead_sdk28_grantedIsOne() {
+        deviceSdk(28)
         var status = 0
         PermissionsDispatcher.checkAndObtainImageStoragePermission(activity) { status = it }
         answerPrompt(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -83,8 +91,8 @@ class PermissionsDispatcherTest {
     }
 
     @Test
-    @Config(sdk = [34])
     fun storageRead_sdk34_partialAccessIsTwo() {
+        deviceSdk(34)
         var status = 0
         PermissionsDispatcher.checkAndObtainImageStoragePermission(activity) { status = it }
         answerPrompt(activity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
@@ -94,8 +102,8 @@ class PermissionsDispatcherTest {
     }
 
     @Test
-    @Config(sdk = [28])
     fun writeStorage_belowQ_asksReadAndWrite() {
+        deviceSdk(28)
         var granted: Boolean? = null
         PermissionsDispatcher.checkAndObtainWriteExternalStoragePermission(activity) { granted = it }
         answerPrompt(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
