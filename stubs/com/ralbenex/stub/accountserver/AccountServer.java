@@ -160,6 +160,12 @@ public final class AccountServer {
     /** As above with the product's payType (12: Alipay subscription, ordered as "sign-to-pay"). */
     public synchronized void addProduct(int pid, String productId, String title, double price, int productType,
                                         int rightsType, Integer groupId, String functionId, int payType) {
+        addProduct(pid, productId, title, price, productType, rightsType, groupId, functionId, payType, 0);
+    }
+
+    /** As above with the product's status: 0 lists it on the membership page, 1 sells it only by its productId. */
+    public synchronized void addProduct(int pid, String productId, String title, double price, int productType,
+                                        int rightsType, Integer groupId, String functionId, int payType, int status) {
         JsonObject p = new JsonObject();
         p.addProperty("pid", pid);
         p.addProperty("productId", productId);
@@ -170,7 +176,7 @@ public final class AccountServer {
         p.addProperty("rightsType", rightsType);
         p.addProperty("rightsNum", "1");
         p.addProperty("payType", payType);
-        p.addProperty("status", 0);
+        p.addProperty("status", status);
         products.add(new Product(p, groupId, functionId));
     }
 

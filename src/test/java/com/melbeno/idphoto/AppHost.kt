@@ -33,6 +33,16 @@ object AppHost {
         started = true
         accounts = AccountServer().start()
         System.setProperty("idphoto.accountBaseUrl", accounts.baseUrl())
+        // The products the app's code asks for: one-off functions and save packs, sold by their
+        // productId (status 1: not on the membership page), and a membership of each kind.
+        listOf(Triple("idphoto_hd", "HD photo", 3.0), Triple("idphoto_bg_color_3", "Six background colours", 3.0),
+            Triple("idphoto_clothes2", "Clothing", 3.0), Triple("idphoto_clothes_hd", "Clothing and HD photo", 6.0),
+            Triple("idphoto_fifty", "100 saves", 50.0), Triple("idphoto_thirty", "30 saves", 30.0),
+            Triple("idphoto_twenty", "10 saves", 20.0), Triple("idphoto_ten", "3 saves", 10.0)
+        ).forEachIndexed { i, (id, title, price) -> accounts.addProduct(10 + i, id, title, price, 1001, 1, null, id, 1, 1) }
+        accounts.addProduct(1, "vip_month", "Monthly membership", 18.0, 1101, 0, null, null)
+        accounts.addProduct(2, "vip_year", "Yearly membership", 68.0, 1002, 0, null, null)
+        accounts.addProduct(3, "vip_forever", "Permanent membership", 98.0, 1201, 2, null, null)
         // Splash ads on from the first launch; the manifest's channel "umeng" is sent as "qq".
         System.setProperty("ads.config.baseUrl", AdChannelConfigServer(JSONObject(
             """{"fullstackIDPhoto":{"qq":{"adsType":"TT_ADS","showAds":true,"showOs":true,"osOpenStartNum":0}}}"""

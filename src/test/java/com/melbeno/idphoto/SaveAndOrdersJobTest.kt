@@ -135,9 +135,12 @@ class SaveAndOrdersJobTest {
         assertEquals("Total: ¥3.0(Free bg color)", total.text.toString())
         click(view.findViewById(R.id.ll_id_save_bg))
         assertEquals("Total: ¥3.0", total.text.toString())
-        // Paying stores the order unpaid; the stand-ins refuse the purchase, so it stays unpaid.
+        // Paying stores the order unpaid and orders the HD product from the server's catalogue;
+        // the stand-ins refuse the purchase, so both stay unpaid.
+        val serverOrders = AppHost.accounts.orderCount()
         click(pay)
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        assertEquals(serverOrders + 1, AppHost.accounts.orderCount())
         val order = orders().single()
         assertEquals("3.0", order.price)
         assertTrue(order.getIsHd())
