@@ -9,7 +9,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Base64
 import com.ralsato.common_utils.files.FileUtils
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -33,16 +35,17 @@ object ShareUtil {
     }
 
     /**
-     * Writes [bitmap] as PNG to the app's files (bitmap/<name>.png) and answers the file's path,
-     * or null when it cannot be written.
+     * Keeps [bitmap] as a string (Base64 of its PNG) in the file <name> of the app's external DCIM
+     * files, where the order screens look for an order's pictures after payment, and answers the
+     * file's path, or null when it cannot be written.
      */
     @JvmStatic
     fun saveBitmapStr(bitmap: Bitmap, name: String): String? {
-        val file = File(FileUtils.getFileDir(BaseApp.getContext(), "bitmap"), "$name.png")
+        val dir = BaseApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM) ?: return null
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return try {
-            file.parentFile?.mkdirs()
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            file.absolutePath
+            FileUtils.saveFileByString(dir.absolutePath, name, Base64.encodeToString(png.toByteArray(), Base64.DEFAULT))
+            File(dir, name).absolutePath
         } catch (e: IOException) {
             null
         }

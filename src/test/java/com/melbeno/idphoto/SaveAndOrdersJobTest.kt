@@ -1,6 +1,7 @@
 package com.melbeno.idphoto
 
 import android.graphics.Bitmap
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
 import com.ralsato.common_utils.TestPictures
+import com.ralsato.common_utils.files.FileUtils
 import kotlinx.coroutines.runBlocking
 import me.yokeyword.fragmentation.SupportFragment
 import org.junit.Assert.assertEquals
@@ -146,6 +148,13 @@ class SaveAndOrdersJobTest {
         assertTrue(order.getIsHd())
         assertEquals(0, order.status)
         assertEquals(3, gallery().size)
+        // The order's pictures wait where the order screens export them from after a payment,
+        // in the form they read: files named with the order id, each a picture as a string.
+        val dir = save.requireContext().getExternalFilesDir(Environment.DIRECTORY_DCIM)!!
+        fun pictures() = dir.listFiles()!!.filter { it.name.contains(order.orderId) }
+            .mapNotNull { ImageUtils.stringtoBitmap(FileUtils.readFile2String(it)) }
+        assertTrue(AppHost.waitUntil { pictures().size == 3 })
+        assertEquals(setOf(1795 to 1205, 590 to 826, 295 to 413), pictures().map { it.width to it.height }.toSet())
     }
 
     @Test
