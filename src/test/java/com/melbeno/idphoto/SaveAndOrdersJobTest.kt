@@ -207,6 +207,11 @@ class SaveAndOrdersJobTest {
         val texts = AppHost.texts(detail.window.decorView)
         // HD with six colours: 6.0 less the colours' 3.
         assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order num:1700000100000", "Pay")))
+        // Pay: the purchase is refused, the order stays unpaid and the loading dialog goes.
+        click(detail.findViewById<View>(R.id.tv_pay))
+        assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        assertTrue(!detail.loadDialog.isShowing)
+        assertEquals(listOf(1, 0), orders().map { it.status })
     }
 
     @Test

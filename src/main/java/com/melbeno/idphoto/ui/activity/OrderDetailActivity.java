@@ -168,6 +168,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 OrderDetailActivity.this,
                                 () -> {
                                     OneTimePurchaseUtils.Companion.oneTimePurchase(OrderDetailActivity.this, "idphoto_bg_color_3", (aBoolean -> {
+                                        hideLoad();
                                         if (aBoolean) {
                                             paySuccessUpDateDataAndSave(orderDataBean);
                                             BaseApp.Companion.getInstance().umengBurialPoint("Service_Purchases", "source", "底色&购买成功");
@@ -195,6 +196,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 OrderDetailActivity.this,
                                 () -> {
                                     OneTimePurchaseUtils.Companion.oneTimePurchase(OrderDetailActivity.this, "idphoto_clothes2", (aBoolean -> {
+                                        hideLoad();
                                         if (aBoolean) {
                                             paySuccessUpDateDataAndSave(orderDataBean);
                                             if (orderDataBean.isHasBgColor()) {
@@ -230,6 +232,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 OrderDetailActivity.this,
                                 () -> {
                                     OneTimePurchaseUtils.Companion.oneTimePurchase(OrderDetailActivity.this, "idphoto_hd", (aBoolean -> {
+                                        hideLoad();
                                         if (aBoolean) {
                                             paySuccessUpDateDataAndSave(orderDataBean);
                                             if (orderDataBean.isHasBgColor()) {
@@ -265,6 +268,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 OrderDetailActivity.this,
                                 () -> {
                                     OneTimePurchaseUtils.Companion.oneTimePurchase(OrderDetailActivity.this, "idphoto_clothes_hd", (aBoolean -> {
+                                        hideLoad();
                                         if (aBoolean) {
                                             paySuccessUpDateDataAndSave(orderDataBean);
                                             BaseApp.Companion.getInstance().umengBurialPoint("Service_Purchases", "source", "高清照&服装&底色&购买成功");
