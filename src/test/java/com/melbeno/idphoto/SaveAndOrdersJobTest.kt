@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.melbeno.idphoto.bean.OrderDataBean
 import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
+import com.melbeno.idphoto.ui.activity.IDPhotoGalleryActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
+import com.melbeno.idphoto.ui.activity.MineActivty
 import com.melbeno.idphoto.ui.activity.OrderDetailActivity
 import com.melbeno.idphoto.ui.activity.OrderHomeActivity
 import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
@@ -168,6 +170,34 @@ class SaveAndOrdersJobTest {
         assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
         click(dialog.findViewById(R.id.tv_cancel))
         assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun myGallery_fromMine_listsWhatSaveToMyGalleryStoredAndDeletesAChosenOne() {
+        val home = home()
+        val (_, save) = saveScreen()
+        repeat(2) {
+            click(save.requireView().findViewById(R.id.ll_pay_temp))
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        val kept = gallery().minByOrNull { it.id }!!.id
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        click(home.findViewById<View>(R.id.iv_person_right))
+        val mine = AppHost.next(home, MineActivty::class.java).also { AppHost.idle() }
+        val rows = mine.window.decorView.findViewById<ViewGroup>(R.id.rv_mine)
+        click((0 until rows.childCount).map { rows.getChildAt(it) }.first { AppHost.texts(it) == listOf("My gallery") })
+        val page = AppHost.next(mine, IDPhotoGalleryActivity::class.java).also { AppHost.idle() }
+        val photos = page.window.decorView.findViewById<ViewGroup>(R.id.rcv_gallery)
+        assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
+        assertEquals(2, photos.childCount)
+        // Choose, tick the newest photo, Delete: only the older one is left.
+        click(page.findViewById<View>(R.id.tv_select))
+        assertEquals(listOf("Select all", "My gallery", "Delete"), AppHost.texts(page.window.decorView))
+        click(photos.getChildAt(0))
+        click(page.findViewById<View>(R.id.tv_select))
+        assertEquals(listOf(kept), gallery().map { it.id })
+        assertEquals(1, photos.childCount)
+        assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */

@@ -225,6 +225,10 @@ class MinePage : BaseFragment<FragmentMinePageBinding>() {
             // Rows are matched by title string id, so rows from either channel's array use this
             // handler. Ids not listed here are ignored.
             when (bean.titleId) {
+                R.string.mine_my_gallery -> {
+                    moveToFunction(IDPhotoGalleryActivity::class.java)
+                }
+
                 R.string.mine_about_us -> {
                     moveToFunction(AboutActivity::class.java)
                 }
