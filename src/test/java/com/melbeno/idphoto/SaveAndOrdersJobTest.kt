@@ -1,13 +1,16 @@
 package com.melbeno.idphoto
 
 import android.graphics.Bitmap
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.melbeno.idphoto.bean.OrderDataBean
 import com.melbeno.idphoto.network.oss.TrailTimesAdUtils
+import com.melbeno.idphoto.ui.activity.IDPhotoGalleryActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
+import com.melbeno.idphoto.ui.activity.MineActivty
 import com.melbeno.idphoto.ui.activity.OrderDetailActivity
 import com.melbeno.idphoto.ui.activity.OrderHomeActivity
 import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
@@ -21,6 +24,7 @@ import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
 import com.ralsato.common_utils.TestPictures
+import com.ralsato.common_utils.files.FileUtils
 import kotlinx.coroutines.runBlocking
 import me.yokeyword.fragmentation.SupportFragment
 import org.junit.Assert.assertEquals
@@ -135,14 +139,24 @@ class SaveAndOrdersJobTest {
         assertEquals("Total: ¥3.0(Free bg color)", total.text.toString())
         click(view.findViewById(R.id.ll_id_save_bg))
         assertEquals("Total: ¥3.0", total.text.toString())
-        // Paying stores the order unpaid; the stand-ins refuse the purchase, so it stays unpaid.
+        // Paying stores the order unpaid and orders the HD product from the server's catalogue;
+        // the stand-ins refuse the purchase, so both stay unpaid.
+        val serverOrders = AppHost.accounts.orderCount()
         click(pay)
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        assertEquals(serverOrders + 1, AppHost.accounts.orderCount())
         val order = orders().single()
         assertEquals("3.0", order.price)
         assertTrue(order.getIsHd())
         assertEquals(0, order.status)
         assertEquals(3, gallery().size)
+        // The order's pictures wait where the order screens export them from after a payment,
+        // in the form they read: files named with the order id, each a picture as a string.
+        val dir = save.requireContext().getExternalFilesDir(Environment.DIRECTORY_DCIM)!!
+        fun pictures() = dir.listFiles()!!.filter { it.name.contains(order.orderId) }
+            .mapNotNull { ImageUtils.stringtoBitmap(FileUtils.readFile2String(it)) }
+        assertTrue(AppHost.waitUntil { pictures().size == 3 })
+        assertEquals(setOf(1795 to 1205, 590 to 826, 295 to 413), pictures().map { it.width to it.height }.toSet())
     }
 
     @Test
@@ -156,6 +170,34 @@ class SaveAndOrdersJobTest {
         assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
         click(dialog.findViewById(R.id.tv_cancel))
         assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun myGallery_fromMine_listsWhatSaveToMyGalleryStoredAndDeletesAChosenOne() {
+        val home = home()
+        val (_, save) = saveScreen()
+        repeat(2) {
+            click(save.requireView().findViewById(R.id.ll_pay_temp))
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        val kept = gallery().minByOrNull { it.id }!!.id
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        click(home.findViewById<View>(R.id.iv_person_right))
+        val mine = AppHost.next(home, MineActivty::class.java).also { AppHost.idle() }
+        val rows = mine.window.decorView.findViewById<ViewGroup>(R.id.rv_mine)
+        click((0 until rows.childCount).map { rows.getChildAt(it) }.first { AppHost.texts(it) == listOf("My gallery") })
+        val page = AppHost.next(mine, IDPhotoGalleryActivity::class.java).also { AppHost.idle() }
+        val photos = page.window.decorView.findViewById<ViewGroup>(R.id.rcv_gallery)
+        assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
+        assertEquals(2, photos.childCount)
+        // Choose, tick the newest photo, Delete: only the older one is left.
+        click(page.findViewById<View>(R.id.tv_select))
+        assertEquals(listOf("Select all", "My gallery", "Delete"), AppHost.texts(page.window.decorView))
+        click(photos.getChildAt(0))
+        click(page.findViewById<View>(R.id.tv_select))
+        assertEquals(listOf(kept), gallery().map { it.id })
+        assertEquals(1, photos.childCount)
+        assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */
@@ -195,6 +237,11 @@ class SaveAndOrdersJobTest {
         val texts = AppHost.texts(detail.window.decorView)
         // HD with six colours: 6.0 less the colours' 3.
         assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order num:1700000100000", "Pay")))
+        // Pay: the purchase is refused, the order stays unpaid and the loading dialog goes.
+        click(detail.findViewById<View>(R.id.tv_pay))
+        assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        assertTrue(!detail.loadDialog.isShowing)
+        assertEquals(listOf(1, 0), orders().map { it.status })
     }
 
     @Test
