@@ -81,6 +81,31 @@ class AiPhotoAndMineJobTest {
         return home.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
+    /** Shown, with some of it inside the window (not pushed off the screen). */
+    private fun onScreen(view: android.view.View) = view.isShown && view.getGlobalVisibleRect(android.graphics.Rect())
+
+    @Test
+    fun sexDialogFemale_reachesTheTipDialogAndTheSheet_withTheirViewsShown() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.cv_miao_id_photo).performClick()
+        val sex = dialog(home, "aiIdPhotoSexDialog").requireView()
+        for (id in listOf(R.id.iv_close, R.id.tv_title, R.id.cl_miao_female_idphoto, R.id.tv_purchases, R.id.tv_save_times))
+            assertTrue(home.resources.getResourceEntryName(id), onScreen(sex.findViewById(id)))
+        assertEquals("Free saves left: 3", sex.findViewById<TextView>(R.id.tv_save_times).text.toString())
+        sex.findViewById<android.view.View>(R.id.cl_miao_female_idphoto).performClick()
+        val tip = dialog(home, "aiIdPhotoTipDialog").requireView()
+        val onlyFemale = tip.findViewById<TextView>(R.id.tv_only_female)
+        assertEquals(home.getString(R.string.ai_only_female), onlyFemale.text.toString())
+        for (view in listOf<android.view.View>(onlyFemale, tip.findViewById(R.id.tv_start), tip.findViewById(R.id.iv_close)))
+            assertTrue(onScreen(view))
+        tip.findViewById<TextView>(R.id.tv_start).performClick()
+        AppHost.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertEquals(listOf("Choose a photo", "Take a photo", "Take a photo (automatic)", "Album", "Cancel"),
+            AppHost.texts(sheet.window!!.decorView))
+    }
+
     /** Card -> sex choice -> (trial gate) -> tip -> source sheet "album" -> a picked picture. */
     private fun aiPhoto(card: Int, choice: Int): AiIdPhotoActivity {
         val home = home()
