@@ -130,6 +130,9 @@ class AiPhotoAndMineJobTest {
         assertTrue(AppHost.waitUntil { ai.resultData.isNotEmpty() })
         val photo = ai.resultData[0].bitmap
         assertEquals(600 to 600, photo.width to photo.height)
+        AppHost.idle()
+        for (id in listOf(R.id.iv_back, R.id.tv_title, R.id.tv_more, R.id.tv_save))
+            assertTrue(ai.resources.getResourceEntryName(id), onScreen(ai.findViewById(id)))
         assertEquals(2, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
     }
 
