@@ -17,6 +17,8 @@ import com.melbeno.idphoto.utils.IDPhotoUtil
 import com.melbeno.idphoto.utils.ImageUtils
 import com.melbeno.idphoto.utils.Size
 import com.melbeno.idphoto.widget.DialogDeleteOrder
+import com.melbeno.idphoto.ui.vip.VipChinaActivity
+import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
@@ -156,6 +158,30 @@ class SaveAndOrdersJobTest {
         assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
         click(dialog.findViewById(R.id.tv_cancel))
         assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun vipPageLoggedOut_payOpensTheLogin_andAfterLoginListsTheProducts() {
+        AppHost.accounts.addProduct(1, "vip_month", "Monthly membership", 18.0, 1101, 0, null, null)
+        val home = home()
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        val page = Robolectric.buildActivity(VipChinaActivity::class.java, Mem.getInstance().getStartMemIntent(home)).setup()
+        val vip = page.get()
+        click(vip.findViewById(R.id.bt_pay))
+        assertTrue(AppHost.waitUntil { shadowOf(vip).peekNextStartedActivityForResult() != null })
+        val login = shadowOf(vip).nextStartedActivityForResult
+        assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
+
+        // Back from a login (888), the page is shown again and lists the products; the links keep their words.
+        logIn("13800000014")
+        page.pause()
+        shadowOf(vip).receiveResult(login.intent, 888, null)
+        page.resume()
+        assertTrue(AppHost.waitUntil { AppHost.texts(vip.window.decorView).contains("Monthly membership") })
+        assertTrue(!vip.isFinishing)
+        assertEquals(listOf("Purchase Agreement", "Privacy Policy", "User Agreement"),
+            listOf(R.id.tv_1, R.id.tv_2, R.id.tv_3).map { vip.findViewById<TextView>(it).text.toString() })
+        assertEquals(0, AppHost.accounts.orderCount())
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */

@@ -108,7 +108,7 @@ class VipChinaActivity : BaseMemActivity<ActivityChinaVipBinding>() {
     }
 
     override fun getProductDesc(): TextView {
-        return binding.tv1
+        return findViewById(R.id.tv_product_desc)
     }
 
     override fun getProductItem(): RecyclerView {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralbenex.accountservices.manager.purchase.PurchaseManager
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
+import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.proxy.req.ProductInfoReq
 
 import kotlinx.coroutines.launch
@@ -28,10 +29,12 @@ class PurchaseViewModel : ViewModel() {
             }
 
             // Runs after any cached list; success overwrites it, failure keeps it on screen but
-            // sets activityFinish.
+            // sets activityFinish. A "not signed in" failure (code 3) goes to the request's
+            // need-login callback first.
             PurchaseManager.obtainProductInfo(productInfoReq).onSuccess {
                 productInfoDatas.value = it
             }.onFailure {
+                if ((it as? ResultException)?.errCode == 3) productInfoReq.getNeedLoginCallback()?.invoke()
                 activityFinish.value = true
             }
         }
