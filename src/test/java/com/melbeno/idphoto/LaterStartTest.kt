@@ -1,13 +1,18 @@
 package com.melbeno.idphoto
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.Button
 import com.belroro.ads.AdsUtils
+import com.melbeno.idphoto.dialog.ReviewDialog
 import com.melbeno.idphoto.ui.activity.MainActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.StartActivity
+import com.sun.net.httpserver.HttpExchange
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,13 +26,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import server.idphoto.ReviewSwitchServer
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class LaterStartTest {
     companion object {
+        /** How often the review switch was asked; it offers the review prompt to every home. */
+        val reviewAsks = AtomicInteger()
+
         @BeforeClass @JvmStatic
-        fun host() = AppHost.startServers()
+        fun host() {
+            AppHost.startServers()
+            System.setProperty("idphoto.reviewUrl", object : ReviewSwitchServer(
+                JSONObject("""{"fullstackIDPhoto":{"open":true,"probability":100}}""")) {
+                override fun handle(exchange: HttpExchange) {
+                    reviewAsks.incrementAndGet()
+                    super.handle(exchange)
+                }
+            }.baseUrl())
+        }
     }
 
     @Test
@@ -57,5 +76,22 @@ class LaterStartTest {
         assertEquals(
             listOf("Make an ID photo", "AI US-style photo", "AI Miao costume photo", "Visa photos", "My orders"),
             AppHost.texts(home.window.decorView))
+    }
+
+    @Test
+    fun rateNow_endsTheReviewPrompt_soTheNextHomeSchedulesNone() {
+        val home = AppHost.home()
+        // The prompt comes 30 s after the switch answers.
+        assertTrue(AppHost.waitUntil { AppHost.idle(30); home.supportFragmentManager.fragments.any { it is ReviewDialog } })
+        val review = home.supportFragmentManager.fragments.filterIsInstance<ReviewDialog>().single()
+        (review.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        val asked = reviewAsks.get()
+
+        val next = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        Thread.sleep(1000)
+        AppHost.idle(30)
+        assertEquals(asked, reviewAsks.get())
+        assertTrue(next.supportFragmentManager.fragments.none { it is ReviewDialog })
     }
 }
