@@ -20,6 +20,8 @@ import com.melbeno.idphoto.utils.IDPhotoUtil
 import com.melbeno.idphoto.utils.ImageUtils
 import com.melbeno.idphoto.utils.Size
 import com.melbeno.idphoto.widget.DialogDeleteOrder
+import com.melbeno.idphoto.ui.vip.VipChinaActivity
+import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
@@ -198,6 +200,29 @@ class SaveAndOrdersJobTest {
         assertEquals(listOf(kept), gallery().map { it.id })
         assertEquals(1, photos.childCount)
         assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
+    }
+
+    @Test
+    fun vipPageLoggedOut_payOpensTheLogin_andAfterLoginListsTheProducts() {
+        val home = home()
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit
+        val page = Robolectric.buildActivity(VipChinaActivity::class.java, Mem.getInstance().getStartMemIntent(home)).setup()
+        val vip = page.get()
+        click(vip.findViewById(R.id.bt_pay))
+        assertTrue(AppHost.waitUntil { shadowOf(vip).peekNextStartedActivityForResult() != null })
+        val login = shadowOf(vip).nextStartedActivityForResult
+        assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
+
+        // Back from a login (888), the page is shown again and lists the products; the links keep their words.
+        logIn("13800000014")
+        page.pause()
+        shadowOf(vip).receiveResult(login.intent, 888, null)
+        page.resume()
+        assertTrue(AppHost.waitUntil { AppHost.texts(vip.window.decorView).contains("Monthly membership") })
+        assertTrue(!vip.isFinishing)
+        assertEquals(listOf("Purchase Agreement", "Privacy Policy", "User Agreement"),
+            listOf(R.id.tv_1, R.id.tv_2, R.id.tv_3).map { vip.findViewById<TextView>(it).text.toString() })
+        assertEquals(0, AppHost.accounts.orderCount())
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */
