@@ -205,6 +205,7 @@ class SaveAndOrdersJobTest {
     @Test
     fun vipPageLoggedOut_payOpensTheLogin_andAfterLoginListsTheProducts() {
         val home = home()
+        val orders = AppHost.accounts.orderCount()
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
         val page = Robolectric.buildActivity(VipChinaActivity::class.java, Mem.getInstance().getStartMemIntent(home)).setup()
         val vip = page.get()
@@ -222,7 +223,7 @@ class SaveAndOrdersJobTest {
         assertTrue(!vip.isFinishing)
         assertEquals(listOf("Purchase Agreement", "Privacy Policy", "User Agreement"),
             listOf(R.id.tv_1, R.id.tv_2, R.id.tv_3).map { vip.findViewById<TextView>(it).text.toString() })
-        assertEquals(0, AppHost.accounts.orderCount())
+        assertEquals(orders, AppHost.accounts.orderCount())
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */
