@@ -16,7 +16,11 @@ import com.melbeno.idphoto.ui.activity.AiIdPhotoActivity
 import com.melbeno.idphoto.ui.activity.ContactCustomerServiceActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.MineActivty
+import com.melbeno.idphoto.ui.fragment.IdPhotoAboutUsFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoContactUsFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoPrivacyFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoPurchaseAgreementFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoUserAgreementFragment
 import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
 import com.ralsato.common_utils.TestPictures
@@ -204,14 +208,36 @@ class AiPhotoAndMineJobTest {
         assertEquals(contact.findViewById<TextView>(R.id.tv_email).text.toString(), clip.getItemAt(0).text.toString())
     }
 
+    /** The shown text view that reads [text], laid out with a size a finger can hit. */
+    private fun shownText(view: android.view.View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text && it.height > 0 }
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
-    fun mineSettings_openTheLegalPages() {
+    fun mineSettings_opensEachPageByItsRow() {
         val page = mine()
         row(page, R.string.mine_terms_agreement)
         val settings = AppHost.next(page.requireActivity(), com.melbeno.idphoto.ui.mine.SettingActivity::class.java)
         AppHost.idle()
-        settings.findViewById<android.view.View>(R.id.rl_id_photo_privacy).performClick()
-        AppHost.idle()
-        assertTrue(settings.supportFragmentManager.fragments.last() is IdPhotoPrivacyFragment)
+        val pages = mapOf(
+            R.string.mine_about_us to IdPhotoAboutUsFragment::class.java,
+            R.string.contact_us to IdPhotoContactUsFragment::class.java,
+            R.string.mine_privacy_vip to IdPhotoPrivacyFragment::class.java,
+            R.string.mine_purchase_agreement_vip to IdPhotoPurchaseAgreementFragment::class.java,
+            R.string.setting_user_agreement_privacy to IdPhotoUserAgreementFragment::class.java,
+        )
+        for ((title, type) in pages) {
+            val label = shownText(settings.window.decorView, settings.getString(title))!!
+            (label.parent as android.view.View).performClick()
+            AppHost.idle()
+            val opened = settings.supportFragmentManager.fragments.last()
+            assertTrue(opened.javaClass.name, type.isInstance(opened))
+            // Its back control returns to the settings rows.
+            opened.requireView().findViewById<android.view.View>(R.id.iv_id_setting_back).performClick()
+            AppHost.idle()
+        }
     }
 }

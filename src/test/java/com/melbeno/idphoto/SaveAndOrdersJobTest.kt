@@ -104,7 +104,7 @@ class SaveAndOrdersJobTest {
         logIn("13800000011")
         val (_, save) = saveScreen()
         val view = save.requireView()
-        assertEquals("Free save", view.findViewById<TextView>(R.id.tv_save_total_price).text.toString())
+        assertEquals("Save for free", view.findViewById<TextView>(R.id.tv_save_total_price).text.toString())
         click(view.findViewById(R.id.tv_id_save_pay))
         assertTrue(AppHost.waitUntil { save.saveResultDialog.isShowing })
         assertEquals(2, trials())
@@ -132,7 +132,7 @@ class SaveAndOrdersJobTest {
         assertEquals("Total: ¥0.0", total.text.toString())
         click(view.findViewById(R.id.ll_id_save_bg))
         click(view.findViewById(R.id.ll_id_save_hd))
-        assertEquals("Total: ¥3.0(Free bg color)", total.text.toString())
+        assertEquals("Total: ¥3.0(free background colours)", total.text.toString())
         click(view.findViewById(R.id.ll_id_save_bg))
         assertEquals("Total: ¥3.0", total.text.toString())
         // Paying stores the order unpaid; the stand-ins refuse the purchase, so it stays unpaid.
@@ -153,7 +153,7 @@ class SaveAndOrdersJobTest {
         assertEquals(1, gallery().size)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertEquals(listOf("Save success", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
+        assertEquals(listOf("Saved", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
         click(dialog.findViewById(R.id.tv_cancel))
         assertTrue(host.isFinishing)
     }
@@ -187,14 +187,14 @@ class SaveAndOrdersJobTest {
     fun orders_listTabsAndDetail() {
         val orders = openOrders()
         assertEquals(listOf("Two inch", "One inch"), rows(orders).map { it[0] })
-        assertEquals(listOf("Tobe paied", "Paied"), rows(orders).map { it[2] })
+        assertEquals(listOf("To be paid", "Paid"), rows(orders).map { it[2] })
         click(orders.window.decorView.findViewById(R.id.stv_order_not_pay))
         assertEquals(listOf("Two inch"), rows(orders).map { it[0] })
         click(list(orders).getChildAt(0))
         val detail = AppHost.next(orders, OrderDetailActivity::class.java)
         val texts = AppHost.texts(detail.window.decorView)
         // HD with six colours: 6.0 less the colours' 3.
-        assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order num:1700000100000", "Pay")))
+        assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order number:1700000100000", "Pay")))
     }
 
     @Test
