@@ -150,11 +150,9 @@ class AdAppClass : AdInterface {
         var isShow = true
         Log.e("Interaction", "Interaction加载")
         JniLib.m(activity, {
-            // The second argument is null; the 300f by 300f size and viewGroup are passed after
-            // the listener.
+            // The listener, then the 300f by 300f size and viewGroup as the ad's extra parameters.
             AdsUtils.showInteraction(
                 activity,
-                null,
                 object : AdsUtils.InteractionListener {
                     override fun onAdClick() {
                         super.onAdClick()

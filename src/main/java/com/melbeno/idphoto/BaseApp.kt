@@ -240,6 +240,8 @@ class BaseApp : Application() {
     //初始化广告
     fun initAd() {
         AdsUtils.isShowLog = false
+        // Consent is given: the ads library starts the SDK once its remote config arrives.
+        AdsUtils.submitAgreePrivacy(true)
 
         AdsUtils.pullRemoteConfig(instance, "fullstackIDPhoto", "25", {
             //拉取成功的回调

@@ -16,6 +16,8 @@ import com.melbeno.idphoto.ui.activity.AiIdPhotoActivity
 import com.melbeno.idphoto.ui.activity.ContactCustomerServiceActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.MineActivty
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.melbeno.idphoto.ui.fragment.IdPhotoAboutUsFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoContactUsFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoPrivacyFragment
@@ -25,7 +27,9 @@ import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
 import com.ralsato.common_utils.TestPictures
 import com.sun.net.httpserver.HttpExchange
+import com.ralsato.common_base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
 import java.io.File
 
@@ -59,6 +64,10 @@ class AiPhotoAndMineJobTest {
             }.baseUrl()
             System.setProperty("idphoto.aiUsUrl", ai)
             System.setProperty("idphoto.aiMiaoUrl", ai)
+            // Interstitials on, as well as the splash.
+            System.setProperty("ads.config.baseUrl", AdChannelConfigServer(org.json.JSONObject(
+                """{"fullstackIDPhoto":{"qq":{"adsType":"TT_ADS","showAds":true,"showOs":true,"osOpenStartNum":0,"showInterstitial":true}}}"""
+            )).baseUrl())
         }
     }
 
@@ -238,6 +247,24 @@ class AiPhotoAndMineJobTest {
             // Its back control returns to the settings rows.
             opened.requireView().findViewById<android.view.View>(R.id.iv_id_setting_back).performClick()
             AppHost.idle()
+        }
+    }
+
+    @Test
+    fun mineInterstitial_closeCountsOnce_andASecondVisitShowsNone() {
+        val home = home()
+        // The first start's consent starts the ad SDK once the ad config has come.
+        assertTrue(AppHost.waitUntil { TTAdSdk.isSdkReady() })
+        val interstitials = { MMKVUtils.getAdMMKV().decodeInt("interactionTotalTimes", 0) }
+        repeat(2) {
+            newProcess() // past the tap guard
+            home.findViewById<android.view.View>(R.id.iv_person_right).performClick()
+            val mine = AppHost.next(home, MineActivty::class.java)
+            // The placeholder interstitial plays to its end and closes.
+            AppHost.idle(TTFullScreenVideoAd.VIDEO_MILLIS / 1000 + 1)
+            assertEquals(1, interstitials())
+            assertFalse(MMKVUtils.isInteraction("MinePage"))
+            mine.finish()
         }
     }
 }
