@@ -120,6 +120,18 @@ class AlbumActivityTest {
     }
 
     @Test
+    fun withOnePictureListsItAndReturnsIt() {
+        // Fewer than two pictures: the picker reads the album again before it shows the grid.
+        putImage("DCIM/Camera", "only.jpg", 100)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = ArrayList<ImageBean>()
+        val album = openIdPhoto(host, { picked.add(it) }, 2)
+        tap(grid(album), 1)
+        assertEquals("only.jpg", File(picked.single().mediaFile!!.absolutePath!!).name)
+        assertTrue(album.isFinishing)
+    }
+
+    @Test
     fun picksSeveralUpToNineAndDeselects() {
         for (i in 0 until 10) putImage("DCIM/Camera", "p$i.jpg", 100L + i)
         var result: ArrayList<MediaFile>? = null

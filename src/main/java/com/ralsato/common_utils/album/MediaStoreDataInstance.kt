@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import com.ralsato.common_utils.album.entity.IMediaFolderBean
 import com.ralsato.common_utils.album.entity.MediaFile
 import com.ralsato.common_utils.album.entity.MediaFolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -29,9 +30,11 @@ class MediaStoreDataInstance private constructor() {
         if (iMediaFolderBean == null) iMediaFolderBean = load(context)
     }
 
-    /** Reads the album again on an IO thread; the caller stores it with setIMediaFolderBean. */
+    /** Reads the album again on an IO thread and delivers it on the main thread, where the caller
+     * shows it; the caller stores it with setIMediaFolderBean. */
     fun refresh(context: Context): Single<IMediaFolderBean> =
         Single.fromCallable { load(context.applicationContext) }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /** 0 all media, 1 images, 2 videos; null while nothing is loaded. */
     fun getFoldersByMode(mode: Int): Single<List<MediaFolder>>? {
