@@ -16,12 +16,20 @@ import com.melbeno.idphoto.ui.activity.AiIdPhotoActivity
 import com.melbeno.idphoto.ui.activity.ContactCustomerServiceActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.activity.MineActivty
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.melbeno.idphoto.ui.fragment.IdPhotoAboutUsFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoContactUsFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoPrivacyFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoPurchaseAgreementFragment
+import com.melbeno.idphoto.ui.fragment.IdPhotoUserAgreementFragment
 import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
 import com.ralsato.common_utils.TestPictures
 import com.sun.net.httpserver.HttpExchange
+import com.ralsato.common_base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
 import java.io.File
 
@@ -55,6 +64,10 @@ class AiPhotoAndMineJobTest {
             }.baseUrl()
             System.setProperty("idphoto.aiUsUrl", ai)
             System.setProperty("idphoto.aiMiaoUrl", ai)
+            // Interstitials on, as well as the splash.
+            System.setProperty("ads.config.baseUrl", AdChannelConfigServer(org.json.JSONObject(
+                """{"fullstackIDPhoto":{"qq":{"adsType":"TT_ADS","showAds":true,"showOs":true,"osOpenStartNum":0,"showInterstitial":true}}}"""
+            )).baseUrl())
         }
     }
 
@@ -232,14 +245,54 @@ class AiPhotoAndMineJobTest {
         assertEquals(contact.findViewById<TextView>(R.id.tv_email).text.toString(), clip.getItemAt(0).text.toString())
     }
 
+    /** The shown text view that reads [text], laid out with a size a finger can hit. */
+    private fun shownText(view: android.view.View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text && it.height > 0 }
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
-    fun mineSettings_openTheLegalPages() {
+    fun mineSettings_opensEachPageByItsRow() {
         val page = mine()
         row(page, R.string.mine_terms_agreement)
         val settings = AppHost.next(page.requireActivity(), com.melbeno.idphoto.ui.mine.SettingActivity::class.java)
         AppHost.idle()
-        settings.findViewById<android.view.View>(R.id.rl_id_photo_privacy).performClick()
-        AppHost.idle()
-        assertTrue(settings.supportFragmentManager.fragments.last() is IdPhotoPrivacyFragment)
+        val pages = mapOf(
+            R.string.mine_about_us to IdPhotoAboutUsFragment::class.java,
+            R.string.contact_us to IdPhotoContactUsFragment::class.java,
+            R.string.mine_privacy_vip to IdPhotoPrivacyFragment::class.java,
+            R.string.mine_purchase_agreement_vip to IdPhotoPurchaseAgreementFragment::class.java,
+            R.string.setting_user_agreement_privacy to IdPhotoUserAgreementFragment::class.java,
+        )
+        for ((title, type) in pages) {
+            val label = shownText(settings.window.decorView, settings.getString(title))!!
+            (label.parent as android.view.View).performClick()
+            AppHost.idle()
+            val opened = settings.supportFragmentManager.fragments.last()
+            assertTrue(opened.javaClass.name, type.isInstance(opened))
+            // Its back control returns to the settings rows.
+            opened.requireView().findViewById<android.view.View>(R.id.iv_id_setting_back).performClick()
+            AppHost.idle()
+        }
+    }
+
+    @Test
+    fun mineInterstitial_closeCountsOnce_andASecondVisitShowsNone() {
+        val home = home()
+        // The first start's consent starts the ad SDK once the ad config has come.
+        assertTrue(AppHost.waitUntil { TTAdSdk.isSdkReady() })
+        val interstitials = { MMKVUtils.getAdMMKV().decodeInt("interactionTotalTimes", 0) }
+        repeat(2) {
+            newProcess() // past the tap guard
+            home.findViewById<android.view.View>(R.id.iv_person_right).performClick()
+            val mine = AppHost.next(home, MineActivty::class.java)
+            // The placeholder interstitial plays to its end and closes.
+            AppHost.idle(TTFullScreenVideoAd.VIDEO_MILLIS / 1000 + 1)
+            assertEquals(1, interstitials())
+            assertFalse(MMKVUtils.isInteraction("MinePage"))
+            mine.finish()
+        }
     }
 }
