@@ -234,6 +234,16 @@ open class MeasureView @JvmOverloads constructor(
         )
     }
 
+    /**
+     * onMeasure sets viewScale for the whole view on every measure, and onSizeChanged, which fits
+     * it to the inset frame, only follows when the size changed (not for a type of the same
+     * aspect): the frame is fitted again after each layout.
+     */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        onSizeChanged(width, height, width, height)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawSizeText(canvas)
