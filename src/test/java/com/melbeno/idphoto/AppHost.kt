@@ -13,8 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
+import server.idphoto.ClothingServer
 import server.idphoto.OssConfigServer
 import server.idphoto.ReviewSwitchServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -48,6 +50,8 @@ object AppHost {
             .baseUrl())
         System.setProperty("idphoto.reviewUrl",
             ReviewSwitchServer(JSONObject("""{"fullstackIDPhoto":{"open":false,"probability":0}}""")).baseUrl())
+        System.setProperty("idphoto.clothesUrl",
+            ClothingServer(JSONObject(File("src/main/assets/material/identifierphoto.json").readText())).baseUrl())
         val ai = AiPhotoServer().baseUrl()
         System.setProperty("idphoto.aiUsUrl", ai)
         System.setProperty("idphoto.aiMiaoUrl", ai)

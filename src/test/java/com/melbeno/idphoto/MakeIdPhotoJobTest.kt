@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melbeno.idphoto.ui.activity.IdPhotoEditActivity
@@ -20,6 +21,7 @@ import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment
 import com.melbeno.idphoto.utils.IDType
 import com.melbeno.idphoto.widget.idphoto.IDPhotoView
 import com.ralsato.common_utils.TestPictures
+import com.ralsato.common_utils.face.FaceDetector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -91,6 +93,14 @@ class MakeIdPhotoJobTest {
         edit.findViewById<View>(R.id.tv_save).performClick()
         AppHost.idle()
         assertNotNull(edit.supportFragmentManager.fragments.firstOrNull { it is NewIDPhotoSaveFragment })
+    }
+
+    @Test
+    fun makeRouteFramesTheFaceOnTheCentreLine() {
+        // The face is found again in the result: its eyes' midpoint lies on the centre line.
+        val result = editor().getResultByType(0)!!
+        val eyes = FaceDetector(edit).detectorOneMaxFace(result)!!.centerPoint
+        assertEquals(result.width / 2f, eyes.x, result.width * 0.05f)
     }
 
     @Test
@@ -184,6 +194,43 @@ class MakeIdPhotoJobTest {
         confirm()
         val result = view.getResultByType(0)!!
         assertEquals(413 to 579, result.width to result.height) // 2 inch
+    }
+
+    @Test
+    fun clothingChangesTheResultAndNoClothingRemovesIt() {
+        val view = editor()
+        val before = view.getResultByType(0)!!
+        tool(1)
+        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
+        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 }) // no clothing + the woman's two
+        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        // a row fetching its picture (spinner shown) takes no tap
+        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
+        tap(suit)
+        assertTrue(AppHost.waitUntil { view.sticker != null }) // fetched from the clothing host
+        assertTrue(differs(before, view.getResultByType(0)!!) > 100)
+        tap(clothes.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(AppHost.waitUntil { view.sticker == null })
+        confirm()
+        assertEquals(0, differs(before, view.getResultByType(0)!!))
+    }
+
+    @Test
+    fun customSizeReachesTheResult() {
+        val view = editor()
+        tool(2)
+        val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
+        sizes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppHost.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.ed_width).setText("10") // under the 25 mm minimum
+        dialog.findViewById<EditText>(R.id.ed_height).setText("40")
+        dialog.findViewById<View>(R.id.btn_custom_confirm).performClick()
+        AppHost.idle()
+        assertFalse(dialog.isShowing)
+        confirm()
+        val result = view.getResultByType(0)!!
+        assertEquals(295 to 472, result.width to result.height) // 25 x 40 mm at 300 dpi
     }
 
     @Test

@@ -24,7 +24,7 @@ data class DataBean(
     constructor() : this("", 0)
 
     constructor(@ClothingDataSource.ClothingType type: Int, name: String) : this() {
-        apply_image = "https://assets.example/clothes/${getName(type)}/3xImage/${name}"
+        apply_image = System.getProperty("idphoto.clothesUrl", "https://assets.example/") + "clothes/${getName(type)}/3xImage/${name}"
     }
 
     private fun getName(type: Int) = when (type) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.melbeno.idphoto.R;
 
-public class DialogCustomSizeBindingImpl extends DialogCustomSizeBinding {
+public class DialogCustomSizeBindingImpl extends DialogCustomSizeBinding implements com.ralsato.album.callback.CallbackClickHandler.InternalClickListener {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -24,7 +24,7 @@ public class DialogCustomSizeBindingImpl extends DialogCustomSizeBinding {
   }
 
   public DialogCustomSizeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   private DialogCustomSizeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,18 +39,36 @@ public class DialogCustomSizeBindingImpl extends DialogCustomSizeBinding {
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]);
     ((View) bindings[0]).setTag(null);
+    // The aspect-ratio lock (10), reset (11), cancel (12) and confirm (13), bound by their onClick
+    // expressions.
+    mboundViews = new View[] {(View) bindings[10], (View) bindings[11], (View) bindings[12], (View) bindings[13]};
+    mCallbacks = new View.OnClickListener[mboundViews.length];
+    for (int i = 0; i < mboundViews.length; i++) {
+      mboundViews[i].setTag(null);
+      mCallbacks[i] = new com.ralsato.album.callback.CallbackClickHandler(this, 10 + i);
+    }
     setRootTag(root);
     invalidateAll();
   }
 
+  @NonNull
+  private final View[] mboundViews;
+  private final View.OnClickListener[] mCallbacks;
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
   @Override
   public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -76,5 +94,29 @@ public class DialogCustomSizeBindingImpl extends DialogCustomSizeBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      for (int i = 0; i < mboundViews.length; i++) {
+        mboundViews[i].setOnClickListener(mCallbacks[i]);
+      }
+    }
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    com.melbeno.idphoto.dialog.CustomSizeDialog dialog = mDialog;
+    if (dialog == null) {
+      return;
+    }
+    switch (sourceId) {
+      case 10: dialog.changeAspectRatioLockStatus(callbackArg); break;
+      case 11: dialog.reset(callbackArg); break;
+      case 12: dialog.cancel(callbackArg); break;
+      default: dialog.confirm(callbackArg); break;
+    }
   }
 }
