@@ -1,9 +1,11 @@
 package com.melbeno.idphoto
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -35,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import testsupport.FakeMediaStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +145,30 @@ class MakeIdPhotoJobTest {
         val edit = pickFromAlbum(home)
         val idType = framed(edit).idType
         assertEquals(listOf(531, 531, 300), listOf(idType.pixelW, idType.pixelH, idType.dpi))
+    }
+
+    @Test
+    fun cameraRowTakesThePictureAndReachesTheEditor() {
+        FakeMediaStore.install() // the photo is kept in the gallery
+        val home = AppHost.home()
+        // The front camera's picture comes on its side; the app turns it upright.
+        val person = TestPictures.person(800, 1000) // the app scales it to 1024 px at most
+        val sideways = Bitmap.createBitmap(person, 0, 0, person.width, person.height, Matrix().apply { postRotate(-90f) }, true)
+        val file = File(home.cacheDir, "sensor.png")
+        file.outputStream().use { sideways.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("idphoto.cameraPicture", file.path)
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
+        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
+        tapRow(1)
+        tapRow(0) // take a photo
+        AppHost.idle()
+        val shutter = home.findViewById<View>(R.id.btn_take_photo)
+        val t = SystemClock.uptimeMillis()
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(AppHost.waitUntil { shadowOf(home).peekNextStartedActivity() != null }) // saved off the main thread
+        edit = AppHost.next(home, IdPhotoEditActivity::class.java)
+        framed(edit)
     }
 
     private lateinit var edit: IdPhotoEditActivity
