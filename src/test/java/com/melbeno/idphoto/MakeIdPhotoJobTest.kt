@@ -1,9 +1,11 @@
 package com.melbeno.idphoto
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melbeno.idphoto.ui.activity.IdPhotoEditActivity
@@ -20,6 +23,7 @@ import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment
 import com.melbeno.idphoto.utils.IDType
 import com.melbeno.idphoto.widget.idphoto.IDPhotoView
 import com.ralsato.common_utils.TestPictures
+import com.ralsato.common_utils.face.FaceDetector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import testsupport.FakeMediaStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +99,14 @@ class MakeIdPhotoJobTest {
     }
 
     @Test
+    fun makeRouteFramesTheFaceOnTheCentreLine() {
+        // The face is found again in the result: its eyes' midpoint lies on the centre line.
+        val result = editor().getResultByType(0)!!
+        val eyes = FaceDetector(edit).detectorOneMaxFace(result)!!.centerPoint
+        assertEquals(result.width / 2f, eyes.x, result.width * 0.05f)
+    }
+
+    @Test
     fun backgroundColourChosenInEditorIsInTheResult() {
         val view = editor()
         val red = ContextCompat.getColor(edit, R.color.id_photo_red)
@@ -132,6 +145,30 @@ class MakeIdPhotoJobTest {
         val edit = pickFromAlbum(home)
         val idType = framed(edit).idType
         assertEquals(listOf(531, 531, 300), listOf(idType.pixelW, idType.pixelH, idType.dpi))
+    }
+
+    @Test
+    fun cameraRowTakesThePictureAndReachesTheEditor() {
+        FakeMediaStore.install() // the photo is kept in the gallery
+        val home = AppHost.home()
+        // The front camera's picture comes on its side; the app turns it upright.
+        val person = TestPictures.person(800, 1000) // the app scales it to 1024 px at most
+        val sideways = Bitmap.createBitmap(person, 0, 0, person.width, person.height, Matrix().apply { postRotate(-90f) }, true)
+        val file = File(home.cacheDir, "sensor.png")
+        file.outputStream().use { sideways.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("idphoto.cameraPicture", file.path)
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
+        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
+        tapRow(1)
+        tapRow(0) // take a photo
+        AppHost.idle()
+        val shutter = home.findViewById<View>(R.id.btn_take_photo)
+        val t = SystemClock.uptimeMillis()
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(AppHost.waitUntil { shadowOf(home).peekNextStartedActivity() != null }) // saved off the main thread
+        edit = AppHost.next(home, IdPhotoEditActivity::class.java)
+        framed(edit)
     }
 
     private lateinit var edit: IdPhotoEditActivity
@@ -184,6 +221,43 @@ class MakeIdPhotoJobTest {
         confirm()
         val result = view.getResultByType(0)!!
         assertEquals(413 to 579, result.width to result.height) // 2 inch
+    }
+
+    @Test
+    fun clothingChangesTheResultAndNoClothingRemovesIt() {
+        val view = editor()
+        val before = view.getResultByType(0)!!
+        tool(1)
+        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
+        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 }) // no clothing + the woman's two
+        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        // a row fetching its picture (spinner shown) takes no tap
+        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
+        tap(suit)
+        assertTrue(AppHost.waitUntil { view.sticker != null }) // fetched from the clothing host
+        assertTrue(differs(before, view.getResultByType(0)!!) > 100)
+        tap(clothes.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(AppHost.waitUntil { view.sticker == null })
+        confirm()
+        assertEquals(0, differs(before, view.getResultByType(0)!!))
+    }
+
+    @Test
+    fun customSizeReachesTheResult() {
+        val view = editor()
+        tool(2)
+        val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
+        sizes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppHost.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.ed_width).setText("10") // under the 25 mm minimum
+        dialog.findViewById<EditText>(R.id.ed_height).setText("40")
+        dialog.findViewById<View>(R.id.btn_custom_confirm).performClick()
+        AppHost.idle()
+        assertFalse(dialog.isShowing)
+        confirm()
+        val result = view.getResultByType(0)!!
+        assertEquals(295 to 472, result.width to result.height) // 25 x 40 mm at 300 dpi
     }
 
     @Test
