@@ -170,7 +170,8 @@ public final class AccountServer {
         p.addProperty("pid", pid);
         p.addProperty("productId", productId);
         p.addProperty("subject", title);
-        p.addProperty("title", title);
+        // The card's second line: its price.
+        p.addProperty("title", String.format(Locale.ROOT, "¥%.2f", price));
         p.addProperty("price", price);
         p.addProperty("productType", productType);
         p.addProperty("rightsType", rightsType);
