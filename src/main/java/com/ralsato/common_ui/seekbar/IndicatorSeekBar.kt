@@ -285,6 +285,15 @@ class IndicatorSeekBar @JvmOverloads constructor(
 
     }
 
+    // The track, its filled part, the thumb and (while touched) the bubble, in that order.
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        drawProgressDefault(canvas)
+        drawProgress(canvas)
+        drawProgressBar(canvas)
+        drawProgressIndicator(canvas)
+    }
+
     /**
      * 绘制整个进度条的背景
      */
