@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testsupport.FakeMediaStore
+import testsupport.Finger
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,7 @@ class MakeIdPhotoJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val row = list(dialog.window!!.decorView)!!.findViewHolderForAdapterPosition(position)!!.itemView
-        row.performClick()
+        Finger.tap(row)
         return dialog
     }
 
@@ -93,7 +94,7 @@ class MakeIdPhotoJobTest {
         val idType = view.idType
         assertEquals(295 to 413, idType.pixelW to idType.pixelH)
 
-        edit.findViewById<View>(R.id.tv_save).performClick()
+        Finger.tap(edit.findViewById<View>(R.id.tv_save))
         AppHost.idle()
         assertNotNull(edit.supportFragmentManager.fragments.firstOrNull { it is NewIDPhotoSaveFragment })
     }
@@ -112,13 +113,10 @@ class MakeIdPhotoJobTest {
         val red = ContextCompat.getColor(edit, R.color.id_photo_red)
         assertNotEquals(red, view.getResultByType(0)!!.getPixel(2, 2))
 
-        val tools = edit.findViewById<View>(R.id.rv_controller) as RecyclerView
-        tools.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppHost.idle()
+        tool(0)
         val colours = edit.findViewById<View>(R.id.color_list) as RecyclerView
-        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        edit.findViewById<View>(R.id.iv_confirm).performClick()
-        AppHost.idle()
+        tap(colours.findViewHolderForAdapterPosition(2)!!.itemView)
+        confirm()
 
         val result = view.getResultByType(0)!!
         assertEquals(295 to 413, result.width to result.height)
@@ -129,7 +127,7 @@ class MakeIdPhotoJobTest {
     @Test
     fun visaSizeChosenByCountryReachesTheEditor() {
         val home = AppHost.home()
-        home.findViewById<View>(R.id.cv_id_photo_gallery).performClick()
+        Finger.tap(home.findViewById<View>(R.id.cv_id_photo_gallery))
         AppHost.idle()
         val passport = ShadowDialog.getLatestDialog()
         val search = passport.findViewById<EditText>(R.id.et_search)
@@ -138,7 +136,7 @@ class MakeIdPhotoJobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEND)
         AppHost.idle()
         assertEquals(listOf("J", "Japan visa", "531*531px | 45*45mm"), AppHost.texts(passport.findViewById(R.id.svg_country)))
-        passport.findViewById<View>(R.id.cl_box).performClick()
+        Finger.tap(passport.findViewById<View>(R.id.cl_box))
         AppHost.idle()
         assertFalse(passport.isShowing)
 
@@ -158,7 +156,7 @@ class MakeIdPhotoJobTest {
         file.outputStream().use { sideways.compress(Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty("idphoto.cameraPicture", file.path)
         shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
-        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
+        Finger.tap(home.findViewById<View>(R.id.cv_id_photo_make))
         tapRow(1)
         tapRow(0) // take a photo
         AppHost.idle()
@@ -176,13 +174,13 @@ class MakeIdPhotoJobTest {
     /** Home -> make -> 1 inch -> album (TestPictures.person()) -> the editor with its face found. */
     private fun editor(): IDPhotoView {
         val home = AppHost.home()
-        home.findViewById<View>(R.id.cv_id_photo_make).performClick()
+        Finger.tap(home.findViewById<View>(R.id.cv_id_photo_make))
         tapRow(1)
         edit = pickFromAlbum(home)
         return framed(edit)
     }
 
-    /** Taps tool [position] of the editor's tool list (2 size, 3 adjust, 4 eraser, 5 beauty). */
+    /** Taps tool [position] of the editor's tool list (0 background, 1 clothing, 2 size, 3 adjust, 4 eraser, 5 beauty). */
     private fun tool(position: Int) {
         val tools = edit.findViewById<View>(R.id.rv_controller) as RecyclerView
         tap(tools.findViewHolderForAdapterPosition(position)!!.itemView)
@@ -190,7 +188,7 @@ class MakeIdPhotoJobTest {
 
     /** A tap, then a second on the looper's clock for the panel to be laid out and slide in. */
     private fun tap(view: View) {
-        view.performClick()
+        Finger.tap(view)
         AppHost.idle(1)
     }
 
@@ -217,7 +215,7 @@ class MakeIdPhotoJobTest {
         assertEquals(295 to 413, view.getResultByType(0)!!.let { it.width to it.height })
         tool(2)
         val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
-        sizes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        tap(sizes.findViewHolderForAdapterPosition(3)!!.itemView)
         confirm()
         val result = view.getResultByType(0)!!
         assertEquals(413 to 579, result.width to result.height) // 2 inch
@@ -247,12 +245,11 @@ class MakeIdPhotoJobTest {
         val view = editor()
         tool(2)
         val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
-        sizes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppHost.idle()
+        tap(sizes.findViewHolderForAdapterPosition(0)!!.itemView)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.ed_width).setText("10") // under the 25 mm minimum
         dialog.findViewById<EditText>(R.id.ed_height).setText("40")
-        dialog.findViewById<View>(R.id.btn_custom_confirm).performClick()
+        Finger.tap(dialog.findViewById<View>(R.id.btn_custom_confirm))
         AppHost.idle()
         assertFalse(dialog.isShowing)
         confirm()
@@ -282,6 +279,10 @@ class MakeIdPhotoJobTest {
         val before = view.getResultByType(0)!!
         tool(4)
         val rect = view.idRectF
+        // The whole photo frame stays on screen above the eraser panel, the tallest one.
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val panel = IntArray(2).also { edit.findViewById<View>(R.id.bottom_controller_layout).getLocationOnScreen(it) }[1]
+        assertTrue(at + rect.top >= 0 && at + rect.bottom <= panel)
         val y = rect.centerY() + 200 // the brush works 200 px above the finger
         drag(view, rect.left + rect.width() * 0.3f to y, rect.centerX() to y, rect.left + rect.width() * 0.7f to y)
         confirm()
@@ -318,7 +319,7 @@ class MakeIdPhotoJobTest {
         assertTrue(differs(before, view.getResultByType(0)!!) > 100)
         val undo = edit.findViewById<View>(R.id.siv_undo)
         assertTrue(undo.isSelected)
-        undo.performClick()
+        Finger.tap(undo)
         assertTrue(AppHost.waitUntil { view.rotate == 0f })
         assertEquals(0, differs(before, view.getResultByType(0)!!))
     }
