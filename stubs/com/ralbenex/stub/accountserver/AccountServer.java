@@ -15,6 +15,8 @@
 // switch and the app config a test gives, else no config; ad uploads are recorded. Every server
 // of one process takes the port of the first while it is free, since the client keeps the
 // address it first read.
+// The product queries (/api/member/products, product, productByProductIds, productByFunctionId)
+// answer with or without a sign-in; ordering, payment queries and everything else need one.
 package com.ralbenex.stub.accountserver;
 
 import com.google.gson.JsonArray;
@@ -319,6 +321,11 @@ public final class AccountServer {
             case "/api/passport/resetPwd": return new Reply(resetPwd(f));
             case "/api/passport/qrCode": return new Reply(qrCode());
             case "/api/passport/qrCancel": return new Reply(qrCancel(f.get("code")));
+            case "/api/member/products": return new Reply(ok(products(p -> empty(f.get("groupId"))
+                    || String.valueOf(p.groupId).equals(f.get("groupId")))));
+            case "/api/member/product": return new Reply(ok(products(p -> p.json.get("pid").getAsString().equals(f.get("pid")))));
+            case "/api/member/productByProductIds": return new Reply(ok(products(p -> listed(f.get("prodcutIds"), p.json.get("productId").getAsString()))));
+            case "/api/member/productByFunctionId": return new Reply(ok(products(p -> p.functionId != null && p.functionId.equals(f.get("functionId")))));
             default: break;
         }
         User user = token == null ? null : users.get(tokens.get(token));
@@ -337,11 +344,6 @@ public final class AccountServer {
             case "/api/vipUser/userInfo": answer = userInfo(user, method, f); break;
             case "/api/vipUser/status": answer = ok(status()); break;
             case "/api/vipUser/function": answer = function(user, method, f.get("functionId")); break;
-            case "/api/member/products": answer = ok(products(p -> empty(f.get("groupId"))
-                    || String.valueOf(p.groupId).equals(f.get("groupId")))); break;
-            case "/api/member/product": answer = ok(products(p -> p.json.get("pid").getAsString().equals(f.get("pid")))); break;
-            case "/api/member/productByProductIds": answer = ok(products(p -> listed(f.get("prodcutIds"), p.json.get("productId").getAsString()))); break;
-            case "/api/member/productByFunctionId": answer = ok(products(p -> p.functionId != null && p.functionId.equals(f.get("functionId")))); break;
             case "/api/member/order": answer = order(user, f); break;
             case "/api/member/payQuery": answer = payQuery(user, f.get("orderNo")); break;
             case "/api/member/aliSubQuery": answer = ok(object("subStatus", "UNSIGN")); break;

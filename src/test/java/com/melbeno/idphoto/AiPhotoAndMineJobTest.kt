@@ -25,6 +25,7 @@ import com.melbeno.idphoto.ui.fragment.IdPhotoPurchaseAgreementFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoUserAgreementFragment
 import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_utils.TestPictures
 import com.sun.net.httpserver.HttpExchange
 import com.ralsato.common_base.utils.MMKVUtils
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
+import testsupport.Finger
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +174,12 @@ class AiPhotoAndMineJobTest {
         }
     }
 
+    private fun logIn(phone: String) = kotlinx.coroutines.runBlocking {
+        val dispatcher = com.ralbenex.accountservices.manager.AccountManagerDispatcherV2.getInstance()
+        assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
+        assertTrue(dispatcher.loginWithVerificationCode(phone, AppHost.accounts.lastCode(phone)).ifSuccess)
+    }
+
     @Test
     fun noTrialsLeft_opensTheVipPage_andABuyIsRefused() {
         val home = home()
@@ -188,8 +196,17 @@ class AiPhotoAndMineJobTest {
         AppHost.idle()
         val cells = AppHost.texts(buy.window.decorView)
         assertTrue(cells.toString(), cells.containsAll(listOf("100 saves", "Best value", "¥50.0")))
-        buy.findViewById<android.view.View>(R.id.subscribe_now).performClick()
+        // Logged out, Buy now asks for a login; after it the pack is ordered, and stays unpaid.
+        val orders = AppHost.accounts.orderCount()
+        while (shadowOf(buy).nextStartedActivityForResult != null) Unit
+        Finger.tap(buy.findViewById(R.id.subscribe_now))
+        assertTrue(AppHost.waitUntil { shadowOf(buy).peekNextStartedActivityForResult() != null })
+        val login = shadowOf(buy).nextStartedActivityForResult
+        assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
+        logIn("13800000015")
+        shadowOf(buy).receiveResult(login.intent, 888, null)
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
+        assertEquals(orders + 1, AppHost.accounts.orderCount())
         assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
         assertTrue(!buy.isFinishing)
     }
