@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -203,27 +204,30 @@ class SaveAndOrdersJobTest {
     }
 
     @Test
-    fun vipPageLoggedOut_payOpensTheLogin_andAfterLoginListsTheProducts() {
+    fun vipPageLoggedOut_listsTheProducts_payOpensTheLogin_andAfterItOrders() {
         val home = home()
         val orders = AppHost.accounts.orderCount()
         while (shadowOf(home).nextStartedActivityForResult != null) Unit
         val page = Robolectric.buildActivity(VipChinaActivity::class.java, Mem.getInstance().getStartMemIntent(home)).setup()
         val vip = page.get()
-        click(vip.findViewById(R.id.bt_pay))
+        assertTrue(AppHost.waitUntil { AppHost.texts(vip.window.decorView).contains("Monthly membership") })
+        // The monthly membership (chosen first) renews, so its agreement is ticked before Pay.
+        Finger.tap(vip.findViewById(R.id.linear_sub))
+        assertTrue(vip.findViewById<android.widget.CheckBox>(R.id.check_box).isChecked)
+        Finger.tap(vip.findViewById(R.id.bt_pay))
         assertTrue(AppHost.waitUntil { shadowOf(vip).peekNextStartedActivityForResult() != null })
         val login = shadowOf(vip).nextStartedActivityForResult
         assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
 
-        // Back from a login (888), the page is shown again and lists the products; the links keep their words.
+        // Back from a login (888), the chosen product is ordered and stays unpaid; the links keep their words.
         logIn("13800000014")
         page.pause()
         shadowOf(vip).receiveResult(login.intent, 888, null)
         page.resume()
-        assertTrue(AppHost.waitUntil { AppHost.texts(vip.window.decorView).contains("Monthly membership") })
+        assertTrue(AppHost.waitUntil { AppHost.accounts.orderCount() == orders + 1 })
         assertTrue(!vip.isFinishing)
         assertEquals(listOf("Purchase Agreement", "Privacy Policy", "User Agreement"),
             listOf(R.id.tv_1, R.id.tv_2, R.id.tv_3).map { vip.findViewById<TextView>(it).text.toString() })
-        assertEquals(orders, AppHost.accounts.orderCount())
     }
 
     /** Orders as the save screen stores them (an order id is its time in ms). */
