@@ -209,6 +209,8 @@ class AiPhotoAndMineJobTest {
         assertEquals(orders + 1, AppHost.accounts.orderCount())
         assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
         assertTrue(!buy.isFinishing)
+        Finger.tap(buy.findViewById(R.id.iv_back))
+        assertTrue(buy.isFinishing)
     }
 
     private fun mine(): androidx.fragment.app.Fragment {
