@@ -26,6 +26,11 @@ import com.melbeno.idphoto.ui.fragment.IdPhotoUserAgreementFragment
 import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
 import com.ralsato.common_utils.TestPictures
+import com.ralbenex.accountservices.datastore.AccountDataMeter
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.fragment.VerificationFragment
+import com.ralbenex.accountservices.ui.R as AccountR
+import com.ralbenex.accountservices.ui.SettingActivity as AccountSettingActivity
 import com.sun.net.httpserver.HttpExchange
 import com.ralsato.common_base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
 import java.io.File
+import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -100,18 +106,18 @@ class AiPhotoAndMineJobTest {
     @Test
     fun sexDialogFemale_reachesTheTipDialogAndTheSheet_withTheirViewsShown() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.cv_miao_id_photo).performClick()
+        Finger.tap(home.findViewById<android.view.View>(R.id.cv_miao_id_photo))
         val sex = dialog(home, "aiIdPhotoSexDialog").requireView()
         for (id in listOf(R.id.iv_close, R.id.tv_title, R.id.cl_miao_female_idphoto, R.id.tv_purchases, R.id.tv_save_times))
             assertTrue(home.resources.getResourceEntryName(id), onScreen(sex.findViewById(id)))
         assertEquals("Free saves left: 3", sex.findViewById<TextView>(R.id.tv_save_times).text.toString())
-        sex.findViewById<android.view.View>(R.id.cl_miao_female_idphoto).performClick()
+        Finger.tap(sex.findViewById<android.view.View>(R.id.cl_miao_female_idphoto))
         val tip = dialog(home, "aiIdPhotoTipDialog").requireView()
         val onlyFemale = tip.findViewById<TextView>(R.id.tv_only_female)
         assertEquals(home.getString(R.string.ai_only_female), onlyFemale.text.toString())
         for (view in listOf<android.view.View>(onlyFemale, tip.findViewById(R.id.tv_start), tip.findViewById(R.id.iv_close)))
             assertTrue(onScreen(view))
-        tip.findViewById<TextView>(R.id.tv_start).performClick()
+        Finger.tap(tip.findViewById<android.view.View>(R.id.tv_start))
         AppHost.idle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
@@ -122,13 +128,13 @@ class AiPhotoAndMineJobTest {
     /** Card -> sex choice -> (trial gate) -> tip -> source sheet "album" -> a picked picture. */
     private fun aiPhoto(card: Int, choice: Int): AiIdPhotoActivity {
         val home = home()
-        home.findViewById<android.view.View>(card).performClick()
-        dialog(home, "aiIdPhotoSexDialog").requireView().findViewById<android.view.View>(choice).performClick()
-        dialog(home, "aiIdPhotoTipDialog").requireView().findViewById<TextView>(R.id.tv_start).performClick()
+        Finger.tap(home.findViewById<android.view.View>(card))
+        Finger.tap(dialog(home, "aiIdPhotoSexDialog").requireView().findViewById<android.view.View>(choice))
+        Finger.tap(dialog(home, "aiIdPhotoTipDialog").requireView().findViewById<android.view.View>(R.id.tv_start))
         AppHost.idle()
         val sheet = ShadowDialog.getLatestDialog()
         val rows = sheet.findViewById<RecyclerView>(R.id.dialog_btn_list_view)
-        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Finger.tap(rows.findViewHolderForAdapterPosition(2)!!.itemView)
         val pick = shadowOf(home).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val file = File(home.cacheDir, "person.jpg")
@@ -165,7 +171,7 @@ class AiPhotoAndMineJobTest {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             assertTrue(AppHost.waitUntil { app.latestPopupWindow?.contentView?.findViewById<TextView>(R.id.tv_cancel) != null })
             assertEquals(3, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
-            app.latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_cancel).performClick()
+            Finger.tap(app.latestPopupWindow.contentView.findViewById<android.view.View>(R.id.tv_cancel))
             assertTrue(ai.isFinishing)
         } finally {
             failing = false
@@ -176,19 +182,19 @@ class AiPhotoAndMineJobTest {
     fun noTrialsLeft_opensTheVipPage_andABuyIsRefused() {
         val home = home()
         repeat(3) { TrailTimesAdUtils.reduceFunctionTrailTimeseOne(TrailTimesAdUtils.saveCount_KEY) }
-        home.findViewById<android.view.View>(R.id.cv_us_id_photo).performClick()
+        Finger.tap(home.findViewById<android.view.View>(R.id.cv_us_id_photo))
         val sex = dialog(home, "aiIdPhotoSexDialog").requireView()
-        sex.findViewById<android.view.View>(R.id.cl_us_male_idphoto).performClick()
+        Finger.tap(sex.findViewById<android.view.View>(R.id.cl_us_male_idphoto))
         assertEquals(VipChinaActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         AppHost.idle()
         assertEquals(listOf(home.getString(R.string.PleaseOpenVip)), toastTexts(ShadowToast.getLatestToast().view))
 
-        sex.findViewById<TextView>(R.id.tv_purchases).performClick()
+        Finger.tap(sex.findViewById<android.view.View>(R.id.tv_purchases))
         val buy = AppHost.next(home, SinglePurchaseActivity::class.java)
         AppHost.idle()
         val cells = AppHost.texts(buy.window.decorView)
         assertTrue(cells.toString(), cells.containsAll(listOf("100 saves", "Best value", "¥50.0")))
-        buy.findViewById<android.view.View>(R.id.subscribe_now).performClick()
+        Finger.tap(buy.findViewById<android.view.View>(R.id.subscribe_now))
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertEquals(0, TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY))
         assertTrue(!buy.isFinishing)
@@ -196,7 +202,7 @@ class AiPhotoAndMineJobTest {
 
     private fun mine(): androidx.fragment.app.Fragment {
         val home = home()
-        home.findViewById<android.view.View>(R.id.iv_person_right).performClick()
+        Finger.tap(home.findViewById<android.view.View>(R.id.iv_person_right))
         val mine = AppHost.next(home, MineActivty::class.java)
         AppHost.idle()
         return mine.supportFragmentManager.fragments.first { it is com.melbeno.idphoto.ui.activity.MinePage }
@@ -207,7 +213,7 @@ class AiPhotoAndMineJobTest {
         val at = (0 until rows.adapter!!.itemCount).first {
             AppHost.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).contains(page.getString(title))
         }
-        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        Finger.tap(rows.findViewHolderForAdapterPosition(at)!!.itemView)
     }
 
     @Test
@@ -227,20 +233,20 @@ class AiPhotoAndMineJobTest {
         val text = contact.findViewById<EditText>(R.id.et_content)
         val submit = contact.findViewById<Button>(R.id.bt_submit)
         text.setText("a".repeat(49))
-        submit.performClick()
+        Finger.tap(submit)
         AppHost.idle()
         assertEquals(listOf(contact.getString(R.string.EnterAtLeast50Characters)), toastTexts(ShadowToast.getLatestToast().view))
         assertEquals(null, shadowOf(contact).nextStartedActivity)
 
         text.setText("a".repeat(50))
-        submit.performClick()
+        Finger.tap(submit)
         val mail = shadowOf(contact).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:feedback@mail.example", mail.dataString)
         assertEquals("ID Photo" + contact.getString(R.string.sp_suggestions), mail.getStringExtra(Intent.EXTRA_SUBJECT))
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        submit.performClick()
+        Finger.tap(submit)
         val clip = contact.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(contact.findViewById<TextView>(R.id.tv_email).text.toString(), clip.getItemAt(0).text.toString())
     }
@@ -268,14 +274,51 @@ class AiPhotoAndMineJobTest {
         )
         for ((title, type) in pages) {
             val label = shownText(settings.window.decorView, settings.getString(title))!!
-            (label.parent as android.view.View).performClick()
+            Finger.tap(label.parent as android.view.View)
             AppHost.idle()
             val opened = settings.supportFragmentManager.fragments.last()
             assertTrue(opened.javaClass.name, type.isInstance(opened))
             // Its back control returns to the settings rows.
-            opened.requireView().findViewById<android.view.View>(R.id.iv_id_setting_back).performClick()
+            Finger.tap(opened.requireView().findViewById<android.view.View>(R.id.iv_id_setting_back))
             AppHost.idle()
         }
+    }
+
+    /** Mine's avatar opens the login page; the SMS form signs the user in and the page closes. */
+    private fun logInFromMine(mine: Activity, phone: String) {
+        AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_head))
+        val login = AppHost.next(mine, LoginTemplateActivity::class.java)
+        AppHost.idle()
+        val form = login.supportFragmentManager.fragments.filterIsInstance<VerificationFragment>().single().requireView()
+        AppHost.tap(login.findViewById<android.view.View>(AccountR.id.bgas_tv_agreement))
+        form.findViewById<EditText>(AccountR.id.bgas_et_phone).setText(phone)
+        AppHost.tap(form.findViewById<android.view.View>(AccountR.id.bgas_tv_get_code))
+        assertTrue(AppHost.waitUntil { AppHost.accounts.lastCode(phone) != null })
+        form.findViewById<EditText>(AccountR.id.bgas_et_code).setText(AppHost.accounts.lastCode(phone))
+        AppHost.tap(form.findViewById<android.view.View>(AccountR.id.bgas_btn_login))
+        assertTrue(AppHost.waitUntil { login.isFinishing })
+        assertTrue(AccountDataMeter.getToken() != null)
+    }
+
+    @Test
+    fun mineLogin_thenLogOutAndUnregisterFromTheAccountSettings() {
+        val mine = mine().requireActivity()
+        val phone = "13700000051"
+        logInFromMine(mine, phone)
+        AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_code))
+        val out = AppHost.next(mine, AccountSettingActivity::class.java)
+        AppHost.tap(out.findViewById<android.view.View>(AccountR.id.bgas_tv_sign_out))
+        assertTrue(AppHost.waitUntil { out.isFinishing })
+        assertEquals(null, AccountDataMeter.getToken())
+
+        logInFromMine(mine, phone)
+        AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_code))
+        val settings = AppHost.next(mine, AccountSettingActivity::class.java)
+        AppHost.tap(settings.findViewById<android.view.View>(AccountR.id.bgas_ll_unregister))
+        val warning = settings.supportFragmentManager.findFragmentByTag("UnregisterWarningDialog") as DialogFragment
+        AppHost.tap(warning.requireView().findViewById(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm))
+        assertTrue(AppHost.waitUntil { settings.isFinishing })
+        assertEquals(null, AccountDataMeter.getToken())
     }
 
     @Test
@@ -286,7 +329,7 @@ class AiPhotoAndMineJobTest {
         val interstitials = { MMKVUtils.getAdMMKV().decodeInt("interactionTotalTimes", 0) }
         repeat(2) {
             newProcess() // past the tap guard
-            home.findViewById<android.view.View>(R.id.iv_person_right).performClick()
+            Finger.tap(home.findViewById<android.view.View>(R.id.iv_person_right))
             val mine = AppHost.next(home, MineActivty::class.java)
             // The placeholder interstitial plays to its end and closes.
             AppHost.idle(TTFullScreenVideoAd.VIDEO_MILLIS / 1000 + 1)

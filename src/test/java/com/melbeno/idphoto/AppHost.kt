@@ -18,6 +18,7 @@ import server.idphoto.OssConfigServer
 import server.idphoto.ReviewSwitchServer
 import java.io.File
 import java.time.Duration
+import testsupport.Finger
 
 /**
  * The app's outside world for one process, on loopback: the stand-in servers and the system
@@ -83,10 +84,17 @@ object AppHost {
         if (seconds > 0) looper.idleFor(Duration.ofSeconds(seconds))
     }
 
+    /** A finger's tap on a shown control, spaced past the app's and the account library's fast-click guards. */
+    fun tap(view: View) {
+        Thread.sleep(550)
+        Finger.tap(view)
+        idle()
+    }
+
     /** Home as a first start reaches it: Agree on the consent screen, then MainHomeActivity. */
     fun home(): MainHomeActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.btn_agree_privacy_policy).performClick()
+        Finger.tap(main.findViewById<android.view.View>(R.id.btn_agree_privacy_policy))
         return next(main, MainHomeActivity::class.java)
     }
 

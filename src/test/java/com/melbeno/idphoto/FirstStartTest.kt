@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -50,7 +51,7 @@ class FirstStartTest {
         assertFalse(PMMKVHelper().isAgree) // read through MMKV, which BaseApp initialised
 
         val main = consentScreen()
-        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
+        Finger.tap(main.findViewById<android.view.View>(R.id.btn_agree_privacy_policy))
         assertTrue(PMMKVHelper().isAgree)
         assertTrue(main.isFinishing)
         AppHost.next(main, MainHomeActivity::class.java)
@@ -59,13 +60,13 @@ class FirstStartTest {
     @Test
     fun homeShowsTheUpdateNotice_whenTheConfigNamesANewerRelease() {
         val main = consentScreen()
-        main.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
+        Finger.tap(main.findViewById<android.view.View>(R.id.btn_agree_privacy_policy))
         val home = AppHost.next(main, MainHomeActivity::class.java)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(AppHost.waitUntil { app.latestPopupWindow?.isShowing == true })
         val notice = app.latestPopupWindow.contentView
         assertEquals(listOf("ID Photo", "2.4.8", "21 MB", "Sharper photos", "Update", "Exit"), AppHost.texts(notice))
-        notice.findViewById<TextView>(R.id.tv_cancel).performClick()
+        Finger.tap(notice.findViewById<android.view.View>(R.id.tv_cancel))
         assertTrue(home.isFinishing)
     }
 
@@ -84,10 +85,11 @@ class FirstStartTest {
         AppHost.idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.contents) is IdPhotoPrivacyFragment)
 
-        main.findViewById<Button>(R.id.btn_agree_privacy_policy_deny).performClick()
+        Finger.tap(main.findViewById<android.view.View>(R.id.btn_agree_privacy_policy_deny))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        AppHost.idle()
         assertTrue(dialog.isShowing)
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
         AppHost.idle()
         assertTrue(main.isFinishing)
         assertFalse(PMMKVHelper().isAgree)

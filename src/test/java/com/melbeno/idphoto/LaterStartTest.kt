@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import server.idphoto.ReviewSwitchServer
 import java.util.concurrent.atomic.AtomicInteger
+import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -53,7 +54,7 @@ class LaterStartTest {
     fun splashAdEndsInDismiss_andHomeShowsItsCards() {
         // The first start: consent given; the ad config is pulled and kept.
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        first.findViewById<Button>(R.id.btn_agree_privacy_policy).performClick()
+        Finger.tap(first.findViewById<android.view.View>(R.id.btn_agree_privacy_policy))
         assertEquals(MainHomeActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         assertTrue(AppHost.waitUntil { AdsUtils.isPullRemoteConfigSuccess() })
 
@@ -74,7 +75,7 @@ class LaterStartTest {
         assertTrue(start.isFinishing)
         val home = AppHost.next(start, MainHomeActivity::class.java)
         assertEquals(
-            listOf("Make an ID photo", "AI US-style photo", "AI Miao costume photo", "Visa photos", "My orders"),
+            listOf("VIP", "Mine", "Make an ID photo", "AI US-style photo", "AI Miao costume photo", "Visa photos", "My orders"),
             AppHost.texts(home.window.decorView))
     }
 
@@ -84,7 +85,7 @@ class LaterStartTest {
         // The prompt comes 30 s after the switch answers.
         assertTrue(AppHost.waitUntil { AppHost.idle(30); home.supportFragmentManager.fragments.any { it is ReviewDialog } })
         val review = home.supportFragmentManager.fragments.filterIsInstance<ReviewDialog>().single()
-        (review.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Finger.tap((review.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppHost.idle()
         val asked = reviewAsks.get()
 

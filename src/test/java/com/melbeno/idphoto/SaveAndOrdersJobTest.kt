@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -86,7 +87,7 @@ class SaveAndOrdersJobTest {
 
     private fun click(view: View) {
         Thread.sleep(550) // past the app's fast-click guard
-        view.performClick()
+        Finger.tap(view)
         AppHost.idle()
     }
 

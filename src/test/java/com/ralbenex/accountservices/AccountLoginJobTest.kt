@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.Finger
 
 /** Job 1: SMS, password, register-then-login and forgotten-password sign-ins against the loopback account server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class AccountLoginJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val form = activity.supportFragmentManager.fragments.filterIsInstance<VerificationFragment>().single().requireView()
         val phone = "13800000003"
-        activity.findViewById<android.view.View>(R.id.bgas_tv_agreement).performClick()
+        Finger.tap(activity.findViewById<android.view.View>(R.id.bgas_tv_agreement))
         // The register link switches the page to its register button and its own "Get code".
         tap(form.findViewById(R.id.bgas_tv_register))
         val getCode = form.findViewById<TextView>(R.id.bgas_tv_get_code_register)

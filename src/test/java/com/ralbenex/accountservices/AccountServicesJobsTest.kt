@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.Finger
 
 /**
  * Jobs 7-12 of the account library against the loopback account server. The library is set up
@@ -161,7 +162,7 @@ class AccountServicesJobsTest {
         val dialog = await("update dialog") { ShadowDialog.getLatestDialog() as? UpdateDialog }
         assertEquals(true, offered)
         assertEquals("New backgrounds", dialog.binding!!.bgasTvAppContent.text.toString())
-        dialog.binding!!.bgasTvUpdateNow.performClick()
+        Finger.tap(dialog.binding!!.bgasTvUpdateNow)
         await("install dialog") { ShadowDialog.getLatestDialog() as? UpdateInstallDialog }
         assertArrayEquals(AccountServer.apkBytes("app-1000.apk"), File(app.cacheDir, "temp.apk").readBytes())
     }
@@ -181,7 +182,7 @@ class AccountServicesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val dialog = ShadowDialog.getLatestDialog() as GradeDialog
         assertEquals(1, GradeDataSource().showGradeDialogCount - shownBefore)
-        dialog.binding.bgasTvLike.performClick()
+        Finger.tap(dialog.binding.bgasTvLike)
         // No market app is installed: the plain market link is opened.
         val market = await("market") { shadowOf(ActivityUtils.getTopActivity()).nextStartedActivity }
         assertEquals("market://details?id=${app.packageName}", market.dataString)

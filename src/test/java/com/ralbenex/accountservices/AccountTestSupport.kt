@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.Finger
 
 /**
  * A fresh loopback account server for each account test, on the port of the one before it: the
@@ -56,7 +57,7 @@ object AccountTestSupport {
     /** A tap, spaced past the library's fast-click guard. */
     fun tap(view: View) {
         Thread.sleep(350)
-        view.performClick()
+        Finger.tap(view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.Finger
 
 /** Jobs 1-6 of issue 8: membership state, member page, Alipay purchases, one-off purchase and credits, orders and subscriptions, invitations. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class MembershipJobsTest {
 
     private fun pay(page: MemActivity) {
         Thread.sleep(350) // the pay button ignores taps closer than 300 ms
-        page.getPayButton().performClick()
+        Finger.tap(page.getPayButton())
     }
 
     @Test
@@ -139,7 +140,7 @@ class MembershipJobsTest {
         val page = openMemberPage(1)
         val results = mutableListOf<Int>()
         page.memCtl.setPurchaseResultCallback { results += it.code }
-        page.getLinerLayoutCheckProtocol().performClick()
+        Finger.tap(page.getLinerLayoutCheckProtocol())
         assertTrue(page.getAgreementCheckBox().isChecked)
         // The Alipay stand-in answers "cancelled".
         pay(page)

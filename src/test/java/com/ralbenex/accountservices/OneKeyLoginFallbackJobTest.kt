@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.Finger
 
 /** Job 2: one-key (carrier) login is unavailable, so the login page falls back to the SMS login. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,7 @@ class OneKeyLoginFallbackJobTest {
         val sms = activity.supportFragmentManager.fragments.filterIsInstance<VerificationFragment>().single()
         val form = sms.requireView()
         val phone = "13800000021"
-        activity.findViewById<android.view.View>(R.id.bgas_tv_agreement).performClick()
+        Finger.tap(activity.findViewById<android.view.View>(R.id.bgas_tv_agreement))
         form.findViewById<EditText>(R.id.bgas_et_phone).setText(phone)
         tap(form.findViewById(R.id.bgas_tv_get_code))
         val code = waitFor("the SMS code") { server.lastCode(phone) }
