@@ -87,7 +87,7 @@ class SaveAndOrdersJobTest {
 
     private fun click(view: View) {
         Thread.sleep(550) // past the app's fast-click guard
-        view.performClick()
+        Finger.tap(view)
         AppHost.idle()
     }
 
