@@ -25,7 +25,6 @@ import com.melbeno.idphoto.ui.fragment.IdPhotoPurchaseAgreementFragment
 import com.melbeno.idphoto.ui.fragment.IdPhotoUserAgreementFragment
 import com.melbeno.idphoto.ui.vip.SinglePurchaseActivity
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
-import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_utils.TestPictures
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
@@ -50,7 +49,6 @@ import server.adconfig.AdChannelConfigServer
 import server.idphoto.AiPhotoServer
 import testsupport.Finger
 import java.io.File
-import testsupport.Finger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
@@ -180,12 +178,6 @@ class AiPhotoAndMineJobTest {
         }
     }
 
-    private fun logIn(phone: String) = kotlinx.coroutines.runBlocking {
-        val dispatcher = com.ralbenex.accountservices.manager.AccountManagerDispatcherV2.getInstance()
-        assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
-        assertTrue(dispatcher.loginWithVerificationCode(phone, AppHost.accounts.lastCode(phone)).ifSuccess)
-    }
-
     @Test
     fun noTrialsLeft_opensTheVipPage_andABuyIsRefused() {
         val home = home()
@@ -209,7 +201,7 @@ class AiPhotoAndMineJobTest {
         assertTrue(AppHost.waitUntil { shadowOf(buy).peekNextStartedActivityForResult() != null })
         val login = shadowOf(buy).nextStartedActivityForResult
         assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
-        logIn("13800000015")
+        AppHost.logIn("13800000015")
         shadowOf(buy).receiveResult(login.intent, 888, null)
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertEquals(orders + 1, AppHost.accounts.orderCount())

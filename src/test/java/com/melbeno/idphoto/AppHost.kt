@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melbeno.idphoto.ui.activity.MainActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
+import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.stub.accountserver.AccountServer
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.adconfig.AdChannelConfigServer
@@ -66,6 +69,13 @@ object AppHost {
         val ai = AiPhotoServer().baseUrl()
         System.setProperty("idphoto.aiUsUrl", ai)
         System.setProperty("idphoto.aiMiaoUrl", ai)
+    }
+
+    /** Signs [phone] in through the account library with the code the server sent it. */
+    fun logIn(phone: String) = runBlocking {
+        val dispatcher = AccountManagerDispatcherV2.getInstance()
+        assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
+        assertTrue(dispatcher.loginWithVerificationCode(phone, accounts.lastCode(phone)).ifSuccess)
     }
 
     /** Runs the main looper until [condition] holds (network answers come from OkHttp's threads). */

@@ -22,12 +22,10 @@ import com.melbeno.idphoto.utils.Size
 import com.melbeno.idphoto.widget.DialogDeleteOrder
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
 import com.ralbenex.accountservices.logic.Mem
-import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
 import com.ralsato.common_utils.TestPictures
 import com.ralsato.common_utils.files.FileUtils
-import kotlinx.coroutines.runBlocking
 import me.yokeyword.fragmentation.SupportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,12 +67,6 @@ class SaveAndOrdersJobTest {
     private fun home(): MainHomeActivity =
         AppHost.home().also { assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry }) }
 
-    private fun logIn(phone: String) = runBlocking {
-        val dispatcher = AccountManagerDispatcherV2.getInstance()
-        assertTrue(dispatcher.getVerificationCode(1, phone).ifSuccess)
-        assertTrue(dispatcher.loginWithVerificationCode(phone, AppHost.accounts.lastCode(phone)).ifSuccess)
-    }
-
     /** The save screen opened as the editor opens it, for a 1-inch photo with an HD size. */
     private fun saveScreen(): Pair<EditHost, NewIDPhotoSaveFragment> {
         val host = Robolectric.buildActivity(EditHost::class.java).setup().get()
@@ -108,7 +100,7 @@ class SaveAndOrdersJobTest {
     @Test
     fun payWithTrialsLeft_savesToAlbumAndSpendsOne() {
         home()
-        logIn("13800000011")
+        AppHost.logIn("13800000011")
         val (_, save) = saveScreen()
         val view = save.requireView()
         assertEquals("Save for free", view.findViewById<TextView>(R.id.tv_save_total_price).text.toString())
@@ -122,7 +114,7 @@ class SaveAndOrdersJobTest {
     @Test
     fun payWithNoTrialsLeft_storesUnpaidOrderAndPurchaseIsRefused() {
         home()
-        logIn("13800000012")
+        AppHost.logIn("13800000012")
         val (_, save) = saveScreen()
         val view = save.requireView()
         val pay = view.findViewById<View>(R.id.tv_id_save_pay)
@@ -220,7 +212,7 @@ class SaveAndOrdersJobTest {
         assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
 
         // Back from a login (888), the chosen product is ordered and stays unpaid; the links keep their words.
-        logIn("13800000014")
+        AppHost.logIn("13800000014")
         page.pause()
         shadowOf(vip).receiveResult(login.intent, 888, null)
         page.resume()
@@ -244,7 +236,7 @@ class SaveAndOrdersJobTest {
         val card = home.findViewById<View>(R.id.cv_id_photo_orders)
         click(card)
         assertEquals(LoginTemplateActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        logIn("13800000013")
+        AppHost.logIn("13800000013")
         storeOrders()
         click(card)
         return AppHost.next(home, OrderHomeActivity::class.java).also { AppHost.idle() }
