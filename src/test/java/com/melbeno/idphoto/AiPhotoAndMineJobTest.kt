@@ -39,7 +39,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -295,8 +297,12 @@ class AiPhotoAndMineJobTest {
         }
     }
 
-    /** Mine's avatar opens the login page; the SMS form signs the user in and the page closes. */
-    private fun logInFromMine(mine: Activity, phone: String) {
+    /**
+     * Mine's avatar opens the login page; the SMS form signs the user in, the page closes and Mine
+     * is resumed under it.
+     */
+    private fun logInFromMine(screen: ActivityController<MineActivty>, phone: String) {
+        val mine = screen.get()
         AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_head))
         val login = AppHost.next(mine, LoginTemplateActivity::class.java)
         AppHost.idle()
@@ -309,20 +315,26 @@ class AiPhotoAndMineJobTest {
         AppHost.tap(form.findViewById<android.view.View>(AccountR.id.bgas_btn_login))
         assertTrue(AppHost.waitUntil { login.isFinishing })
         assertTrue(AccountDataMeter.getToken() != null)
+        screen.pause().resume()
     }
 
     @Test
     fun mineLogin_thenLogOutAndUnregisterFromTheAccountSettings() {
-        val mine = mine().requireActivity()
+        val home = home()
+        Finger.tap(home.findViewById<android.view.View>(R.id.iv_person_right))
+        val screen = Robolectric.buildActivity(MineActivty::class.java, shadowOf(home).nextStartedActivity).setup()
+        val mine = screen.get()
         val phone = "13700000051"
-        logInFromMine(mine, phone)
+        logInFromMine(screen, phone)
+        // Back on Mine, the header names the signed-in user by the number the server gave.
+        assertTrue(AppHost.waitUntil { AppHost.texts(mine.window.decorView).any { it.startsWith("uid: ") } })
         AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_code))
         val out = AppHost.next(mine, AccountSettingActivity::class.java)
         AppHost.tap(out.findViewById<android.view.View>(AccountR.id.bgas_tv_sign_out))
         assertTrue(AppHost.waitUntil { out.isFinishing })
         assertEquals(null, AccountDataMeter.getToken())
 
-        logInFromMine(mine, phone)
+        logInFromMine(screen, phone)
         AppHost.tap(mine.findViewById<android.view.View>(R.id.iv_code))
         val settings = AppHost.next(mine, AccountSettingActivity::class.java)
         AppHost.tap(settings.findViewById<android.view.View>(AccountR.id.bgas_ll_unregister))

@@ -163,6 +163,7 @@ object AccountDataMeter {
     }
 
     fun applyUserInfoModel(userInfoData: UserInfoData) {
+        setUserName(userInfoData.userName).setUserNO(userInfoData.userNo).setUserAvatar(userInfoData.userAvatar)
     }
 
 }

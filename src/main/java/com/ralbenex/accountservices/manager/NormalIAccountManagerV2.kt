@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.util.forEach
 import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.moudle.ResultModel
+import com.ralbenex.accountservices.moudle.UserInfoData
 import com.ralbenex.accountservices.moudle.v2.RecordData
 import com.ralbenex.accountservices.net.exception.ResultException
 import com.ralbenex.accountservices.servicesV2.LoginServicesV2
@@ -223,10 +224,12 @@ class NormalIAccountManagerV2 {
      */
     suspend fun queryUserInfo() {
         val token = AccountDataMeter.getToken()
-        // Without a token nothing is requested; the result of the request is not returned to the
-        // caller.
+        // Without a token nothing is requested; the user's name, number and avatar are stored for
+        // the views that read them, not returned to the caller.
         token ?: return
-        UserServicesV2.getUserInfo()
+        UserServicesV2.getUserInfo().getOrNull()?.data?.let {
+            AccountDataMeter.applyUserInfoModel(UserInfoData(it.userName, it.userAvatar, it.userNo))
+        }
     }
 
     /**
