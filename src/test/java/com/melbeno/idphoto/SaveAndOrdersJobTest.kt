@@ -77,12 +77,6 @@ class SaveAndOrdersJobTest {
         return host to save
     }
 
-    private fun click(view: View) {
-        Thread.sleep(550) // past the app's fast-click guard
-        Finger.tap(view)
-        AppHost.idle()
-    }
-
     private fun gallery() = BaseApp.instance.daoSession.idPhotoGalleryBeanDao.loadAll()
     private fun orders() = BaseApp.instance.daoSession.orderDataBeanDao.loadAll()
     private fun trials() = TrailTimesAdUtils.getFunctionTrailTimes(TrailTimesAdUtils.saveCount_KEY)
@@ -91,7 +85,7 @@ class SaveAndOrdersJobTest {
     fun payWithoutLogin_asksForLogin() {
         home()
         val (host, save) = saveScreen()
-        click(save.requireView().findViewById(R.id.tv_id_save_pay))
+        AppHost.tap(save.requireView().findViewById(R.id.tv_id_save_pay))
         assertEquals(LoginTemplateActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertEquals(3, trials())
         assertTrue(gallery().isEmpty() && orders().isEmpty())
@@ -104,7 +98,7 @@ class SaveAndOrdersJobTest {
         val (_, save) = saveScreen()
         val view = save.requireView()
         assertEquals("Save for free", view.findViewById<TextView>(R.id.tv_save_total_price).text.toString())
-        click(view.findViewById(R.id.tv_id_save_pay))
+        AppHost.tap(view.findViewById(R.id.tv_id_save_pay))
         assertTrue(AppHost.waitUntil { save.saveResultDialog.isShowing })
         assertEquals(2, trials())
         assertEquals(1, gallery().size)
@@ -119,7 +113,7 @@ class SaveAndOrdersJobTest {
         val view = save.requireView()
         val pay = view.findViewById<View>(R.id.tv_id_save_pay)
         repeat(3) {
-            click(pay)
+            AppHost.tap(pay)
             assertTrue(AppHost.waitUntil { save.saveResultDialog.isShowing })
             save.saveResultDialog.dismiss()
         }
@@ -127,17 +121,17 @@ class SaveAndOrdersJobTest {
         // The option tiles set the price: HD (preselected) 3, HD off 0, six colours with HD 6 shown less 3.
         val total = view.findViewById<TextView>(R.id.tv_save_total_price)
         assertEquals("Total: ¥3.0", total.text.toString())
-        click(view.findViewById(R.id.ll_id_save_hd))
+        AppHost.tap(view.findViewById(R.id.ll_id_save_hd))
         assertEquals("Total: ¥0.0", total.text.toString())
-        click(view.findViewById(R.id.ll_id_save_bg))
-        click(view.findViewById(R.id.ll_id_save_hd))
+        AppHost.tap(view.findViewById(R.id.ll_id_save_bg))
+        AppHost.tap(view.findViewById(R.id.ll_id_save_hd))
         assertEquals("Total: ¥3.0(free background colours)", total.text.toString())
-        click(view.findViewById(R.id.ll_id_save_bg))
+        AppHost.tap(view.findViewById(R.id.ll_id_save_bg))
         assertEquals("Total: ¥3.0", total.text.toString())
         // Paying stores the order unpaid and orders the HD product from the server's catalogue;
         // the stand-ins refuse the purchase, so both stay unpaid.
         val serverOrders = AppHost.accounts.orderCount()
-        click(pay)
+        AppHost.tap(pay)
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertEquals(serverOrders + 1, AppHost.accounts.orderCount())
         val order = orders().single()
@@ -158,12 +152,12 @@ class SaveAndOrdersJobTest {
     fun saveToMyGallery_writesGalleryPhotoAndShowsSuccess() {
         home()
         val (host, save) = saveScreen()
-        click(save.requireView().findViewById(R.id.ll_pay_temp))
+        AppHost.tap(save.requireView().findViewById(R.id.ll_pay_temp))
         assertEquals(1, gallery().size)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(listOf("Saved", "Back to home", "OK"), AppHost.texts(dialog.window!!.decorView))
-        click(dialog.findViewById(R.id.tv_cancel))
+        AppHost.tap(dialog.findViewById(R.id.tv_cancel))
         assertTrue(host.isFinishing)
     }
 
@@ -172,24 +166,24 @@ class SaveAndOrdersJobTest {
         val home = home()
         val (_, save) = saveScreen()
         repeat(2) {
-            click(save.requireView().findViewById(R.id.ll_pay_temp))
+            AppHost.tap(save.requireView().findViewById(R.id.ll_pay_temp))
             ShadowDialog.getLatestDialog().dismiss()
         }
         val kept = gallery().minByOrNull { it.id }!!.id
         while (shadowOf(home).nextStartedActivity != null) Unit
-        click(home.findViewById<View>(R.id.iv_person_right))
+        AppHost.tap(home.findViewById<View>(R.id.iv_person_right))
         val mine = AppHost.next(home, MineActivty::class.java).also { AppHost.idle() }
         val rows = mine.window.decorView.findViewById<ViewGroup>(R.id.rv_mine)
-        click((0 until rows.childCount).map { rows.getChildAt(it) }.first { AppHost.texts(it) == listOf("My gallery") })
+        AppHost.tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { AppHost.texts(it) == listOf("My gallery") })
         val page = AppHost.next(mine, IDPhotoGalleryActivity::class.java).also { AppHost.idle() }
         val photos = page.window.decorView.findViewById<ViewGroup>(R.id.rcv_gallery)
         assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
         assertEquals(2, photos.childCount)
         // Choose, tick the newest photo, Delete: only the older one is left.
-        click(page.findViewById<View>(R.id.tv_select))
+        AppHost.tap(page.findViewById<View>(R.id.tv_select))
         assertEquals(listOf("Select all", "My gallery", "Delete"), AppHost.texts(page.window.decorView))
-        click(photos.getChildAt(0))
-        click(page.findViewById<View>(R.id.tv_select))
+        AppHost.tap(photos.getChildAt(0))
+        AppHost.tap(page.findViewById<View>(R.id.tv_select))
         assertEquals(listOf(kept), gallery().map { it.id })
         assertEquals(1, photos.childCount)
         assertEquals(listOf("My gallery", "Choose"), AppHost.texts(page.window.decorView))
@@ -234,11 +228,11 @@ class SaveAndOrdersJobTest {
         val home = home()
         while (shadowOf(home).nextStartedActivity != null) Unit
         val card = home.findViewById<View>(R.id.cv_id_photo_orders)
-        click(card)
+        AppHost.tap(card)
         assertEquals(LoginTemplateActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         AppHost.logIn("13800000013")
         storeOrders()
-        click(card)
+        AppHost.tap(card)
         return AppHost.next(home, OrderHomeActivity::class.java).also { AppHost.idle() }
     }
 
@@ -252,15 +246,15 @@ class SaveAndOrdersJobTest {
         val orders = openOrders()
         assertEquals(listOf("Two inch", "One inch"), rows(orders).map { it[0] })
         assertEquals(listOf("To be paid", "Paid"), rows(orders).map { it[2] })
-        click(orders.window.decorView.findViewById(R.id.stv_order_not_pay))
+        AppHost.tap(orders.window.decorView.findViewById(R.id.stv_order_not_pay))
         assertEquals(listOf("Two inch"), rows(orders).map { it[0] })
-        click(list(orders).getChildAt(0))
+        AppHost.tap(list(orders).getChildAt(0))
         val detail = AppHost.next(orders, OrderDetailActivity::class.java)
         val texts = AppHost.texts(detail.window.decorView)
         // HD with six colours: 6.0 less the colours' 3.
         assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order number:1700000100000", "Pay")))
         // Pay: the purchase is refused, the order stays unpaid and the loading dialog goes.
-        click(detail.findViewById<View>(R.id.tv_pay))
+        AppHost.tap(detail.findViewById<View>(R.id.tv_pay))
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertTrue(!detail.loadDialog.isShowing)
         assertEquals(listOf(1, 0), orders().map { it.status })
@@ -269,11 +263,11 @@ class SaveAndOrdersJobTest {
     @Test
     fun orders_deleteRemovesTheOrderAndTheListRefreshes() {
         val orders = openOrders()
-        click(list(orders).getChildAt(0).findViewById(R.id.tv_delete))
+        AppHost.tap(list(orders).getChildAt(0).findViewById(R.id.tv_delete))
         val dialog = ShadowDialog.getLatestDialog() as DialogDeleteOrder
         val found = ArrayList<View>()
         dialog.window!!.decorView.findViewsWithText(found, "Delete", View.FIND_VIEWS_WITH_TEXT)
-        click(found.last())
+        AppHost.tap(found.last())
         assertTrue(!dialog.isShowing)
         assertEquals(listOf("1700000000000"), orders().map { it.orderId })
         assertEquals(listOf("One inch"), rows(orders).map { it[0] })
