@@ -229,7 +229,9 @@ public final class AccountServer {
     public static byte[] apkBytes(String name) throws IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("assets/stand-in.txt"));
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("assets/stand-in.txt");
+            entry.setTime(0L); // a fixed time: the same name gives the same bytes every time
+            zip.putNextEntry(entry);
             zip.write(("stand-in release " + name).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }

@@ -220,8 +220,11 @@ class MembershipJobsTest {
         assertEquals(SubscriptionViewModel.PageState.EMPTY, subscriptions.uiState.value.pageState)
         subscriptions.showCancelConfirm(SubscriptionManager.SubscriptionItem("ali", "vip_month", "NORMAL"), 0)
         subscriptions.confirmCancel()
-        waitFor("the refused cancel") { ShadowToast.getTextOfLatestToast()?.contains("no signed agreement for vip_month") == true }
-        assertEquals(-1, subscriptions.uiState.value.cancelingIndex)
+        // The server's refusal is toasted from the request's thread before the call returns, so the
+        // toast alone does not mean the cancel has ended: wait for the row to be released.
+        waitFor("the refused cancel") { subscriptions.uiState.value.cancelingIndex == -1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("no signed agreement for vip_month"))
     }
 
     @Test
