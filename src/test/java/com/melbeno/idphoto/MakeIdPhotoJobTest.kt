@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +98,40 @@ class MakeIdPhotoJobTest {
         Finger.tap(edit.findViewById<View>(R.id.tv_save))
         AppHost.idle()
         assertNotNull(edit.supportFragmentManager.fragments.firstOrNull { it is NewIDPhotoSaveFragment })
+    }
+
+    @Test
+    fun editorBackReturnsHome() {
+        editor()
+        Finger.tap(edit.findViewById<View>(R.id.iv_back))
+        AppHost.idle()
+        assertTrue(edit.isFinishing) // no blank editor left over home
+    }
+
+    @Test
+    fun secondPhotoStartsWithNoUndoHistory() {
+        val home = AppHost.home()
+        val firstPhoto = editor(home)
+        tool(1)
+        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
+        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 })
+        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
+        tap(suit)
+        assertTrue(AppHost.waitUntil { firstPhoto.sticker != null })
+        confirm()
+        val first = edit
+        first.onBackPressedDispatcher.onBackPressed() // the system back
+        AppHost.idle()
+        assertTrue(first.isFinishing)
+
+        val view = editor(home)
+        val undo = edit.findViewById<View>(R.id.siv_undo)
+        assertFalse(undo.isSelected)
+        Finger.tap(undo)
+        AppHost.idle()
+        assertNull(view.sticker) // the first photo's clothing step is not undone here
+        assertFalse(edit.findViewById<View>(R.id.siv_redo).isSelected)
     }
 
     @Test
@@ -172,8 +207,7 @@ class MakeIdPhotoJobTest {
     private lateinit var edit: IdPhotoEditActivity
 
     /** Home -> make -> 1 inch -> album (TestPictures.person()) -> the editor with its face found. */
-    private fun editor(): IDPhotoView {
-        val home = AppHost.home()
+    private fun editor(home: MainHomeActivity = AppHost.home()): IDPhotoView {
         Finger.tap(home.findViewById<View>(R.id.cv_id_photo_make))
         tapRow(1)
         edit = pickFromAlbum(home)
@@ -229,6 +263,8 @@ class MakeIdPhotoJobTest {
         val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
         assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 }) // no clothing + the woman's two
         val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf("No clothing"), AppHost.texts(clothes.findViewHolderForAdapterPosition(0)!!.itemView))
+        assertEquals(emptyList<String>(), AppHost.texts(suit))
         // a row fetching its picture (spinner shown) takes no tap
         assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
         tap(suit)

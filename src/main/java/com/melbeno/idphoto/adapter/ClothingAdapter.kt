@@ -50,6 +50,7 @@ class ClothingAdapter constructor(type: Int = 0) :
         }
 
         vBind.progressBar.setVisibility(item.isDowning)
+        holder.setGone(R.id.tv_no_cloth, item.drawableRes != R.drawable.ic_no_clothing1)
 
         val imageView = vBind.itemImg
         // Items with a drawable resource show it and never load a bitmap.

@@ -33,6 +33,13 @@ public class IdPhotoEditActivity extends BaseActivity {
                             getIntent().getParcelableExtra("data"), (IDType) getIntent().getParcelableExtra("idtype")),
                     true, false);
         }
+        // The editor is this activity's only root fragment: once it is popped (its Back, the
+        // system back, "Back to home"), nothing is left to show, so the activity closes.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
+        });
         IDPhotoCameraFragment cameraFragment = findFragment(IDPhotoCameraFragment.class);
         if (cameraFragment != null) {
             cameraFragment.pop();

@@ -85,6 +85,9 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The undo/redo store lives for the whole process: a new editor starts with none of the
+        // last photo's steps.
+        stack.clear()
         showLoad()
         ifGoToSaved = false
         try {
