@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -130,6 +131,8 @@ class MakeIdPhotoJobTest {
         Finger.tap(home.findViewById<View>(R.id.cv_id_photo_gallery))
         AppHost.idle()
         val passport = ShadowDialog.getLatestDialog()
+        // The full-screen list has an opaque body of its own over the editor (its window is transparent).
+        assertEquals(255, (passport.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as? ColorDrawable)?.alpha)
         val search = passport.findViewById<EditText>(R.id.et_search)
         search.requestFocus()
         search.setText("Japan")

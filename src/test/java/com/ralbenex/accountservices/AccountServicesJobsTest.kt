@@ -163,7 +163,8 @@ class AccountServicesJobsTest {
         assertEquals(true, offered)
         assertEquals("New backgrounds", dialog.binding!!.bgasTvAppContent.text.toString())
         Finger.tap(dialog.binding!!.bgasTvUpdateNow)
-        await("install dialog") { ShadowDialog.getLatestDialog() as? UpdateInstallDialog }
+        val install = await("install dialog") { ShadowDialog.getLatestDialog() as? UpdateInstallDialog }
+        AccountTestSupport.assertOpaque(install.binding.root)
         assertArrayEquals(AccountServer.apkBytes("app-1000.apk"), File(app.cacheDir, "temp.apk").readBytes())
     }
 
@@ -182,6 +183,7 @@ class AccountServicesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val dialog = ShadowDialog.getLatestDialog() as GradeDialog
         assertEquals(1, GradeDataSource().showGradeDialogCount - shownBefore)
+        AccountTestSupport.assertOpaque(dialog.binding.root)
         Finger.tap(dialog.binding.bgasTvLike)
         // No market app is installed: the plain market link is opened.
         val market = await("market") { shadowOf(ActivityUtils.getTopActivity()).nextStartedActivity }

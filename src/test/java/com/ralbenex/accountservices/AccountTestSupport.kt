@@ -1,6 +1,7 @@
 package com.ralbenex.accountservices
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import com.ralbenex.accountservices.datastore.AccountDataMeter
@@ -8,6 +9,7 @@ import com.ralbenex.accountservices.datastore.impl.MMKVDataMeter
 import com.ralbenex.analytics.adstrack.AdsTrackConfig
 import com.ralbenex.stub.accountserver.AccountServer
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,9 @@ object AccountTestSupport {
     }
 
     fun waitUntil(what: String, condition: () -> Boolean) = waitFor(what) { if (condition()) true else null }
+
+    /** A dialog's body has a background of its own, fully opaque (the dialogs' windows are transparent). */
+    fun assertOpaque(body: View) = assertEquals(255, (body.background as? ColorDrawable)?.alpha)
 
     /** A tap, spaced past the library's fast-click guard. */
     fun tap(view: View) {

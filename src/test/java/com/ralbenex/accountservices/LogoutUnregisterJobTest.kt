@@ -56,6 +56,7 @@ class LogoutUnregisterJobTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.findViewById(R.id.bgas_ll_unregister))
         val warning = settings.supportFragmentManager.findFragmentByTag("UnregisterWarningDialog") as DialogFragment
+        AccountTestSupport.assertOpaque(warning.requireView())
         tap(warning.requireView().findViewById(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm))
         waitUntil("the settings to close after unregistering") { settings.isFinishing }
         assertNull(AccountDataMeter.getToken())

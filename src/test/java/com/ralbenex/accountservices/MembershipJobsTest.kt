@@ -3,6 +3,7 @@ package com.ralbenex.accountservices
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -129,8 +130,13 @@ class MembershipJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(com.ralbenex.accountservices.logic.R.string.bgas_mem_please_read_confirm_protocol),
             ShadowToast.getTextOfLatestToast())
-        assertTrue(ShadowDialog.getLatestDialog() is MemProtocolDialog)
+        val prompt = ShadowDialog.getLatestDialog() as MemProtocolDialog
         assertEquals(0, server.orderCount())
+        AccountTestSupport.assertOpaque(prompt.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // Confirm ticks the agreement and orders the chosen product.
+        AccountTestSupport.tap(prompt.findViewById(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm))
+        assertTrue(page.getAgreementCheckBox().isChecked)
+        waitFor("the order") { server.orderCount() == 1 }
     }
 
     @Test
