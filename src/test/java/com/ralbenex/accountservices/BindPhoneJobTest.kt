@@ -59,6 +59,11 @@ class BindPhoneJobTest {
         for (id in listOf(R.id.bgas_tv_hw_bind_status, R.id.bgas_tv_qq_bind_status, R.id.bgas_tv_wx_bind_status, R.id.bgas_tv_xm_bind_status)) {
             assertEquals(notBound, page.findViewById<TextView>(id).text.toString())
         }
+        // Each status shows in its account's row only (QQ and WeChat have no config: rows and statuses hidden).
+        for ((row, status) in listOf(R.id.bgas_ll_bind_hw to R.id.bgas_tv_hw_bind_status, R.id.bgas_ll_bind_xm to R.id.bgas_tv_xm_bind_status,
+                R.id.bgas_ll_bind_qq to R.id.bgas_tv_qq_bind_status, R.id.bgas_ll_bind_wx to R.id.bgas_tv_wx_bind_status)) {
+            assertEquals(page.findViewById<View>(row).isShown, page.findViewById<View>(status).isShown)
+        }
 
         // Bind a phone on the page the settings open.
         tap(page.findViewById(R.id.bgas_ll_bind_phone))
