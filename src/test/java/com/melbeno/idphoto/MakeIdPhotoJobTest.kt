@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +22,7 @@ import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
 import com.melbeno.idphoto.ui.fragment.NewIdPhotoFragment
 import com.melbeno.idphoto.utils.IDType
 import com.melbeno.idphoto.widget.idphoto.IDPhotoView
+import com.ralbenex.accountservices.AccountTestSupport
 import com.ralsato.common_utils.TestPictures
 import com.ralsato.common_utils.face.FaceDetector
 import org.junit.Assert.assertEquals
@@ -112,14 +112,7 @@ class MakeIdPhotoJobTest {
     @Test
     fun secondPhotoStartsWithNoUndoHistory() {
         val home = AppHost.home()
-        val firstPhoto = editor(home)
-        tool(1)
-        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
-        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 })
-        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
-        tap(suit)
-        assertTrue(AppHost.waitUntil { firstPhoto.sticker != null })
+        putOnSuit(editor(home))
         confirm()
         val first = edit
         first.onBackPressedDispatcher.onBackPressed() // the system back
@@ -167,7 +160,7 @@ class MakeIdPhotoJobTest {
         AppHost.idle()
         val passport = ShadowDialog.getLatestDialog()
         // The full-screen list has an opaque body of its own over the editor (its window is transparent).
-        assertEquals(255, (passport.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as? ColorDrawable)?.alpha)
+        AccountTestSupport.assertOpaque(passport.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val search = passport.findViewById<EditText>(R.id.et_search)
         search.requestFocus()
         search.setText("Japan")
@@ -231,6 +224,19 @@ class MakeIdPhotoJobTest {
 
     private fun confirm() = tap(edit.findViewById<View>(R.id.iv_confirm))
 
+    /** Opens the clothing tool and puts the woman's first suit on [view]; answers the clothing list. */
+    private fun putOnSuit(view: IDPhotoView): RecyclerView {
+        tool(1)
+        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
+        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 }) // no clothing + the woman's two
+        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        // a row fetching its picture (spinner shown) takes no tap
+        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
+        tap(suit)
+        assertTrue(AppHost.waitUntil { view.sticker != null }) // fetched from the clothing host
+        return clothes
+    }
+
     /** A finger put down at the first point, drawn through the others and lifted. */
     private fun drag(view: View, vararg points: Pair<Float, Float>) {
         val t = SystemClock.uptimeMillis()
@@ -262,16 +268,9 @@ class MakeIdPhotoJobTest {
     fun clothingChangesTheResultAndNoClothingRemovesIt() {
         val view = editor()
         val before = view.getResultByType(0)!!
-        tool(1)
-        val clothes = edit.findViewById<View>(R.id.clothing_list) as RecyclerView
-        assertTrue(AppHost.waitUntil { clothes.adapter!!.itemCount == 3 }) // no clothing + the woman's two
-        val suit = clothes.findViewHolderForAdapterPosition(1)!!.itemView
+        val clothes = putOnSuit(view)
         assertEquals(listOf("No clothing"), AppHost.texts(clothes.findViewHolderForAdapterPosition(0)!!.itemView))
-        assertEquals(emptyList<String>(), AppHost.texts(suit))
-        // a row fetching its picture (spinner shown) takes no tap
-        assertTrue(AppHost.waitUntil { suit.findViewById<ImageView>(R.id.item_img).drawable != null })
-        tap(suit)
-        assertTrue(AppHost.waitUntil { view.sticker != null }) // fetched from the clothing host
+        assertEquals(emptyList<String>(), AppHost.texts(clothes.findViewHolderForAdapterPosition(1)!!.itemView))
         assertTrue(differs(before, view.getResultByType(0)!!) > 100)
         tap(clothes.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(AppHost.waitUntil { view.sticker == null })
