@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -60,7 +61,7 @@ open class AdBannerView @JvmOverloads constructor(
     internal var isInitialized = false
     private val placeholderFrameLayer: FrameLayout by lazy {
         FrameLayout(context).apply {
-            setBackgroundColor(Color.RED)
+            setBackgroundColor(Color.TRANSPARENT)
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER)
         }
     }
@@ -395,6 +396,7 @@ open class AdBannerView @JvmOverloads constructor(
                     return
                 }
                 viewScope.launch launch@{
+                    try {
                     if (!delegate.isSwitchAd()) {
                         adsBannerViewListener?.hide()
                         // When already initialized the view keeps its space but goes blank. Before
@@ -407,12 +409,6 @@ open class AdBannerView @JvmOverloads constructor(
                     AdsUtils.loge("AdBannerView====>Banner开关已打开")
                     if (isUseInitSize) {
                         AdsUtils.loge("AdBannerView====>Banner使用固定初始化尺寸")
-                        // Runs after the pending layout pass. load() is reported only when the
-                        // view ended up with a nonzero height.
-                        post {
-                            if (height == 0) return@post
-                            adsBannerViewListener?.load()
-                        }
                         AdsUtils.loge("AdBannerView====>Banner开始设置尺寸")
                         AdsUtils.loge("AdBannerView====>Banner初始化尺寸：${initSize ?: "null"}")
                         // The delegate's per-tag size wins, and initSize is used only when it
@@ -426,6 +422,12 @@ open class AdBannerView @JvmOverloads constructor(
                             layoutParams.height = dp2px(context, it.height.toFloat())
                             requestLayout()
                         }
+                        // Runs after the pending layout pass. load() is reported only when the
+                        // view ended up with a nonzero height.
+                        post {
+                            if (height == 0) return@post
+                            adsBannerViewListener?.load()
+                        }
                     }
                     if (!isInitialized) {
                         isInitialized = true
@@ -434,6 +436,11 @@ open class AdBannerView @JvmOverloads constructor(
                             showAd(this, delegate)
                             visibility = VISIBLE
                         }
+                    }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        adsBannerViewListener?.hide()
                     }
                 }
             } catch (e: Exception) {
@@ -473,11 +480,17 @@ open class AdBannerView @JvmOverloads constructor(
             return
         }
         viewScope.launch launch@{
+            try {
             if (!delegate.isSwitchAd()) {
                 adsBannerViewListener?.hide()
                 hideBanner()
                 visibility = GONE
                 return@launch
+            }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                adsBannerViewListener?.hide()
             }
         }
     }
@@ -495,10 +508,16 @@ open class AdBannerView @JvmOverloads constructor(
             return
         }
         viewScope.launch launch@{
+            try {
             if (!delegate.isSwitchAd()) {
                 return@launch
             }
             showAd(activity, delegate)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                adsBannerViewListener?.hide()
+            }
         }
     }
 
