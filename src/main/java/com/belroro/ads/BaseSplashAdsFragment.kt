@@ -30,7 +30,7 @@ abstract class BaseSplashAdsFragment : Fragment() {
             field = listener?.let {
                 object : SplashAdsListenerWrapper(it) {
                     override fun onAdLoaded() {
-                        logoArea.visibility = View.VISIBLE
+                        if (!adsConfig.adsSplashOSConfigBean.splashIsFullScreen) logoArea.visibility = View.VISIBLE
                         super.onAdLoaded()
                     }
 
