@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.belroro.ads.AdsUtils
 import com.belroro.ads.utils.DisplayUtils
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -29,8 +30,8 @@ class TTAdExpressAdsManager(var context: Context) : DefaultLifecycleObserver {
 
     fun init() {
         try {
-            // get() throws until the SDK start has succeeded. mTTAdNative then stays null and
-            // later loads are skipped without any listener callback.
+            // get() throws until the SDK start has succeeded. mTTAdNative then stays null until
+            // a later showNativeExpressAd call runs init() again.
             mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
         } catch (e: Exception) {
             AdsUtils.loge("ERROR:TTAdManagerHolder.get().createAdNative(context)  " + e.message)
@@ -48,7 +49,7 @@ class TTAdExpressAdsManager(var context: Context) : DefaultLifecycleObserver {
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setExpressViewAcceptedSize(expressViewWidth, 0F)//设置期望模板广告view的size，单位dp
-            .setOrientation(android.R.attr.orientation)
+            .setOrientation(TTAdConstant.VERTICAL)
             .build()
 
     }
@@ -75,6 +76,7 @@ class TTAdExpressAdsManager(var context: Context) : DefaultLifecycleObserver {
     ): Boolean {
         // Added on every call. Lifecycle ignores an observer that is already registered.
         activity.lifecycle.addObserver(this)
+        if (mTTAdNative == null) init()
         // Width is read inside post so the container has been laid out, since width is 0 before
         // layout. expressViewWidth must be set before getExpressAdsSlot reads it.
         mExpressContainer.post({
