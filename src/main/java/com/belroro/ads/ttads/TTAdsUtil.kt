@@ -160,7 +160,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
             closeButton.setImageResource(interactionCloseImageResource)
             val layoutParams = FrameLayout.LayoutParams(
                 DisplayUtils.dp2px(activity, this.interactionCloseSizeDp.width),
-                DisplayUtils.dp2px(activity, this.interactionCloseSizeDp.width),
+                DisplayUtils.dp2px(activity, this.interactionCloseSizeDp.height),
                 this.interactionCloseGravity)
             layoutParams.run {
                 // Margins are applied as given, without the dp conversion used for the size.
@@ -233,7 +233,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
     override fun showRewardedAds(activity: ComponentActivity,
                                  listener: RewardedAdsListener,
                                  vararg params: Any?): Boolean {
-        if (!inInitSdk) {
+        if (!inInitSdk || !::rewardedAdsManager.isInitialized) {
             AdsUtils.loge("tt no init")
             listener.onRewardAdFailedToLoad()
             return false
@@ -242,7 +242,7 @@ class TTAdsUtil : AdsUtils.BaseAds() {
     }
 
     override fun showRewardedAds(activity: ComponentActivity, codeId: String, listener: RewardedAdsListener, vararg params: Any?): Boolean {
-        if (!inInitSdk) {
+        if (!inInitSdk || !::rewardedAdsManager.isInitialized) {
             AdsUtils.loge("tt no init")
             listener.onRewardAdFailedToLoad()
             return false
