@@ -55,12 +55,14 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
         super.onDestroy(owner)
         this.activity = null
         this.mExpressContainer = null
-        // Releases the SDK ad held by bannerExpressAd. References to the activity and container
-        // are dropped first, so late callbacks find nothing to update.
+        // Releases the SDK ads held by bannerExpressAd and mTTAd. References to the activity and
+        // container are dropped first, so late callbacks find nothing to update.
         if (bannerExpressAd != null) {
             bannerExpressAd!!.destroy()
         }
         bannerExpressAd = null
+        mTTAd?.destroy()
+        mTTAd = null
         bannerCloseViewUtil = null
     }
 
@@ -180,7 +182,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
                         // example, bannerSize 0 (300×45) with a 360 dp wide container gives 45 /
                         // 300 × 360 = 54 dp.
                         mExpressViewAcceptedHeight =
-                            imageHeightDp / imageWidthDp * mExpressViewAcceptedWidth
+                            if (imageWidthDp == 0f) 0f else imageHeightDp / imageWidthDp * mExpressViewAcceptedWidth
                         // A new close-button helper is created for each load. Its default action
                         // empties the container and reports onAdClosed.
                         bannerCloseViewUtil = BannerCloseViewUtil(it, bean) {
@@ -225,6 +227,7 @@ class TTBannerManager(var context: Context) : DefaultLifecycleObserver {
                                 // requested, but only the first one is bound and rendered.
                                 if (ads.isEmpty()) return
                                 bannerAdsListener?.onAdLoaded()
+                                mTTAd?.destroy()
                                 mTTAd = ads[0]
                                 mTTAd?.run {
                                     // The carousel interval is set in milliseconds: 30 × 1000 = 30
