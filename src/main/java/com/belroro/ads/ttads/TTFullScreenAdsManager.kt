@@ -1,9 +1,11 @@
 package com.belroro.ads.ttads
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.activity.ComponentActivity
 import com.belroro.ads.AdsUtils
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
@@ -43,7 +45,10 @@ class TTFullScreenAdsManager(var context:Context) {
         return AdSlot.Builder()
             .setCodeId(codeId)//广告位ID
             .setMediaExtra("media_extra") //附加参数
-            .setOrientation(android.R.attr.orientation) //期望视频的播放方向
+            .setOrientation(
+                if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                    TTAdConstant.HORIZONTAL else TTAdConstant.VERTICAL
+            ) //期望视频的播放方向
             .build()
     }
 
