@@ -122,7 +122,13 @@ class TTInteractionAdsManager(var context: Context):DefaultLifecycleObserver {
         // Throws IllegalArgumentException for a code that fails checkNull, before any request is
         // made.
         val newInteractionAdsSlot = getNewInteractionAdsSlot(code)
-        mTTAdNative!!.loadFullScreenVideoAd(
+        val adNative = mTTAdNative
+        if (adNative == null) {
+            AdsUtils.loge("广告位：${code} -> 新插屏广告加载对象为空")
+            listener?.onAdFailed()
+            return
+        }
+        adNative.loadFullScreenVideoAd(
             newInteractionAdsSlot,
             object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(errorCode: Int, message: String?) {
@@ -147,6 +153,7 @@ class TTInteractionAdsManager(var context: Context):DefaultLifecycleObserver {
                 // 缓存完成后再展示广告
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                     if (ad == null) return
+                    mTTFullScreenVideoAd = ad
                     listener?.onAdReady()
                     AdsUtils.loge("广告位：${code} -> 新插屏广告加载成功")
                     ad.setFullScreenVideoAdInteractionListener(InteractionAdListener(code, listener))
