@@ -162,6 +162,7 @@ class BaseApp : Application() {
         super.onCreate()
         baseApp = this
         mContext = applicationContext
+        mcontext = applicationContext
         // MMKV must be initialized before any MMKV storage is read, including the privacy-consent
         // check further down.
         MMKV.initialize( this);
