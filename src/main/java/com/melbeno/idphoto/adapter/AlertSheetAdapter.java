@@ -1,5 +1,7 @@
 package com.melbeno.idphoto.adapter;
 
+import android.graphics.Color;
+
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,8 +32,8 @@ public class AlertSheetAdapter extends BaseQuickAdapter<AlertSheetAdapter.SheetB
         ItemAlertSheetBinding dataBinding = holder.getDataBinding();
         if (dataBinding == null)
             return;
-        // The color is applied on every bind. Beans built without a color keep 0, which Android
-        // treats as fully transparent text.
+        // The color is applied on every bind. A bean from the no-argument constructor keeps 0 until
+        // setColor, which Android treats as fully transparent text.
         dataBinding.itemTitle.setTextColor(bean.getColor());
         // A positive titleRes takes precedence over titleStr. If neither is set, setText is
         // skipped and a recycled row keeps its earlier title.
@@ -67,6 +69,7 @@ public class AlertSheetAdapter extends BaseQuickAdapter<AlertSheetAdapter.SheetB
             this.titleStr = titleStr;
         }
         public SheetBean(int titleRes){
+            this.color = Color.BLACK;
             this.titleRes = titleRes;
         }
 
