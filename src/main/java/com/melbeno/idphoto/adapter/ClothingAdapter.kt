@@ -14,6 +14,7 @@ import com.melbeno.idphoto.controller.DataBean
 import com.melbeno.idphoto.controller.OnIntoListener
 import com.melbeno.idphoto.databinding.ItemClothingBinding
 import com.ralsato.common_utils.PMMKVHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
@@ -105,6 +106,8 @@ class ClothingAdapter constructor(type: Int = 0) :
         // Any loading failure becomes null.
         return try {
             getBitmap(position)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -137,14 +140,20 @@ class ClothingAdapter constructor(type: Int = 0) :
         bean.isDowning = true
         notifyItemChanged(position, true)
 
-        val bitmap = dataSource.getApplyBitmap(bean)
+        val bitmap = try {
+            dataSource.getApplyBitmap(bean)
+        } catch (e: Exception) {
+            bean.isDowning = false
+            notifyItemChanged(position, false)
+            throw e
+        }
+        bean.isDowning = false
         // If the adapter went inactive during the download, the bitmap is dropped and no row is
         // refreshed.
         if (!active) {
             return@withContext null
         }
 
-        bean.isDowning = false
         notifyItemChanged(position, false)
         return@withContext bitmap
     }
