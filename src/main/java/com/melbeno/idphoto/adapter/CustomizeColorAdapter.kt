@@ -73,7 +73,8 @@ class CustomizeColorAdapter(context: Context) :
 
                     override fun onNegative() {
                         dismiss()
-                        beforeColor?.let { onSelectColorListener?.onSelectColor(it) }
+                        if (beforeColor != null) onSelectColorListener?.onSelectColor(beforeColor)
+                        else if (before == position) onSelectColorListener?.onPaletteColor(paletteColor)
                     }
 
                     override fun onPositive(color: Int) {
