@@ -272,7 +272,7 @@ public class FaceBean implements Parcelable {
                 // give 200, not 200.5. With center 200 and eyeL.x 100, eyeL.x becomes 200 − 100 /
                 // 1.37 ≈ 127.
                 eyeL.x= (int)(center-((center-eyeL.x)/1.37f));
-                eyeR.x= (int)(center+((center-eyeL.x)/1.37f));
+                eyeR.x= (int)(center+((eyeR.x-center)/1.37f));
                 eyeL.set(eyeL.x,eyeL.y);
                 eyeR.set(eyeR.x,eyeR.y);
 
