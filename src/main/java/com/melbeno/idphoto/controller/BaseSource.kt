@@ -50,7 +50,7 @@ abstract class BaseSource {
     }
 
     protected open suspend fun downBitmap(uri: String, baseUri: String = this.baseUri): Bitmap? {
-        return downFile(uri, baseUri) { BitmapFactory.decodeStream(it.byteStream()) }
+        return downFile(uri, baseUri) { it.use { body -> BitmapFactory.decodeStream(body.byteStream()) } }
     }
 
     protected suspend fun getBitmap(cacheKey: String, uri: String, baseUri: String = this.baseUri): Bitmap? = withContext(Dispatchers.IO) {
