@@ -237,6 +237,7 @@ class IDPhotoEraserController(
         currentMode = Mode.NON
         DB.bottomControllerLayout.stvEraser?.isSelected = false
         DB.bottomControllerLayout.stvRecovery?.isSelected = false
+        ctlDataBind?.let { it.stvMove.isSelected = false }
         idPhotoView.isTransform = true
         idPhotoView.setOnIDPhotoViewListener(null)
         idPhotoView.invalidate()
@@ -485,6 +486,7 @@ class IDPhotoEraserController(
 
     override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
         isAdjustmentSize = false
+        idPhotoView.invalidate()
     }
 
     override fun isSingleStepConfirmation(): Boolean {
