@@ -85,7 +85,6 @@ class IDPhotoTranformController(
         onScale: (Float) -> Unit,
         onUpdate: (Boolean, Boolean) -> Unit
     ) {
-        DB
         if (view == ctlDataBind?.pwvSlope) {
             // Rotation follows the wheel value: a progress of 15 rotates by 1.5.
             onRotate.invoke(progress / 10) // 倾斜
