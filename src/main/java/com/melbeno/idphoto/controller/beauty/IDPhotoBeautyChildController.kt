@@ -20,6 +20,9 @@ abstract class IDPhotoBeautyChildController<T : ViewDataBinding?>(
 ) : IDPhotoBaseController<T>(activity, binding, btnTextId),
     IDPhotoView.OnIDPhotoViewListener {
 
+    // Set when the current animation was cancelled, so the end callback that follows does not repeat it.
+    private var animationCancelled = false
+
     override fun begin(animate: Boolean) {
         super.begin(animate)
         // Route the photo view's touch and draw callbacks to this child while it is active.
@@ -53,13 +56,15 @@ abstract class IDPhotoBeautyChildController<T : ViewDataBinding?>(
         if (!isShowAnimator) {
             parents.begin(true)
         }
+        animationCancelled = true
     }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        if (!isShowAnimator) {
+        if (!isShowAnimator && !animationCancelled) {
             parents.begin(true)
         }
+        animationCancelled = false
     }
 
 
