@@ -121,6 +121,7 @@ class IDPhotoDermabrasionController(
             this.colorFilter = idPhotoView.colorFilter
         }
         canvas.drawBitmap(ss, 0F, 0F, paint)
+        CanvasUtils.putCanvas(canvas)
         idPhotoView.apply {
             this.src = resultBitmap
             // The brightness is now in the pixels. Clearing the filter keeps it from being applied
@@ -193,7 +194,10 @@ class IDPhotoDermabrasionController(
                 GlobalScope.launch {
                     rr.toggle()
                     val resultBitmap = rr.current as Bitmap
-                    val toggleBitmap = rr.last as Bitmap
+                    val toggleBitmap = Bitmap.createBitmap(
+                        resultBitmap.width, resultBitmap.height,
+                        resultBitmap.config ?: Bitmap.Config.ARGB_8888
+                    )
                     // Both buffers start as copies of the base. One gets the surface blur and the
                     // other the high-pass, then they are blended into resultBitmap.
                     val canvas = CanvasUtils.getCanvas()
@@ -213,6 +217,7 @@ class IDPhotoDermabrasionController(
                     PhotoEngine.native_ZPHOTO_HighPass(toggleBitmap, 1F)
                     //混合函数
                     PhotoEngine.native_ZPHOTO_ImageBlendEffect(resultBitmap, toggleBitmap, 13)
+                    toggleBitmap.recycle()
                     withContext(Dispatchers.Main) {
                         idPhotoView.apply {
                             this.src = resultBitmap
