@@ -2,6 +2,7 @@ package com.melbeno.idphoto.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.MovementMethod;
@@ -277,9 +278,13 @@ public class AlertDialog extends BaseDialogFragment implements View.OnClickListe
                 setText(confirmRes, confirmStr, dialogConfirm, false);
                 etInput.setVisibility(View.GONE);
                 rvDialogBottom.setVisibility(View.GONE);
-                // A view can have only one parent. dismissAllowingStateLoss removes it again so
-                // the next show can add it.
-                contentLayout.addView(contentView);
+                // A view can have only one parent, so it is detached from any earlier layout
+                // before the next show adds it.
+                if (contentView != null) {
+                    if (contentView.getParent() instanceof ViewGroup)
+                        ((ViewGroup) contentView.getParent()).removeView(contentView);
+                    contentLayout.addView(contentView);
+                }
                 break;
             case DialogStyle.TYPE_SHEET:
                 chooseSheet(false);
@@ -565,6 +570,7 @@ public class AlertDialog extends BaseDialogFragment implements View.OnClickListe
         }
 
         public SheetBean(int titleRes) {
+            this.color = Color.BLACK;
             this.titleRes = titleRes;
         }
 
