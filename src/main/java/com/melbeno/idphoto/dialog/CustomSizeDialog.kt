@@ -233,7 +233,7 @@ class CustomSizeDialog(context: Context) : BaseDialog<DialogCustomSizeBinding>(c
         if (input.toString().isEmpty()) {
             return
         }
-        if (lockAspectRatio) { // 锁定宽高比例
+        if (lockAspectRatio && input !== binding.edDpi.text) { // 锁定宽高比例
             if (isWidthEditing) {
                 binding.edHeight.removeTextChangedListener(this)
                 val heightValue = input.toString().toFloat() / aspectRatio
