@@ -103,6 +103,8 @@ public class LoadDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        tvTitle = null;
+        progressBar = null;
     }
 
     /**
