@@ -52,7 +52,7 @@ public interface API {
 
     // 短信验证码接口
     @GET("/passport/sendSms")
-    Observable<BaseModel> getCaptcha(@Field("mobileCode") String mobileCode,
+    Observable<BaseModel> getCaptcha(@Query("mobileCode") String mobileCode,
                                      @Query("mobile") String mobile,
                                      @Query("smsType") String smsType);
 
