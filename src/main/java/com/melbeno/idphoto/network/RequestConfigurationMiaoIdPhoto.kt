@@ -7,5 +7,5 @@ object RequestConfigurationMiaoIdPhoto {
     /**
      * 普通请求地址
      */
-    const val REQUEST_URL = "http://api-two.example:8084/api/miaocustomstyle/"
+    const val REQUEST_URL = "http://api-two.example:8084/"
 }
