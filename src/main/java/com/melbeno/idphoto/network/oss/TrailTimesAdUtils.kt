@@ -261,7 +261,7 @@ class TrailTimesAdUtils {
                                 Log.d(TAG,"forceUpdate=>"+controls.forceUpdate)
                                 EventBus.getDefault().post(
                                     UpdateMessageEventBean(
-                                        controls.updateInformation.versionCode_huawei,
+                                        if (!BaseApp.isShowChinese) controls.updateInformation.versionCode_google else if (BaseApp.isHuaweiChannel()) controls.updateInformation.versionCode_huawei else controls.updateInformation.versionCode_umeng,
                                         controls.updateInformation.versionName,
                                         controls.updateInformation.msgOfUpdate,
                                         controls.updateInformation.size
