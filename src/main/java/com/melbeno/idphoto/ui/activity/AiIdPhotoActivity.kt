@@ -45,6 +45,8 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -78,6 +80,8 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
     lateinit var loadDownView :LoadDownView
 
     private var spList: Array<String>? = null
+
+    private val activityScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     companion object {
         val TAG: String = "AiIdPhotoActivity"
@@ -182,6 +186,11 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
+    }
+
     //端口请求设置
     fun <T> request(apiType: Class<T>,mode :Int): T {
         return requestBuilder.getApi(apiType, mode)
@@ -191,7 +200,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
     fun <T> Call<T>.getResponse(process:suspend (Flow<ApiResponse<T>>)->Unit){
         // execute() blocks until the response arrives, so it runs on the IO dispatcher and process
         // is called there too.
-        CoroutineScope(Dispatchers.IO).launch {
+        activityScope.launch(Dispatchers.IO) {
             val responseFlow = requestBuilder.getResponseFlow{ this@getResponse.execute()}
               process(responseFlow)
         }
@@ -245,7 +254,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
         // The loading view is created on Main while async_job is assigned on the calling thread;
         // its cancel button stops the flow collection through async_job.
         var async_job: Job? = null
-        val shown = CoroutineScope(Dispatchers.Main).launch {
+        val shown = activityScope.launch {
             loadDownView = LoadDownView(this@AiIdPhotoActivity,layoutInflater)
             loadDownView.setLoadListeners(object :LoadDownView.LoadListener{
                 override fun cancel() {
@@ -259,7 +268,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
             //加载加载动画
             loadDownView.show()
         }
-        async_job = CoroutineScope(Dispatchers.IO).launch {
+        async_job = activityScope.launch(Dispatchers.IO) {
             // Both answers close the loading view, so it must exist before the first one.
             shown.join()
             it.collect {
@@ -269,7 +278,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                     is ApiResponse.Error -> {
                         // Collection runs on IO, so dialogs, views and analytics events are posted
                         // to Main.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        activityScope.launch {
                             loadDownView.close()
                             showAiIdPhotoErrorDialog()
                             if(idPhotoMode == 333){
@@ -286,7 +295,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                         it.data?.let { response ->
                             if (response.code == 200) {
                                 Log.e(TAG, response.data.toString())
-                                CoroutineScope(Dispatchers.Main).launch {
+                                activityScope.launch {
 
                                     // An empty data string shows nothing, opens no error dialog
                                     // and consumes no trial count.
@@ -322,7 +331,7 @@ class AiIdPhotoActivity : BaseActivity<ActivityAiIdPhotoBinding>() {
                                 }
 
                             } else {
-                                CoroutineScope(Dispatchers.Main).launch {
+                                activityScope.launch {
                                     showAiIdPhotoErrorDialog()
                                     if(idPhotoMode == 333){
                                         BaseApp.instance.umengBurialPoint("Home","American_style_ID_photo","生成失败")
