@@ -122,6 +122,8 @@ public class MainHomeActivity extends BaseActivity {
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler(Looper.getMainLooper());
 
+    private boolean reviewPending = false;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -180,16 +182,20 @@ public class MainHomeActivity extends BaseActivity {
                         if (commentData.getData().getMain().getOpen()) {
 
                             Random random2222 = new Random();
-                            // nextInt(101) draws 0 to 100 inclusive and passes when the draw is at
-                            // most the probability. For example, probability 30 passes for 31 of
-                            // 101 draws, 100 always passes, and 0 still passes on a draw of 0.
-                            if (random2222.nextInt(101) <= commentData.getData().getMain().getProbability().intValue()) {
+                            // nextInt(100) draws 0 to 99 inclusive and passes when the draw is
+                            // below the probability. For example, probability 30 passes for 30 of
+                            // 100 draws, 100 always passes, and 0 never passes.
+                            if (random2222.nextInt(100) < commentData.getData().getMain().getProbability().intValue()) {
                                 // The dialog shows 30000 ms, or 30 s, after the response.
                                 // onDestroy removes it if the activity goes first.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        getDailog();
+                                        if (getSupportFragmentManager().isStateSaved()) {
+                                            reviewPending = true;
+                                        } else {
+                                            getDailog();
+                                        }
                                     }
                                 }, 30000);
                             }
@@ -538,6 +544,10 @@ public class MainHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (reviewPending) {
+            reviewPending = false;
+            getDailog();
+        }
 
     }
 
