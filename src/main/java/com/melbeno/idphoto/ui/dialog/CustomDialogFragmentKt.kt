@@ -13,11 +13,10 @@ class CustomDialogFragmentKt(
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        //反射获取
-        val method = ViewBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-        // A null receiver means only a static inflate method can be invoked.
-        val invoke = method.invoke(null, inflater)
-        val binding = invoke as ViewBinding
+        //按布局id加载
+        val view = inflater.inflate(layoutResId, container, false)
+        // The inflated view is wrapped as the binding's root.
+        val binding = ViewBinding { view }
         // setupDialog runs before the root view is returned and attached.
         setupDialog(binding)
         return binding.root
