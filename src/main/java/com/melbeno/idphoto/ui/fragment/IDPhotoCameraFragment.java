@@ -43,6 +43,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jetbrains.annotations.NotNull;
@@ -130,6 +131,8 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
             // Capture fires only on ACTION_UP. Returning true consumes every touch event, so no
             // click listener on this button runs.
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                isTakePhoto = false;
+                binding.tvTimeTake.setVisibility(View.GONE);
                 binding.mCamera.getCameraManager().setRealTime(false);
                 binding.mCamera.getCameraManager().takePicture(null, null, mJpgCallback);
             }
@@ -288,6 +291,14 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (takeExecutor instanceof ExecutorService) {
+            ((ExecutorService) takeExecutor).shutdownNow();
+        }
+    }
+
+    @Override
     public boolean onBackPressedSupport() {
         if (!isDestroy()) {
             binding.mCamera.getCameraManager().setRealTime(false);
@@ -330,6 +341,7 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
                 }
                 binding.tvTimeTake.setText(msg.what + "");
                 binding.tvTimeTake.setVisibility(View.VISIBLE);
+                binding.tvTimeTake.setAlpha(1f);
                 if (msg.what < 0) {
                     isTakePhoto = false;
                     binding.tvTimeTake.setVisibility(View.GONE);
@@ -422,9 +434,15 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
         @Override
         protected void onPostExecute(ShareUtil.SaveBean file) {
             try {
-                // A null or empty result from the save means nothing further happens on this
-                // screen.
-                if (file == null || isDestroy() || !file.notEmpty()) return;
+                // A null or empty result from the save hides the loading view and resumes the
+                // real-time preview on this screen.
+                if (file == null || isDestroy() || !file.notEmpty()) {
+                    if (!isDestroy()) {
+                        hideLoad();
+                        binding.mCamera.getCameraManager().setRealTime(true);
+                    }
+                    return;
+                }
                 binding.mCamera.getCameraManager().setRealTime(false);
                 binding.mCamera.destroy();
                 // The content Uri is used when present, and the file Uri is used otherwise.
