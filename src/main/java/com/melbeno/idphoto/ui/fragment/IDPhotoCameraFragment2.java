@@ -33,6 +33,7 @@ import com.ralsato.common_utils.face.FaceBean;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jetbrains.annotations.NotNull;
@@ -111,7 +112,13 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
                 e.printStackTrace();
             }
         });
-        binding.swAuto.setOnCheckedChangeListener((buttonView, isChecked) -> isAuto = isChecked);
+        binding.swAuto.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            isAuto = isChecked;
+            if (!isChecked) {
+                isTakePhoto = false;
+                hideTimeTake();
+            }
+        });
         // Real-time detection starts 200 ms after setup rather than at once.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -128,6 +135,8 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
         // Detection is stopped before capture so face callbacks cannot start a countdown mid-shot.
         binding.btnTakePhoto.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                isTakePhoto = false;
+                binding.tvTimeTake.setVisibility(View.GONE);
                 binding.mCamera.getCameraManager().setRealTime(false);
                 binding.mCamera.getCameraManager().takePicture(null, null, mJpgCallback);
             }
@@ -325,6 +334,14 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (takeExecutor instanceof ExecutorService) {
+            ((ExecutorService) takeExecutor).shutdown();
+        }
+    }
+
+    @Override
     public boolean openDataBind() {
         return true;
     }
@@ -371,6 +388,7 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
                 if (isDestroy()) return;
                 binding.tvTimeTake.setText(msg.what + "");
                 binding.tvTimeTake.setVisibility(View.VISIBLE);
+                binding.tvTimeTake.setAlpha(1f);
                 if (msg.what < 0) {
                     isTakePhoto = false;
                     binding.tvTimeTake.setVisibility(View.GONE);
@@ -414,8 +432,8 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
                 m.postScale(zoomScale, zoomScale, (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-                // Any exception returns null, which onPostExecute ignores, leaving the camera
-                // screen open.
+                // Any exception returns null, on which onPostExecute hides the loading view and
+                // turns detection back on, leaving the camera screen open.
                 return ShareUtil.saveToAlbum(bitmap, fileName, true, true, true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -426,8 +444,14 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
         @Override
         protected void onPostExecute(ShareUtil.SaveBean bean) {
             try {
-                // Nothing happens on a null or empty result, or once the fragment is destroyed.
-                if (bean == null || isDestroy() || !bean.notEmpty()) return;
+                // Nothing happens once the fragment is destroyed; a null or empty result hides the
+                // loading view and turns detection back on.
+                if (isDestroy()) return;
+                if (bean == null || !bean.notEmpty()) {
+                    hideLoad();
+                    binding.mCamera.getCameraManager().setRealTime(true);
+                    return;
+                }
                 binding.mCamera.getCameraManager().setRealTime(false);
                 binding.mCamera.destroy();
                 Uri uri = bean.getUri();
