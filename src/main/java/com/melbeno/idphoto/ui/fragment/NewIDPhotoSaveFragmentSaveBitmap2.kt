@@ -2,6 +2,7 @@ package com.melbeno.idphoto.ui.fragment
 
 import android.graphics.Bitmap
 import com.ralsato.common_utils.ShareUtil
+import java.io.File
 
 internal suspend fun NewIDPhotoSaveFragment.saveBitmap2(type:Int,orderId:String,bitmap: Bitmap):ShareUtil.SaveBean {
 
@@ -34,9 +35,9 @@ internal suspend fun NewIDPhotoSaveFragment.saveBitmap2(type:Int,orderId:String,
             }
         }
 
-        // A new SaveBean is always returned, whatever this save yields.
+        // The SaveBean names the file this save wrote, and is empty when the save failed.
         ShareUtil.saveBitmapStr(bitmap, orderId + "_savebitmap").apply {
-            return ShareUtil.SaveBean()
+            return ShareUtil.SaveBean(file = this?.let { File(it) })
         }
 
 }
