@@ -275,7 +275,11 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                     }
                 }
             } catch (e: Exception) {
-                LiveDataBusUtil.hideLoad()
+                Log.e("NewIdPhotoFragment", "undo failed", e)
+                withContext(Dispatchers.Main) {
+                    updateStackUI()
+                    LiveDataBusUtil.hideLoad()
+                }
             }
 
         }
@@ -299,7 +303,11 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                     }
                 }
             } catch (e: Exception) {
-                LiveDataBusUtil.hideLoad()
+                Log.e("NewIdPhotoFragment", "redo failed", e)
+                withContext(Dispatchers.Main) {
+                    updateStackUI()
+                    LiveDataBusUtil.hideLoad()
+                }
             }
         }
         updateStackUI()
@@ -339,11 +347,13 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                 pd.listener = (object : IDPhotoDetection.OnIDPhotoDetectionListener {
                     override fun onIDPhotoDetectionSuccess(mask: Bitmap, faceBean: FaceBean) {
                         // Results that arrive after the fragment is destroyed are ignored, and the
-                        // detector is not released in that case.
+                        // detector is still released in that case.
                         if (!isDestroy) {
                             fragmentBinding.idPhotoView.setIDPhotoData(mask, faceBean)
                             pd.release()
                             hideLoad()
+                        } else {
+                            pd.release()
                         }
                     }
 
@@ -351,6 +361,8 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
                         if (!isDestroy) {
                             pd.release()
                             error()
+                        } else {
+                            pd.release()
                         }
                     }
                 })
@@ -389,13 +401,16 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
             }
             is IDPhotoClothingController -> {
                 var temp = fragmentBinding.idPhotoView.sticker //贴纸的位图
+                val stickerKey = fragmentBinding.idPhotoView.stickerKey
+                tempSavedTransition = null
                 //保存
                 LiveDataBusUtil.showLoadNoMask()
                 // The sticker snapshot is built off the main thread. Until the coroutine assigns
-                // it, tempSavedTransition still holds the previous controller's snapshot.
+                // it, tempSavedTransition stays null, so a confirm pushes nothing.
                 GlobalScope.launch(Dispatchers.IO) {
-                    tempSavedTransition = stack.createStickerTransition(temp,fragmentBinding.idPhotoView.stickerKey)
+                    val transition = stack.createStickerTransition(temp, stickerKey)
                     withContext(Dispatchers.Main) {
+                        if (currentController === controller) tempSavedTransition = transition
                         updateStackUI()
                         LiveDataBusUtil.hideLoad()
                     }
@@ -404,12 +419,15 @@ class NewIdPhotoFragment : BaseFragment<FragmentNewIdPhotoBinding>() , OnItemCli
             is IDPhotoEraserController -> {
                 // With no mask bitmap, no erase snapshot is made, and the updateStackUI call at
                 // the end of this method is skipped.
-                val temp = fragmentBinding.idPhotoView.maskBitmap ?: return
+                tempSavedTransition = null
+                val temp = fragmentBinding.idPhotoView.maskBitmap?.let { it.copy(it.config, false) } ?: return
+                val maskKey = fragmentBinding.idPhotoView.maskKey
 
                 GlobalScope.launch(Dispatchers.IO) {
-                    tempSavedTransition = stack.createEraseTransition(temp,fragmentBinding.idPhotoView.maskKey)
-                    Log.e("ljs","maskKey: ${fragmentBinding.idPhotoView.maskKey}")
+                    val transition = stack.createEraseTransition(temp, maskKey)
+                    Log.e("ljs","maskKey: ${maskKey}")
                     withContext(Dispatchers.Main) {
+                        if (currentController === controller) tempSavedTransition = transition
                         updateStackUI()
                         LiveDataBusUtil.hideLoad()
                     }
