@@ -60,13 +60,14 @@ class SaveIDType : IDType {
 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The base fields go first and the four ints follow in a fixed order. readFromParcel must
-        // read them in this same order.
+        // The base fields go first and the four ints and the sticker flag follow in a fixed order.
+        // readFromParcel must read them in this same order.
         super.writeToParcel(dest, flags)
         dest.writeInt(ordinaryWidth)
         dest.writeInt(ordinaryHeight)
         dest.writeInt(hdWidth)
         dest.writeInt(hdHeight)
+        dest.writeInt(if (ifSticker) 1 else 0)
     }
 
     override fun readFromParcel(src: Parcel) {
@@ -76,6 +77,7 @@ class SaveIDType : IDType {
         ordinaryHeight = src.readInt()
         hdWidth = src.readInt()
         hdHeight = src.readInt()
+        ifSticker = src.readInt() != 0
     }
 
     companion object {
