@@ -81,6 +81,9 @@ class BackgroundHelper @JvmOverloads constructor(
         set(value) {
             if (value != field) {
                 field = value
+                if (value) {
+                    backgroundDrawable.mutate().strokeColor.set(strokeColor)
+                }
                 backgroundDrawable.mutate().strokeWidth = if (value) strokeWidth else 0F
             }
         }
