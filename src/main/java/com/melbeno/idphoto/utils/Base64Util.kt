@@ -24,7 +24,7 @@ object Base64Util {
             CompressFormat.JPEG -> "data:image/jpeg;base64"
             CompressFormat.PNG -> "data:image/png;base64"
             else -> throw IllegalArgumentException() // 两种类型之外的不支持
-        } + base64
+        } + "," + base64
     }
     
     fun base64ToBitmap(base64: String): Bitmap {
