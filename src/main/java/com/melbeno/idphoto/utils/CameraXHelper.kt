@@ -88,6 +88,7 @@ class CameraXHelper(
             // cleared.
             if (lifecycle === mCurrentLifecycle) {
                 clearCurrentLifecycle()
+                mCameraExecutor.shutdown()
             }
         }
     }
