@@ -23,6 +23,7 @@ import com.melbeno.idphoto.utils.constants.Constants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -169,11 +170,11 @@ public class FileUtils {
             fOut.flush();
             fOut.close();
 
-            // From API 30 the file is copied into MediaStore through saveImageToGallery2. Earlier
-            // versions insert the path and request a scan.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // With needScan, from API 30 the file is copied into MediaStore through
+            // saveImageToGallery2. Earlier versions insert the path and request a scan.
+            if (needScan && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 saveImageToGallery2(context, file);
-            } else {
+            } else if (needScan) {
                 //插入图库
                 AlbumNotifyHelper.insertImageToMediaStore(context, file.getAbsolutePath(), currentTimeMillis);
                 //通知图库更新
@@ -203,15 +204,15 @@ public class FileUtils {
                 if (cursor != null && cursor.moveToFirst()) {
                     dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED));
                     dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
-                    cursor.close();
                 }
+                if (cursor != null) cursor.close();
                 ContentValues values = new ContentValues();
                 // A seconds value has 10 digits, so a longer one is taken as milliseconds:
                 // 1700000000123 becomes 1700000000.
                 if (dateModified > 0 && String.valueOf(dateModified).length() > 10) {
                     values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateModified / 1000);
                 }
-                if (dateAdded > 0 && String.valueOf(dateAdded).length() > 13) {
+                if (dateAdded > 0 && String.valueOf(dateAdded).length() > 10) {
                     values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded / 1000);
                 }
                 // The row is updated only when at least one column needed converting.
@@ -261,8 +262,9 @@ public class FileUtils {
 
         try {
             fos = contentResolver.openOutputStream(insertUri);
-            FileInputStream fileInputStream = new FileInputStream(videoPath);
+            FileInputStream fileInputStream = null;
             try {
+                fileInputStream = new FileInputStream(videoPath);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = fileInputStream.read(buffer)) > 0) {
@@ -271,6 +273,13 @@ public class FileUtils {
                 fileInputStream.close();
                 fos.close();
             } catch (Throwable th) {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (Throwable e) {
+                        th.addSuppressed(e);
+                    }
+                }
                 if (fos != null) {
                     try {
                         fos.close();
@@ -311,7 +320,10 @@ public class FileUtils {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "fullstackRetouch");
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, options.outMimeType != null ? options.outMimeType : "image/png");
         contentValues.put(MediaStore.MediaColumns.DATE_ADDED, t / 1000);
         contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, t / 1000);
         contentValues.put(MediaStore.MediaColumns.DATE_EXPIRES, (t + DateUtils.DAY_IN_MILLIS) / 1000);
@@ -324,8 +336,9 @@ public class FileUtils {
 
         try {
             fos = resolver.openOutputStream(insertUri);
-            FileInputStream fileInputStream = new FileInputStream(file);
+            FileInputStream fileInputStream = null;
             try {
+                fileInputStream = new FileInputStream(file);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = fileInputStream.read(buffer)) > 0) {
@@ -334,6 +347,13 @@ public class FileUtils {
                 fileInputStream.close();
                 fos.close();
             } catch (Throwable th) {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (Throwable e) {
+                        th.addSuppressed(e);
+                    }
+                }
                 if (fos != null) {
                     try {
                         fos.close();
@@ -514,8 +534,20 @@ public class FileUtils {
         } catch (Exception e) {
             isSucceed = false;
             e.printStackTrace();
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return isSucceed;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     /**
      * 将 ResponseBody 的内容写入指定目录下的文件
@@ -527,6 +559,7 @@ public class FileUtils {
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             is = body.byteStream();
 
@@ -540,6 +573,7 @@ public class FileUtils {
                 fos.write(buf, 0, len);
             }
             fos.flush();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -550,7 +584,7 @@ public class FileUtils {
                     is.close();
                 if (fos != null)
                     fos.close();
-                return true;
+                return saved;
             } catch (IOException e) {
                 Log.e("saveFile", e.getMessage());
                 return false;
@@ -567,13 +601,13 @@ public class FileUtils {
             return "";
         } else {
             InputStream is = null;
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             try {
                 byte[] buf = new byte[1024];
                 is = new FileInputStream(dataFile);
                 int count;
                 while ((count = is.read(buf)) != -1) {
-                    sb.append(new String(buf, 0, count));
+                    sb.write(buf, 0, count);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -603,6 +637,7 @@ public class FileUtils {
         // Replaces the file's whole content, encoded with the platform default charset. Missing
         // folders are created first.
         FileOutputStream fileOutputStream = null;
+        boolean written = false;
         try {
             File dirFile = new File(path);
             if (!dirFile.exists()) {
@@ -617,6 +652,7 @@ public class FileUtils {
             fileOutputStream = new FileOutputStream(dataFile);
             fileOutputStream.write(content.getBytes());
             fileOutputStream.flush();
+            written = true;
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -624,7 +660,7 @@ public class FileUtils {
             try {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
-                    return true;
+                    return written;
                 }
             } catch (IOException e) {
                 Log.e("saveFile", e.getMessage());
@@ -755,7 +791,7 @@ public class FileUtils {
     public static String getVideoPath(String dataTransferVideoPath) {
         // The name is the current time plus the source's extension: "clip.mp4" gives
         // CATCH_VIDEO/<stamp>.mp4. A path without a dot uses the whole string as the extension.
-        DateFormat dateformat_source = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+        DateFormat dateformat_source = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 
         return Constants.CATCH_VIDEO + File.separator
                 + dateformat_source.format(new Date())
