@@ -247,13 +247,11 @@ object IDPhotoSaveUtils {
      */
     suspend fun save(type: Int, fragment: NewIDPhotoSaveFragment, bitmap: Bitmap): ShareUtil.SaveBean {
         getPrintBitmap(fragment.requireContext(), bitmap, fragment.saveIDType)?.let {
-            save(it)
-            fragment.mHandler.sendEmptyMessage(1)
+            if (save(it) != null) fragment.mHandler.sendEmptyMessage(1)
         }
         if (fragment.ifHd) {
             fragment.getBitmap(if (type >= 11) 33 else 2, type >= 11)?.let {
-                save(it)
-                fragment.mHandler.sendEmptyMessage(3)
+                if (save(it) != null) fragment.mHandler.sendEmptyMessage(3)
             }
         }
         val saveBean = save(bitmap) ?: return ShareUtil.SaveBean()
