@@ -42,7 +42,7 @@ public class IDPhotoUtil {
         list.add(new IDType(R.drawable.tourcard, BaseApp.Companion.getInstance().getString(R.string.id_tag_tour_guide_card2), 35, 53, 413, 626, 300));
         list.add(new IDType(0, BaseApp.Companion.getInstance().getString(R.string.id_tag_general_id), 26, 32, 358, 441, 350));//一般证件照
         list.add(new IDType(R.drawable.medicalcard, BaseApp.Companion.getInstance().getString(R.string.id_tag_medical_insurance), 26, 32, 358, 441, 300));//医保
-        list.add(new IDType(R.drawable.ssecurity, BaseApp.Companion.getInstance().getString(R.string.id_tag_social_security), 32, 26, 358, 441, 350));//社保
+        list.add(new IDType(R.drawable.ssecurity, BaseApp.Companion.getInstance().getString(R.string.id_tag_social_security), 26, 32, 358, 441, 350));//社保
         list.add(new IDType(0, BaseApp.Companion.getInstance().getString(R.string.id_tag_general_visa), 26, 32, 358, 441, 350));//一般签证照
 
         list.add(new IDType(R.drawable.uvisa, BaseApp.Companion.getInstance().getString(R.string.id_tag_usa_visa), 51, 51, 602, 602, 300));
