@@ -29,7 +29,7 @@ fun Context.shareImage(bitmap: Bitmap) {
             bitmap,
             "PNG" + Calendar.getInstance().time,
             null
-        )
+        ) ?: return
     )
     shareIntent.setType("image/*")
     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
