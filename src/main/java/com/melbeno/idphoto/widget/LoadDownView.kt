@@ -18,6 +18,7 @@ class LoadDownView {
     var binding:ItemDialogPercentageBinding
     var pUtil:PopupWindowUtil
     var progress = 0
+    private var loadJob: Job? = null
     val random = Random()
     val context: Context
     var loadListener: LoadListener? = null
@@ -36,6 +37,7 @@ class LoadDownView {
         this.layoutInflater = layoutInflater
         // The listener is told first, then the popup closes.
         binding.btnCancel.setOnClickListener { view: View? ->
+            loadJob?.cancel()
             loadListener?.cancel()
             pUtil.closeP()
         }
@@ -49,6 +51,7 @@ class LoadDownView {
      * Sets 100% and waits 200 ms so the full bar is visible before the popup closes.
      */
     fun close(): Job {
+       loadJob?.cancel()
        return CoroutineScope(Dispatchers.Main).launch {
             binding.loadBtn.setProgress(100)
             binding.tvPercentage.text = context.resources.getString(R.string.PhotoFix) + "100%"
@@ -61,7 +64,8 @@ class LoadDownView {
         progress = 0
         binding.loadBtn.setProgress(0)
         pUtil.show()
-        loadingNumber()
+        loadJob?.cancel()
+        loadJob = loadingNumber()
     }
 
     /**
