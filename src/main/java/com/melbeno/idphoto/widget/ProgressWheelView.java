@@ -93,6 +93,18 @@ public class ProgressWheelView extends View {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ProgressWheelView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressWheelView);
+        isVertical = a.getBoolean(0, true);
+        mProgressLineColor = a.getColor(1, Color.BLACK);
+        textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(a.getColor(2, Color.BLACK));
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextSize(a.getDimensionPixelSize(4, 15));
+        textPosition = a.getInt(3, StrPosition.CENTER);
+        textGradient = new LinearGradient(0, 0, getWidth() / 2f, 0, Color.TRANSPARENT, Color.WHITE, Shader.TileMode.MIRROR);
+        a.recycle();
+        textBgPaint = new Paint();
+        init();
     }
 
     public ProgressWheelView(Context context) {
@@ -158,6 +170,7 @@ public class ProgressWheelView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:  //结束滑动
+            case MotionEvent.ACTION_CANCEL:
                 if (mScrollingListener != null) {
                     mScrollStarted = false;
                     mScrollingListener.onScrollEnd(this);
@@ -300,13 +313,13 @@ public class ProgressWheelView extends View {
             }
         } else {
             if (textPosition == StrPosition.START) {
-                canvas.drawLine(mCanvasClipBounds.centerX() + textWidth, mCanvasClipBounds.centerY() - mProgressLineHeight / 2f, textWidth +
+                canvas.drawLine(mCanvasClipBounds.centerX() + textWidth / 2f, mCanvasClipBounds.centerY() - mProgressLineHeight / 2f, textWidth / 2f +
                                 mCanvasClipBounds.centerX(),
                         mCanvasClipBounds.centerY() + mProgressLineHeight / 2f, mProgressMiddleLinePaint);
                 canvas.drawLine(0, getHeight() / 2f, textLayout.getWidth(), getHeight() / 2f, textBgPaint);
                 canvas.translate(0, getHeight() / 2f - textLayout.getHeight() / 2f);
             } else if (textPosition == StrPosition.END) {
-                canvas.drawLine(mCanvasClipBounds.centerX() - textWidth, mCanvasClipBounds.centerY() - mProgressLineHeight / 2f, mCanvasClipBounds.centerX() - textWidth,
+                canvas.drawLine(mCanvasClipBounds.centerX() - textWidth / 2f, mCanvasClipBounds.centerY() - mProgressLineHeight / 2f, mCanvasClipBounds.centerX() - textWidth / 2f,
                         mCanvasClipBounds.centerY() + mProgressLineHeight / 2f, mProgressMiddleLinePaint);
                 canvas.drawLine(getWidth() - textWidth, getHeight() / 2f, getWidth(), getHeight() / 2f, textBgPaint);
                 canvas.translate(getWidth() - textWidth, getHeight() / 2f - textLayout.getHeight() / 2f);
