@@ -2,7 +2,6 @@ package com.melbeno.idphoto.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class RotateTextView extends TextView {
             canvas.translate(0, getWidth());
             canvas.rotate(-90f);
         }
-        canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.DIFFERENCE);
+        canvas.clipRect(0, 0, getWidth(), getHeight());
         super.draw(canvas);
     }
 
