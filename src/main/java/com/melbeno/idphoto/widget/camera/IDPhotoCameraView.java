@@ -56,7 +56,7 @@ public class IDPhotoCameraView extends SurfaceView implements SurfaceHolder.Call
     private final ExecutorService detectExecutor = Executors.newSingleThreadExecutor();
     private TakePhotoCallback faceCallback;
     private FaceDetector faceDetector;
-    private boolean detecting;
+    private volatile boolean detecting;
 
     public IDPhotoCameraView(Context context) {
         this(context, null);
