@@ -78,8 +78,8 @@ class IDPhotoView @JvmOverloads constructor(
 
     fun setImageSource(source: ImageSource) {
         try {
-            imageSource = source
             val bitmap = source.decode()
+            imageSource = source
             if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
                 // 是否超过缩放尺寸
                 val b: Boolean = bitmap.width > SCALE_SIZE || bitmap.height > SCALE_SIZE
@@ -219,6 +219,7 @@ class IDPhotoView @JvmOverloads constructor(
         var mask = getMask()
         if (mask == null) {
             mask = newMask()
+            setMask(mask)
             return mask
         } else if (mask == originalMask) {
             // Copy-on-write keeps originalMask untouched so reset can restore it.
