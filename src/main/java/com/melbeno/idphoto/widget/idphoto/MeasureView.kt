@@ -172,8 +172,11 @@ open class MeasureView @JvmOverloads constructor(
             }
             MeasureSpec.AT_MOST -> {
                 Log.d(TAG, "\nonMeasure-->MeasureSpec.AT_MOST")
-                // AT_MOST takes the raw pixel size, unscaled and unclamped to the spec.
-                setMeasuredDimension(idType.pixelW, idType.pixelH)
+                // AT_MOST takes the pixel size scaled to fit inside the parent size.
+                setMeasuredDimension(
+                        (viewScale * idWidth).toInt(),
+                        (viewScale * idHeight).toInt()
+                )
                 Log.d(TAG, "onMeasure-->${idWidth * viewScale}--${idHeight * viewScale}")
             }
             // The dimension set by super.onMeasure is kept here.
