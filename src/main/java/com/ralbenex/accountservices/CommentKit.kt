@@ -30,7 +30,7 @@ object CommentKit {
         } catch (e: Exception) {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+            runCatching { context.startActivity(intent) }
         }
 
     }
