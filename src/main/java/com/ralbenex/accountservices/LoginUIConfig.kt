@@ -199,6 +199,8 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
 
         // Keeps the built config so it stays reachable after the helper receives it.
         this.authUIConfig = authUIConfig
+        // 勾选状态与勾选框初始显示一致
+        isAgreePrivacy = account.privacyState
         // 设置授权页UI配置
         phoneNumberAuthHelper.setAuthUIConfig(authUIConfig)
         // 设置自定义日夜间模式，true为日间模式，false为夜间模式
@@ -219,7 +221,7 @@ class LoginUIConfig : BaseAliOneKeyUIConfig(), IAli { // 自定义拉取授权�
                     // 勾选框click回调
                     LogUtils.e("rust", "mActivity " + mActivity)
                     // Each checkbox click flips the flag, and getIfPrivacyChecked reports it. It
-                    // starts false whatever privacyState is set to.
+                    // starts from the configured privacyState.
                     isAgreePrivacy = !isAgreePrivacy
                 }
             }
