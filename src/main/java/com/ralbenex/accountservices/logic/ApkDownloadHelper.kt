@@ -58,6 +58,7 @@ class ApkDownloadHelper {
         val buffer = ByteArray(2048)
         var currentSize = 0L
         val totalSize = body.contentLength()
+        var emitting = false
         try {
             fos.use {
                 while (true) {
@@ -65,13 +66,20 @@ class ApkDownloadHelper {
                     if (read == -1) break
                     fos.write(buffer, 0, read)
                     currentSize += read
-                    val progress = 100 * currentSize / totalSize
-                    emit(DownloadState.Downloading(progress.toInt()))
+                    if (totalSize > 0) {
+                        val progress = 100 * currentSize / totalSize
+                        emitting = true
+                        emit(DownloadState.Downloading(progress.toInt()))
+                        emitting = false
+                    }
                 }
                 fos.flush()
+                emitting = true
                 emit(DownloadState.Finished(apkFile.path))
+                emitting = false
             }
         } catch (e: Exception) {
+            if (emitting) throw e
             emit(DownloadState.Failed(e))
         } finally {
             try {
