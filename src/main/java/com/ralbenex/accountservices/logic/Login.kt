@@ -20,6 +20,7 @@ import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.commonbase.utils.safeResume
 import com.ralbenex.commonbase.utils.safeResumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.UUID
 
 class Login {
 
@@ -69,7 +70,7 @@ class Login {
         // The callback unregisters after the first result, so the launcher is single-use.
         launcher = activityResultRegistry.let {
             it.register(
-                "activity_rq#login",
+                "activity_rq#login#${UUID.randomUUID()}",
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback {
                     activityResultCallback.onActivityResult(it)
