@@ -90,8 +90,8 @@ fun ActivityResultCaller.registerMemActivityResultCallback(activityResultCallbac
  * activityResultCallback 回调对象
  */
 fun ActivityResultCaller.registerMemActivityResultCallback(fromSourcePage: String, activityResultCallback: ActivityResultCallback<Int>): ActivityResultLauncher<Unit> {
-    // The source marker is captured on the shared singleton when registering. A later registration
-    // or launch call overwrites it before this launcher fires.
+    // The source marker is written to the shared singleton when registering and again when this
+    // launcher is launched.
     Mem.getInstance().fromSourcePage = fromSourcePage
     return object : ActivityResultLauncher<Unit>() {
         /**
@@ -101,28 +101,30 @@ fun ActivityResultCaller.registerMemActivityResultCallback(fromSourcePage: Strin
          */
         val memLauncher = Mem.getInstance().getMemActivityResultLauncher(this@registerMemActivityResultCallback, activityResultCallback)
 
+        var pendingOptions: ActivityOptionsCompat? = null
+
+        val loginLauncher = Login.getInstance().getLoginActivityResultLauncher(this@registerMemActivityResultCallback, ActivityResultCallback {
+            //登录页返回888时继续进入会员页面
+            if (it == 888) {
+                // Continues with the options that were passed to launch.
+                memLauncher.launch(Unit, pendingOptions)
+            } else { //退出不进入会员页面
+                // Any login result other than 888 reports 3 to the caller.
+                activityResultCallback.onActivityResult(3)
+            }
+        })
+
         override val contract: ActivityResultContract<Unit, *>
             get() = memLauncher.contract
 
         override fun launch(input: Unit, options: ActivityOptionsCompat?) {
+            Mem.getInstance().fromSourcePage = fromSourcePage
             // The gate applies only when the token is null or blank and the remote flag is
             // explicitly true. A null remoteConfig means no login is required.
             if (AccountDataMeter.getToken().isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
-                Login.getInstance().getLoginActivityResultLauncher(this@registerMemActivityResultCallback, ActivityResultCallback {
-                    //登录页返回888时继续进入会员页面
-                    if (it == 888) {
-                        // Continues with the original input and options that were passed to
-                        // launch.
-                        memLauncher.launch(input, options)
-                    } else { //退出不进入会员页面
-                        // Any login result other than 888 releases the member-page launcher and
-                        // reports 3 to the caller. The wrapper cannot open the member page again
-                        // after this.
-                        memLauncher.unregister()
-                        activityResultCallback.onActivityResult(3)
-                    }
-                }).launch()
+                pendingOptions = options
+                loginLauncher.launch()
             } else {
                 //已登录 或不需要登录
                 memLauncher.launch(input, options)
@@ -161,19 +163,21 @@ fun ComponentActivity.launchMemActivityForResult(fromSourcePage: String, activit
             get() = memLauncher.contract
 
         override fun launch(input: Intent, options: ActivityOptionsCompat?) {
+            Mem.getInstance().fromSourcePage = fromSourcePage
             if (AccountDataMeter.getToken().isNullOrBlank() && AccountConfig.instance.remoteConfig?.loginBeforeMemPage == true) {
                 //未登录 且需要登录后再进入会员页面
-                Login.getInstance().getLoginActivityResultLauncher(this@launchMemActivityForResult, ActivityResultCallback {
+                // Registers on the activity's registry, which is allowed after the activity has
+                // started, and opens the login page at once.
+                Login.getInstance().getLoginActivityResultLauncher(this@launchMemActivityForResult, this@launchMemActivityForResult, this@launchMemActivityForResult.activityResultRegistry, ActivityResultCallback {
                     //登录页返回888时继续进入会员页面
-                    if (it == 888) {
+                    if (it.resultCode == 888) {
                         memLauncher.launch(input, options)
                     } else { //退出不进入会员页面
-                        // Mirrors the Unit variant: a declined login unregisters the launcher and
-                        // delivers result code 3 with no data Intent.
-                        memLauncher.unregister()
+                        // Mirrors the Unit variant: a declined login delivers result code 3 with no
+                        // data Intent.
                         activityResultCallback.onActivityResult(ActivityResult(3, null))
                     }
-                }).launch()
+                })
             } else {
                 //已登录 或不需要登录
                 memLauncher.launch(input, options)
