@@ -50,6 +50,9 @@ class QuickLoginAct : BaseActivity() {
                     //走登录
                     val result = AccountManagerDispatcherV2.getInstance().directPlatformLogin()
                     result ?: run {
+                        act.hideLoad()
+                        dismiss()
+                        act.finish()
                         return@launch
                     }
                     act.hideLoad()
