@@ -58,6 +58,8 @@ class BindPhoneController(
                     // form stays open.
                     if (success) {
                         activity.accountOperationFinish(accountViewModel)
+                    } else {
+                        activity.toast(msg)
                     }
                 }
                 return@setOnClickListener
@@ -69,6 +71,8 @@ class BindPhoneController(
                     // The plain bind passes 890 to accountOperationFinish. The first-time path
                     // uses its default.
                     activity.accountOperationFinish(accountViewModel, 890)
+                } else {
+                    activity.toast(msg)
                 }
             }
 
