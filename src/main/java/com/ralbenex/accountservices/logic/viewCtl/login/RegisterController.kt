@@ -40,7 +40,7 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                 return@setOnClickListener
             }
             // Registers, then logs in with the same phone and password. Loading is hidden once
-            // registration returns. A failure at either step shows no message.
+            // registration returns. A failure at either step shows the server message.
             val fuc: () -> Unit? = {
                 activity.showLoad()
                 accountViewModel.register(phone, password, verificationCode) { suc, msg ->
@@ -49,8 +49,12 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                         accountViewModel.loginWithPassword(phone, password) { suc, msg2 ->
                             if (suc) {
                                 activity.accountOperationFinish(accountViewModel)
+                            } else {
+                                activity.toast(msg2)
                             }
                         }
+                    } else {
+                        activity.toast(msg)
                     }
                 }
             }
