@@ -236,7 +236,7 @@ class MemViewController(
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 //如果产品需要修改
                 val iteratorSkuDetail =
-                    datas?.let { productInfoReqUpdate?.updateProductData(it.toMutableList()) }
+                    datas?.let { productInfoReqUpdate?.updateProductData(it.toMutableList()) ?: it.toMutableList() }
 
                 withContext(Dispatchers.Main) {
                     // When the hook returns true it has drawn the list itself, and the adapter is
