@@ -138,6 +138,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
                                 }
 
                                 2 -> { // 已确认
+                                    updateStatusCount = 0
                                     _scanQrCodeUiState.value = QrUiState.Scan.AuthSuccess
                                 }
                             }
