@@ -26,6 +26,7 @@ class AccountManagerDispatcher private constructor(){
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance:AccountManagerDispatcher? = null
 
         /**
