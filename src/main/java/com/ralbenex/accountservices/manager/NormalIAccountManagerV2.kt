@@ -117,6 +117,7 @@ class NormalIAccountManagerV2 {
      */
     suspend fun bindPhone(phone: String, code: String): ResultModel? {
         val result = UserServicesV2.bindInMobileCode(mobile = phone, mobileCode = code)
+        if (result.isFailure) return result.toFailureResultModel()
         result.getOrNull()?.let { model ->
             if (model.code == 0) {
                 return ResultModel.SUCCESS
@@ -156,6 +157,7 @@ class NormalIAccountManagerV2 {
     suspend fun register(mobile: String, code: String, password: String, areaCode: String): ResultModel? {
         val accountService = RegisterServicesV2
         val result = accountService.registerMobile(areaCode, mobile, password, code)
+        if (result.isFailure) return result.toFailureResultModel()
 
         return ResultModel.createResultModel(result.getOrNull())
     }
