@@ -29,6 +29,7 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 import java.lang.reflect.Type
 import java.net.Proxy
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -53,7 +54,7 @@ object ServerV2API {
 
     var observerOkHttpLog: ((String) -> Unit)? = null
 
-    private val cookieStore = HashMap<String, List<Cookie>>()
+    private val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
 
     val gson: Gson =
         GsonBuilder().setLenient().registerTypeAdapter(StringDataModel::class.java, StringDataType()).create()
