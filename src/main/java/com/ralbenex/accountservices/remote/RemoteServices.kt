@@ -5,6 +5,7 @@ import com.ralbenex.accountservices.remote.bean.AppConfigBean
 import com.ralbenex.accountservices.remote.bean.AppConfigDataBean
 import com.ralbenex.accountservices.remote.bean.RemoteBean
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.awaitFirstOrNull
 import okhttp3.ResponseBody
 
@@ -18,6 +19,8 @@ object RemoteServices {
         // gives null, so callers cannot tell empty from failure.
         val ret = try {
             observable.awaitFirstOrNull();
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
