@@ -42,12 +42,12 @@ object ServerAPI {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .cookieJar(object : CookieJar {
                     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-                        val cookies = cookieStore[url.host]
+                        val cookies = synchronized(cookieStore) { cookieStore[url.host] }
                         return cookies ?: arrayListOf()
                     }
 
                     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-                        cookieStore[url.host] = cookies
+                        synchronized(cookieStore) { cookieStore[url.host] = cookies }
                     }
                 })
                 .proxy(Proxy.NO_PROXY);
