@@ -74,10 +74,12 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
                 if (encryptStr != null) {
                     "{\"enData\":\"$encryptStr\"}".toRequestBody()
                 } else {
+                    close(IOException("加密失败"))
                     null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                close(e)
                 null
             }
 
@@ -109,6 +111,7 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
                 override fun onResponse(call: Call, response: Response) {
                     AsLog.loge("onResponse： " + response.isSuccessful + "  isRedirect:" + response.isRedirect + "  " + response.code)
                     if (!response.isSuccessful) {
+                        response.close()
                         close(IOException("意外的响应码 ${response.code}"))
                         return
                     }
