@@ -179,7 +179,7 @@ class PermissionActivity : ComponentActivity() {
     }
 
     /**
-     * The first onResume comes right after onCreate, where initData has already read every state,
+     * The first onResume comes right after onCreate, where refreshStatus has already read every state,
      * so it is skipped. Later resumes, such as returning from the settings screen, re-read the
      * grant states.
      */
@@ -196,6 +196,7 @@ class PermissionActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         initData()
+        refreshStatus()
         treeMap1.value.forEach {
             loge("${it.title} : ${if (it.state == PackageManager.PERMISSION_GRANTED) "已授权" else "未授权"}")
         }
