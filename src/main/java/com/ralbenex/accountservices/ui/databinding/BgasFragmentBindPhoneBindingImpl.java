@@ -91,10 +91,20 @@ public class BgasFragmentBindPhoneBindingImpl extends BgasFragmentBindPhoneBindi
   private static void oneWay(android.widget.TextView view, ObservableField<String> field) {
     String now = field.get();
     if (now != null && !now.contentEquals(view.getText())) view.setText(now);
-    field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
       @Override public void onPropertyChanged(Observable sender, int propertyId) {
         String value = field.get();
         if (value != null && !value.contentEquals(view.getText())) view.setText(value);
+      }
+    };
+    field.addOnPropertyChangedCallback(callback);
+    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        field.addOnPropertyChangedCallback(callback);
+        callback.onPropertyChanged(field, 0);
+      }
+      @Override public void onViewDetachedFromWindow(View v) {
+        field.removeOnPropertyChangedCallback(callback);
       }
     });
   }
