@@ -24,6 +24,8 @@ public class BgasFragmentFristPasswordLoginBindingImpl extends BgasFragmentFrist
     sViewsWithIds.put(R.id.bgas_tv_login_verification_code, 5);
   }
 
+  private final java.util.List<Runnable> mAccountUnbinds = new java.util.ArrayList<>();
+
   public BgasFragmentFristPasswordLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
@@ -66,6 +68,8 @@ public class BgasFragmentFristPasswordLoginBindingImpl extends BgasFragmentFrist
 
   @Override
   public void setAccount(@Nullable com.ralbenex.accountservices.ui.bean.AccountInputBean account) {
+    for (Runnable undo : mAccountUnbinds) undo.run();
+    mAccountUnbinds.clear();
     mAccount = account;
     if (account == null) return;
     twoWay(bgasEtPhone, account.getPhoneNumber());
@@ -73,27 +77,45 @@ public class BgasFragmentFristPasswordLoginBindingImpl extends BgasFragmentFrist
   }
 
   /** @={field}: the field's text in the view and each edit back in the field. */
-  private static void twoWay(EditText view, ObservableField<String> field) {
+  private void twoWay(EditText view, ObservableField<String> field) {
     oneWay(view, field);
-    view.addTextChangedListener(new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       @Override public void afterTextChanged(Editable s) {
         String text = s.toString();
         if (!text.equals(field.get())) field.set(text);
       }
-    });
+    };
+    view.addTextChangedListener(watcher);
+    mAccountUnbinds.add(() -> view.removeTextChangedListener(watcher));
   }
 
   /** @{field}: the field's text in the view, kept up to date. */
-  private static void oneWay(android.widget.TextView view, ObservableField<String> field) {
+  private void oneWay(android.widget.TextView view, ObservableField<String> field) {
     String now = field.get();
     if (now != null && !now.contentEquals(view.getText())) view.setText(now);
-    field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
       @Override public void onPropertyChanged(Observable sender, int propertyId) {
         String value = field.get();
         if (value != null && !value.contentEquals(view.getText())) view.setText(value);
       }
+    };
+    View.OnAttachStateChangeListener attach = new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        field.removeOnPropertyChangedCallback(callback);
+        field.addOnPropertyChangedCallback(callback);
+        callback.onPropertyChanged(field, 0);
+      }
+      @Override public void onViewDetachedFromWindow(View v) {
+        field.removeOnPropertyChangedCallback(callback);
+      }
+    };
+    view.addOnAttachStateChangeListener(attach);
+    if (view.isAttachedToWindow()) field.addOnPropertyChangedCallback(callback);
+    mAccountUnbinds.add(() -> {
+      view.removeOnAttachStateChangeListener(attach);
+      field.removeOnPropertyChangedCallback(callback);
     });
   }
 
