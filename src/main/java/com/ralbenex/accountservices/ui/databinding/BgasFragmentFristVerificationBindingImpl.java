@@ -15,6 +15,7 @@ import com.ralbenex.accountservices.ui.R;
 
 public class BgasFragmentFristVerificationBindingImpl extends BgasFragmentFristVerificationBinding {
   public static final SparseIntArray sViewsWithIds;
+  private final java.util.List<Runnable> mUnbinders = new java.util.ArrayList<>();
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bgas_et_phone, 1);
@@ -48,6 +49,14 @@ public class BgasFragmentFristVerificationBindingImpl extends BgasFragmentFristV
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
+    root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        if (mUnbinders.isEmpty() && mAccount != null) setAccount(mAccount);
+      }
+      @Override public void onViewDetachedFromWindow(View v) {
+        clearBindings();
+      }
+    });
   }
 
   @Override
@@ -77,11 +86,17 @@ public class BgasFragmentFristVerificationBindingImpl extends BgasFragmentFristV
   @Override
   public void setAccount(@Nullable com.ralbenex.accountservices.ui.bean.AccountInputBean account) {
     mAccount = account;
+    clearBindings();
     if (account == null) return;
     twoWay(bgasEtPhone, account.getPhoneNumber());
     twoWay(bgasEtCode, account.getVerificationInput());
     twoWay(bgasEtPassword, account.getPasswordInput());
     oneWay(bgasTvGetCode, account.getVerificationMessage());
+  }
+
+  private void clearBindings() {
+    for (Runnable unbinder : mUnbinders) unbinder.run();
+    mUnbinders.clear();
   }
 
   @Override
@@ -90,28 +105,32 @@ public class BgasFragmentFristVerificationBindingImpl extends BgasFragmentFristV
   }
 
   /** @={field}: the field's text in the view and each edit back in the field. */
-  private static void twoWay(EditText view, ObservableField<String> field) {
+  private void twoWay(EditText view, ObservableField<String> field) {
     oneWay(view, field);
-    view.addTextChangedListener(new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       @Override public void afterTextChanged(Editable s) {
         String text = s.toString();
         if (!text.equals(field.get())) field.set(text);
       }
-    });
+    };
+    view.addTextChangedListener(watcher);
+    mUnbinders.add(() -> view.removeTextChangedListener(watcher));
   }
 
   /** @{field}: the field's text in the view, kept up to date. */
-  private static void oneWay(android.widget.TextView view, ObservableField<String> field) {
+  private void oneWay(android.widget.TextView view, ObservableField<String> field) {
     String now = field.get();
     if (now != null && !now.contentEquals(view.getText())) view.setText(now);
-    field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
       @Override public void onPropertyChanged(Observable sender, int propertyId) {
         String value = field.get();
         if (value != null && !value.contentEquals(view.getText())) view.setText(value);
       }
-    });
+    };
+    field.addOnPropertyChangedCallback(callback);
+    mUnbinders.add(() -> field.removeOnPropertyChangedCallback(callback));
   }
 
 }
