@@ -64,8 +64,12 @@ public class BgasFragmentUpdatePhoneBindingImpl extends BgasFragmentUpdatePhoneB
   protected void executeBindings() {
   }
 
+  private final java.util.List<Runnable> mCleanups = new java.util.ArrayList<>();
+
   @Override
   public void setAccount(@Nullable com.ralbenex.accountservices.ui.bean.AccountInputBean account) {
+    for (Runnable cleanup : mCleanups) cleanup.run();
+    mCleanups.clear();
     mAccount = account;
     if (account == null) return;
     twoWay(bgasEtPhone, account.getPhoneNumber());
@@ -74,27 +78,44 @@ public class BgasFragmentUpdatePhoneBindingImpl extends BgasFragmentUpdatePhoneB
   }
 
   /** @={field}: the field's text in the view and each edit back in the field. */
-  private static void twoWay(EditText view, ObservableField<String> field) {
+  private void twoWay(EditText view, ObservableField<String> field) {
     oneWay(view, field);
-    view.addTextChangedListener(new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       @Override public void afterTextChanged(Editable s) {
         String text = s.toString();
         if (!text.equals(field.get())) field.set(text);
       }
-    });
+    };
+    view.addTextChangedListener(watcher);
+    mCleanups.add(() -> view.removeTextChangedListener(watcher));
   }
 
   /** @{field}: the field's text in the view, kept up to date. */
-  private static void oneWay(android.widget.TextView view, ObservableField<String> field) {
+  private void oneWay(android.widget.TextView view, ObservableField<String> field) {
     String now = field.get();
     if (now != null && !now.contentEquals(view.getText())) view.setText(now);
-    field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
       @Override public void onPropertyChanged(Observable sender, int propertyId) {
         String value = field.get();
         if (value != null && !value.contentEquals(view.getText())) view.setText(value);
       }
+    };
+    field.addOnPropertyChangedCallback(callback);
+    View.OnAttachStateChangeListener attach = new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        field.addOnPropertyChangedCallback(callback);
+        callback.onPropertyChanged(field, 0);
+      }
+      @Override public void onViewDetachedFromWindow(View v) {
+        field.removeOnPropertyChangedCallback(callback);
+      }
+    };
+    view.addOnAttachStateChangeListener(attach);
+    mCleanups.add(() -> {
+      view.removeOnAttachStateChangeListener(attach);
+      field.removeOnPropertyChangedCallback(callback);
     });
   }
 
