@@ -320,14 +320,14 @@ object PermissionHelper {
     // 1: 已授权, 2: 部分授权, 3: 未授权
     fun hasSelfReadStoragePermissionsAudio(context: Context): Int {
         // Checks run in order and the first match wins. A full audio grant on API 33+ returns 1
-        // before the partial check is reached. A user-selected visual grant on API 34+ returns 2.
+        // before the visual check is reached. A user-selected visual grant on API 34+ returns 3.
         // Otherwise READ_EXTERNAL_STORAGE decides between 1 and 3. The SDK_INT test comes first in
         // each condition, so the newer permission names are never checked on older releases.
         return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             // Permissions are granted
             1
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED) {
-            2
+            3
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // Permissions are granted
             1
