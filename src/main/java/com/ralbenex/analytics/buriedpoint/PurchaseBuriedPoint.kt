@@ -89,7 +89,7 @@ class PurchaseBuriedPoint(
 
     private fun checkOrderState() {
         checkEventID()
-        if (KEY_PAY_STATE.isBlank()) {
+        if (KEY_ORDER_STATE.isBlank()) {
             throw IllegalArgumentException("请先设置支付状态key KEY_ORDER_STATE")
         }
     }
@@ -174,6 +174,7 @@ class PurchaseBuriedPoint(
      */
     override fun sourceBuriedPoint(from: String, vararg msg: String): PurchaseBuriedPoint =
         checkSource().let {
+            if (!it) return@let this
             // Setting source here is what allows later detail events to be sent.
             source = from
             buriedPoint(KEY_SOURCE, from, *msg).commit()
