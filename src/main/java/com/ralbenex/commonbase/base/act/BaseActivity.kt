@@ -172,13 +172,13 @@ abstract class BaseActivity : AppCompatActivity(), OnLoadDialogToastOwner {
         if (liveDataRegister()) {
             //监听
             ToastLoadDLiveDataBus.observeToast(this) { dto ->
-                dto.own?.also { it == this }
+                if (dto.own != null && dto.own != this) return@observeToast
                 dto.str?.also { str -> this.toast(str) }
                 dto.resId?.also { id -> this.toast(id) }
             }
 
             ToastLoadDLiveDataBus.observeLoadDialog(this) { dto ->
-                dto.own?.also { it == this }
+                if (dto.own != null && dto.own != this) return@observeLoadDialog
                 if (!dto.isShow) {
                     hideLoad()
                 } else {
