@@ -85,6 +85,7 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context) {
     }
 
     override fun show() {
+        val wasShowing = isShowing
         super.show()
         window?.let { window ->
             window.setLayout(
@@ -92,8 +93,10 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        // Registered on every show and removed on dismiss, so the two are expected to alternate.
-        context.registerComponentCallbacks(componentCallBack)
+        // Registered when the dialog becomes visible and removed on dismiss, so the two alternate.
+        if (!wasShowing) {
+            context.registerComponentCallbacks(componentCallBack)
+        }
     }
 
     override fun dismiss() {
