@@ -216,6 +216,7 @@ abstract class BaseFragment : Fragment(), OnLoadDialogToastOwner {
     open override fun onDestroyView() {
         super.onDestroyView()
         isInit = false
+        rootLayout = null
     }
 
     fun runMainThread(runnable: Runnable) {
