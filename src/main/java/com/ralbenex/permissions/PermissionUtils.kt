@@ -195,12 +195,12 @@ object PermissionUtils {
     fun hasSelfPermissions(context: Context, vararg permissions: String): Boolean {
         for (perm in permissions) {
             // On API 30 and above, MANAGE_EXTERNAL_STORAGE is judged only by
-            // isExternalStorageManager, and the answer is returned at once, so any permissions
-            // after it in the list are not checked. Below API 30 it falls through to the normal
-            // runtime check.
+            // isExternalStorageManager, and the remaining permissions in the list are still
+            // checked. Below API 30 it falls through to the normal runtime check.
             if(perm == Manifest.permission.MANAGE_EXTERNAL_STORAGE) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return Environment.isExternalStorageManager()
+                    if (!Environment.isExternalStorageManager()) return false
+                    continue
                 }
             }
             // A permission that does not exist on this API level counts as granted. For example,
@@ -340,6 +340,8 @@ object PermissionUtils {
                 callback(hasSelfPermissions(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE))
             }
             wrapper.launch(Unit)
+        } else {
+            callback(false)
         }
     }
 
@@ -366,7 +368,7 @@ object PermissionUtils {
         wrapper.register(activity.activityResultRegistry) { statuses ->
             Log.e("xj_test","requestMultiplePermissions: stringBooleanMap ${statuses.values}")
             // True only if every requested permission was granted.
-            callback(statuses.values.all { it })
+            callback(statuses.isNotEmpty() && statuses.values.all { it })
         }
         wrapper.launch(arrayOf(*permissions))
     }

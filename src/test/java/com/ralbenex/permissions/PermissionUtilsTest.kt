@@ -23,11 +23,12 @@ class PermissionUtilsTest {
 
         assertTrue(PermissionUtils.hasSelfPermissions(app, Manifest.permission.CAMERA))
         assertFalse(PermissionUtils.hasSelfPermissions(app, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
-        // All-files access answers for the whole list on API 30+.
+        // All-files access is judged by isExternalStorageManager on API 30+; the rest of the list is still checked.
         setAllFilesAccess(app, AppOpsManager.MODE_ERRORED)
         assertFalse(PermissionUtils.hasSelfPermissions(app, Manifest.permission.MANAGE_EXTERNAL_STORAGE))
         setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED)
-        assertTrue(PermissionUtils.hasSelfPermissions(app, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO))
+        assertFalse(PermissionUtils.hasSelfPermissions(app, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO))
+        assertTrue(PermissionUtils.hasSelfPermissions(app, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
 
         assertEquals(3, PermissionUtils.hasSelfReadStoragePermissions(app))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
