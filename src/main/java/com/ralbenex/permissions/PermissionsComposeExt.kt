@@ -59,8 +59,8 @@ private inline fun rememberPermissionStateImpl(
             if (event != Lifecycle.Event.ON_RESUME) {
                 return@LifecycleEventObserver
             }
-            // The flag is cleared only by an ON_RESUME, so each launch swallows exactly one later
-            // resume, whether or not a dialog appeared.
+            // The flag is cleared by an ON_RESUME, or by a result that arrives while still resumed,
+            // so a launch swallows at most one later resume.
             if (skipNextSync) {
                 skipNextSync = false
                 return@LifecycleEventObserver
@@ -82,6 +82,7 @@ private inline fun rememberPermissionStateImpl(
             // system dialog.
             skipNextSync = true
             onLaunch { granted ->
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) skipNextSync = false
                 sharedState.isGranted = granted
             }
         }, {
@@ -90,6 +91,7 @@ private inline fun rememberPermissionStateImpl(
             // until the caller is cancelled.
             suspendCancellableCoroutine { continuation ->
                 onLaunch { granted ->
+                    if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) skipNextSync = false
                     sharedState.isGranted = granted
                     // The callback may arrive after the caller's coroutine was cancelled, or more
                     // than once; only the first result while active resumes it, but every result
@@ -143,12 +145,14 @@ private inline fun rememberStoragePermissionStateImpl(
         StoragePermissionState(sharedState.status, {
             skipNextSync = true
             onLaunch { status ->
+                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) skipNextSync = false
                 sharedState.status = status
             }
         }, {
             skipNextSync = true
             suspendCancellableCoroutine { continuation ->
                 onLaunch { status ->
+                    if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) skipNextSync = false
                     sharedState.status = status
                     // As in the Boolean variant, a late or repeated callback updates the shared
                     // status but resumes the caller at most once.
