@@ -113,7 +113,7 @@ class OppoAdsTrack : IADTrackBuriedPoint {
                 OppoAdsAttrReportData(
                     dataType = 7,
                     ouId = it,
-                    payAmount = (currencyAmount.toDouble() * 100).toInt().toLong()
+                    payAmount = Math.round(currencyAmount.toDouble() * 100)
                 )
             )
         }
