@@ -124,7 +124,7 @@ class VivoAdsTrack : IADTrackBuriedPoint {
                 cvType = "PAY_ONETIME",
                 userId = it,
                 cvTime = System.currentTimeMillis(),
-                extParam = VivoAdsAttrExtParam((currencyAmount.toDouble() * 100).toInt().toString())
+                extParam = VivoAdsAttrExtParam(currencyAmount.toDouble().toBigDecimal().movePointRight(2).toInt().toString())
             )
 
             // Both events go in one request, so one failure loses both. The amount is truncated to
