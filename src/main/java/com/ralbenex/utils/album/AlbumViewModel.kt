@@ -117,6 +117,7 @@ open class AlbumViewModel(
                 // a paging source holding the same lock is reading it.
                 dataMutex.withLock {
                     val removeKey: MutableSet<Int> = mutableSetOf()
+                    synchronized(mediaSequenceMap) {
                     mediaSequenceMap.forEach { key, value ->
                         if (key and mediaType != 0) {
                             removeKey.add(key)
@@ -128,6 +129,7 @@ open class AlbumViewModel(
                     // entries from a SparseArray while iterating it would shift the indices.
                     removeKey.forEach {
                         mediaSequenceMap.remove(it)
+                    }
                     }
 
                     // Factories are invalidated after the old sequences are removed. The new
@@ -437,8 +439,10 @@ open class AlbumViewModel(
     }
 
     private fun getMediaSequence(mediaRequest: MediaRequest): MediaSequence {
-        return mediaSequenceMap.getOrPut(mediaRequest.value) {
-            createMediaSequence(mediaRequest)
+        return synchronized(mediaSequenceMap) {
+            mediaSequenceMap.getOrPut(mediaRequest.value) {
+                createMediaSequence(mediaRequest)
+            }
         }
     }
 
