@@ -110,9 +110,13 @@ internal class CursorSequence(
                             "ASC"
                         }
                         append("$columns $direction")
+                    } else if (limit != Int.MIN_VALUE || offset != 0) {
+                        append("NULL")
                     }
                     if (limit != Int.MIN_VALUE) {
                         append(" LIMIT $limit")
+                    } else if (offset != 0) {
+                        append(" LIMIT -1")
                     }
                     if (offset != 0) {
                         append(" OFFSET $offset")
