@@ -402,11 +402,16 @@ object MediaUtils {
                 ?: return null
             // Closing the buffered input also closes inputSource, including on the early return
             // when no sink is available.
-            inputSource.buffer().use { input ->
-                (outputSource.sink() ?: return null).buffer().use { output ->
-                    output.writeAll(input)
-                    output.flush()
+            try {
+                inputSource.buffer().use { input ->
+                    (outputSource.sink() ?: run { deleteInserted(outputSource); return null }).buffer().use { output ->
+                        output.writeAll(input)
+                        output.flush()
+                    }
                 }
+            } catch (e: Exception) {
+                deleteInserted(outputSource)
+                throw e
             }
             // A directly written file is announced to the media scanner. A MediaStore Uri is
             // returned as inserted.
@@ -442,9 +447,9 @@ object MediaUtils {
     ): Uri? {
         if (image == null) return null
         return withContext(Dispatchers.IO) {
-            // The bytes are always JPEG. fileExtension only chooses the declared MIME type and the
-            // name suffix, and anything other than .jpg or .png is labelled image/heic.
-            val compressFormat = Bitmap.CompressFormat.JPEG
+            // The bytes are PNG for .png and JPEG otherwise. fileExtension also chooses the declared
+            // MIME type and the name suffix, and anything other than .jpg or .png is labelled image/heic.
+            val compressFormat = if (fileExtension == ".png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
             val mimeType =  when (fileExtension) {
                 ".jpg" -> "image/jpeg"
                 ".png" -> "image/png"
@@ -522,12 +527,17 @@ object MediaUtils {
                 createVideoOutputSource(displayName ?: "$appName${System.currentTimeMillis()}", fileExtension)
                     ?: return null
             // input is closed when the buffer wrapping it is closed.
-            val input = inputSource.source() ?: return null
-            input.buffer().use {
-                (outputSource.sink() ?: return null).buffer().use { output ->
-                    output.writeAll(input)
-                    output.flush()
+            val input = inputSource.source() ?: run { deleteInserted(outputSource); return null }
+            try {
+                input.buffer().use {
+                    (outputSource.sink() ?: run { deleteInserted(outputSource); return null }).buffer().use { output ->
+                        output.writeAll(input)
+                        output.flush()
+                    }
                 }
+            } catch (e: Exception) {
+                deleteInserted(outputSource)
+                throw e
             }
             // Same as for images, but the file Uri comes from UriUtils.file2Uri.
             return when (outputSource) {
@@ -542,6 +552,10 @@ object MediaUtils {
             e.printStackTrace()
         }
         return null
+    }
+
+    private fun deleteInserted(outputSource: BaseMediaSource) {
+        if (outputSource is UriSource) Utils.getApp().contentResolver.delete(outputSource.uri, null, null)
     }
 
 }
