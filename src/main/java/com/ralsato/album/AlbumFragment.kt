@@ -27,6 +27,7 @@ import com.ralsato.common_utils.album.entity.MediaFolder
 import com.ralsato.common_utils.decoration.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -68,6 +69,8 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
      */
     private var maxSelectedNum = 9
     private val enabled = true
+    private var loadJob: Job? = null
+    private val cancelLoads = ArrayList<() -> Unit>()
 
     override fun openDataBind(): Boolean {
         return true
@@ -79,6 +82,9 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         if (folderPopup != null && folderPopup!!.isShowing) {
             folderPopup!!.dismiss()
         }
+        loadJob?.cancel()
+        cancelLoads.forEach { it() }
+        cancelLoads.clear()
     }
 
     override fun onResume() {
@@ -132,12 +138,12 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
             binding?.stvAlbumTitle?.setText(R.string.album_all_images)
         }
         //数据加载
-        GlobalScope.launch {
+        loadJob = GlobalScope.launch {
             // Waits 300 ms, then queries on the main thread, because the callback updates views
             // and adapters.
             delay(300)
-            GlobalScope.launch(Dispatchers.Main) {
-                MediaStoreDataInstance.getInstance().getFoldersByMode(mediaMode)?.subscribe(
+            launch(Dispatchers.Main) {
+                val folderLoad = MediaStoreDataInstance.getInstance().getFoldersByMode(mediaMode)?.subscribe(
                     { list ->
                         @Suppress("UNCHECKED_CAST")
                         val folderList = list as ArrayList<MediaFolder>
@@ -147,7 +153,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                             showFolders(folderList)
                         } else {
                             //若没有，则刷新内存数据
-                            MediaStoreDataInstance.getInstance().refresh(BaseApp.getContext()).subscribe {
+                            val refreshLoad = MediaStoreDataInstance.getInstance().refresh(BaseApp.getContext()).subscribe {
                                 // Keeps the reloaded result in the shared instance for later
                                 // queries.
                                 MediaStoreDataInstance.getInstance().iMediaFolderBean = it
@@ -174,9 +180,11 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
                                     showFolders(list)
                                 }
                             }
+                            cancelLoads.add { refreshLoad.dispose() }
                         }
                     }
                 ) { }
+                cancelLoads.add { folderLoad?.dispose() }
             }
         }
         // Throws if the binding has not been created by this point.
@@ -290,7 +298,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         folders = n
         // An empty list is stored but leaves the grid and folder list untouched.
         if (n.size > 0) {
-            folderAdapter?.addData(n)
+            folderAdapter?.setNewInstance(ArrayList(n))
             // The first folder is selected by default. selectFolder sets currentFolder, so it is
             // non-null below.
             selectFolder(n[0])
