@@ -152,7 +152,7 @@ class MaterialActivity : BaseActivity<ActivityNewMaterialBinding>(),
         binding.rvEditMine.closeDefaultAllAnimator()
 
         val adapter = BaseBinderAdapter()
-        adapter.addItemBinder(MediaItem::class.java, ImageBinder(resultCallback,true), null)
+        adapter.addItemBinder(MediaItem::class.java, ImageBinder(resultCallback ?: this, true), null)
         binding.rvEditMine.adapter = adapter
         val mineList = MineDataProvider.getMineList(this)
         adapter.setNewInstance(mineList)
@@ -212,9 +212,9 @@ class MaterialActivity : BaseActivity<ActivityNewMaterialBinding>(),
             valueAnimator.setIntValues(0, -menuHeight - binding.rvStickMenu.top)
             binding.stvCancel.isClickable = true
         } else {
-            // The exit animation starts from -menuHeight, not from the end value of the enter
+            // The exit animation starts from the menu's current offset, the end value of the enter
             // animation.
-            valueAnimator.setIntValues(-menuHeight, 0)
+            valueAnimator.setIntValues(binding.rvStickMenu.translationY.toInt(), 0)
             binding.ivStickerEdit.isClickable = true
         }
         valueAnimator.addUpdateListener {
@@ -227,7 +227,8 @@ class MaterialActivity : BaseActivity<ActivityNewMaterialBinding>(),
                 binding.vpSticker.translationY =
                     if (value <= -menuHeight) -menuHeight.toFloat() else value.toFloat()
             } else {
-                binding.vpSticker.translationY = value.toFloat()
+                binding.vpSticker.translationY =
+                    if (value <= -menuHeight) -menuHeight.toFloat() else value.toFloat()
             }
         }
         valueAnimator.addListener(object : Animator.AnimatorListener {
@@ -262,9 +263,6 @@ class MaterialActivity : BaseActivity<ActivityNewMaterialBinding>(),
     override fun onResult(view: View?, data: MediaItem, position: Int) {
         when (data.sourceType) {
             ImageSourceType.NET -> {
-                // This line requires netImage and its isDownloaded to be non-null, otherwise !!
-                // throws NullPointerException. The value itself is not used.
-                data.netImage?.isDownloaded!!
                 // view must be non-null and must contain iv_download.
                 val iv = view!!.findViewById<ImageView>(R.id.iv_download)
                 iv.visibility = View.VISIBLE
