@@ -29,8 +29,8 @@ class AlbumDataSource(var mediaType: Int) : ImageDataSource() {
                 //主线程
                 MediaStoreDataInstance.getInstance()
                     .getFoldersByMode(mediaType)?.subscribe({ data ->
-                        if (data[0].albumFiles.isEmpty()) {
-                            // An empty first folder triggers a store refresh, and the refreshed
+                        if (data.isEmpty() || data[0].albumFiles.isEmpty()) {
+                            // A missing or empty first folder triggers a store refresh, and the refreshed
                             // folders are saved with setIMediaFolderBean before any item is added.
                             MediaStoreDataInstance.getInstance().refresh(BaseApp.getContext())
                                 .subscribe({ data ->
