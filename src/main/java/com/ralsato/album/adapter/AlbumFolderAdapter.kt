@@ -24,6 +24,10 @@ class AlbumFolderAdapter(data: MutableList<MediaFolder>) : BaseQuickAdapter<Medi
                         .placeholder(R.drawable.ic_placeholder)
                         .into(it);
                 }
+            } else {
+                ivImage?.let {
+                    Glide.with(it.context).clear(it)
+                }
             }
 
 
