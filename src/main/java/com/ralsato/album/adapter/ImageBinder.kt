@@ -87,6 +87,8 @@ class ImageBinder(
         ArrayList()
     }
 
+    private val downloadCancels: MutableList<() -> Unit> = ArrayList()
+
     /**
      * The badge text is the 1-based order in selectedList, so the third selected item shows "3".
      */
@@ -111,6 +113,8 @@ class ImageBinder(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        downloadCancels.forEach { it() }
+        downloadCancels.clear()
         if (isSelected) {
             observeForeverList.forEach {
                 selectObservable.removeObserver(it)
@@ -129,12 +133,14 @@ class ImageBinder(
         holder.dataBinding.apply {
             ivVip.visibility = View.GONE
             ivDownload.visibility = View.GONE
+            pbDownloadBar.visibility = View.GONE
         }
 
         var glideLoad:Any? = null
 
         when(dataItem.sourceType()) {
             ImageSourceType.RES->{
+                Glide.with(context).clear(holder.dataBinding.ivItemImg)
                 dataItem.imageRes()?.let {
                     holder.dataBinding.ivItemImg.setImageResource(it.toInt())
                 }
@@ -280,22 +286,27 @@ class ImageBinder(
 
                                     downing?.remove(fileName())
 
-                                    binding.pbDownloadBar.visibility = View.GONE
-                                    if (file.exists()) {
-                                        binding.ivDownload.visibility = View.INVISIBLE
-                                    } else {
-                                        binding.ivDownload.visibility = View.VISIBLE
+                                    if (binding.image === data) {
+                                        binding.pbDownloadBar.visibility = View.GONE
+                                        if (file.exists()) {
+                                            binding.ivDownload.visibility = View.INVISIBLE
+                                        } else {
+                                            binding.ivDownload.visibility = View.VISIBLE
+                                        }
                                     }
 
                                 }, {
                                     downing?.remove(fileName())
-                                    binding.pbDownloadBar.visibility = View.GONE
-                                    if (file.exists()) {
-                                        binding.ivDownload.visibility = View.INVISIBLE
-                                    } else {
-                                        binding.ivDownload.visibility = View.VISIBLE
+                                    if (binding.image === data) {
+                                        binding.pbDownloadBar.visibility = View.GONE
+                                        if (file.exists()) {
+                                            binding.ivDownload.visibility = View.INVISIBLE
+                                        } else {
+                                            binding.ivDownload.visibility = View.VISIBLE
+                                        }
                                     }
                                 })
+                    downloadCancels.add { doOnError.dispose() }
 
                 }
             }
