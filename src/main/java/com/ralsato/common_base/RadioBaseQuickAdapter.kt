@@ -32,12 +32,12 @@ abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(
         // skipped. Posting to Dispatchers.Main runs the notify on the main thread.
         if (getSelectIndex() in 0 until size) {
             GlobalScope.launch(Dispatchers.Main) {
-                notifyItemChanged(getSelectIndex())
+                if (selectIndex in 0 until itemCount) notifyItemChanged(selectIndex)
             }
         }
         if (old in 0 until itemCount) {
             GlobalScope.launch(Dispatchers.Main) {
-                notifyItemChanged(old)
+                if (old in 0 until itemCount) notifyItemChanged(old)
             }
         }
     }
