@@ -675,7 +675,13 @@ public class MMKVUtils {
                 }
             }
         }
-        GoogleUser user = new GoogleUser(userList.size() + 1, name, psd);
+        int newId = 1;
+        for (int i = 0; i < userList.size(); i++) {
+            if (userList.get(i).getId() >= newId) {
+                newId = (int) (userList.get(i).getId() + 1);
+            }
+        }
+        GoogleUser user = new GoogleUser(newId, name, psd);
         userList.add(user);
         getGoogleUserMMKV().encode(GOOGLE_USER_LIST_KEY, gson.toJson(userList));
         return true;
