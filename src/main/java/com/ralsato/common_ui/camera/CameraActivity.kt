@@ -65,8 +65,8 @@ class CameraActivity : AppCompatActivity(), OnCameraListener {
         // until onNeedsPermission runs.
         when (intent.getIntExtra(CAMERA_TYPE, CameraController.CameraType.TAKE_PICTURES)) {
             CameraController.CameraType.TAKE_PICTURES -> {
-                // CameraController is a singleton, so an existing instance is returned even if it
-                // was made for the other camera type.
+                // CameraController is a singleton per screen and camera type; another owner or
+                // type gets a new controller.
                 this.cameraController = CameraController.getInstance(
                     this,
                     CameraController.CameraType.TAKE_PICTURES

@@ -43,15 +43,14 @@ class CameraController : LifecycleObserver {
             lifecycleOwner: LifecycleOwner,
             @CameraType cameraType: Int
         ): CameraController {
-            // Later calls ignore all three arguments and return the existing controller.
-            if (instance == null) {
-                synchronized(this) {
-                    if (instance == null) {
-                        instance = CameraController(context, lifecycleOwner, cameraType)
-                    }
+            // Later calls with the same owner and camera type return the existing controller.
+            synchronized(this) {
+                val current = instance
+                if (current == null || current.lifecycleOwner !== lifecycleOwner || current.cameraType != cameraType) {
+                    instance = CameraController(context, lifecycleOwner, cameraType)
                 }
+                return instance!!
             }
-            return instance!!
         }
     }
 
@@ -98,7 +97,7 @@ class CameraController : LifecycleObserver {
     fun onDestroy(owner: LifecycleOwner) {
         Log.e("test_", "---onDestroy")
         // Cleared first so the next getInstance builds a fresh controller even if release throws.
-        instance = null
+        if (instance === this) instance = null
         release()
     }
 
