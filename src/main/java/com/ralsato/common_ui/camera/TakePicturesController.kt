@@ -2,6 +2,7 @@ package com.ralsato.common_ui.camera
 
 import android.animation.Animator
 import android.annotation.SuppressLint
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.hardware.SensorManager
@@ -54,7 +55,7 @@ class TakePicturesController private constructor(
     companion object {
         private const val TAG = "test_"
         private const val FILENAME = "yyyy-MM-dd-HH-mm-ss-SSS"
-        private const val PHOTO_EXTENSION = ".png"
+        private const val PHOTO_EXTENSION = ".jpg"
 
 
         private var instance: TakePicturesController? = null
@@ -135,8 +136,8 @@ class TakePicturesController private constructor(
                 preview, imageCapture
             )
             preview?.setSurfaceProvider(binding.previewView.surfaceProvider)
-            // The lock is cleared only here, after a successful bind. Until then orientation
-            // changes, lens switching and shutter touches are ignored.
+            // The lock is cleared here after a successful bind (and by a failed capture). Until
+            // then orientation changes, lens switching and shutter touches are ignored.
             lock = false
         } catch (exc: Exception) {
             Log.e(TAG, "Use case binding failed", exc)
@@ -228,7 +229,7 @@ class TakePicturesController private constructor(
         // or a media scan.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val fileName = getName()
-            val mimeType = "image/png"
+            val mimeType = "image/jpeg"
             val relativeLocation = "DCIM/Knockout"
             val contentValues = ContentValues()
             contentValues.apply {
@@ -379,7 +380,7 @@ class TakePicturesController private constructor(
 
             saveFile = null
 
-            saveUri?.let {
+            saveUri?.takeIf { it.scheme == ContentResolver.SCHEME_CONTENT }?.let {
                 context.contentResolver.delete(it, null, null)
             }
 
@@ -463,6 +464,7 @@ class TakePicturesController private constructor(
                         mainExecutor.execute {
                             Log.i(TAG, "save fail---->$exception")
                             v.isEnabled = true
+                            lock = false
                             onCameraListener?.onError(exception)
                         }
                     }
