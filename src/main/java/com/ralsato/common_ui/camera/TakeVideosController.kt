@@ -186,28 +186,34 @@ class TakeVideosController private constructor(private val context: Context, pri
     private fun getStateCallback(): CameraDevice.StateCallback {
         return object : CameraDevice.StateCallback() {
             override fun onDisconnected(cameraDevice: CameraDevice) {
-                // Each callback releases the permit taken in openCamera. Without this, the next
-                // open would time out after 2.5 s.
-                cameraOpenCloseLock.release()
+                // A callback for a device still opening releases the permit taken in openCamera.
+                // Without this, the next open would time out after 2.5 s.
+                if (this@TakeVideosController.cameraDevice !== cameraDevice) {
+                    cameraOpenCloseLock.release()
+                }
                 cameraDevice.close()
                 this@TakeVideosController.cameraDevice = null
             }
 
             override fun onError(cameraDevice: CameraDevice, error: Int) {
-                cameraOpenCloseLock.release()
+                if (this@TakeVideosController.cameraDevice !== cameraDevice) {
+                    cameraOpenCloseLock.release()
+                }
                 cameraDevice.close()
                 this@TakeVideosController.cameraDevice = null
                 release()
             }
 
             override fun onOpened(cameraDevice: CameraDevice) {
+                this@TakeVideosController.cameraDevice = cameraDevice
                 cameraOpenCloseLock.release()
 
-                this@TakeVideosController.cameraDevice = cameraDevice
                 // Preview starts only once the device exists, and the transform is reapplied for
                 // the view's current size.
-                startPreview()
-                configureTransform(binding.viewFinder.width, binding.viewFinder.height)
+                getActivity()?.runOnUiThread {
+                    startPreview()
+                    configureTransform(binding.viewFinder.width, binding.viewFinder.height)
+                }
             }
         }
     }
@@ -301,13 +307,15 @@ class TakeVideosController private constructor(private val context: Context, pri
             //计算旋转角度
             configureTransform(width, height)
             // The recorder is created before the device opens and is released in closeCamera.
+            mediaRecorder?.release()
             mediaRecorder = MediaRecorder()
-            // A null handler delivers device state callbacks on this thread's looper, not on
-            // backgroundHandler.
-            cameraManager.openCamera(currentCameraId, stateCallback, null)
+            // Device state callbacks are delivered on backgroundHandler.
+            cameraManager.openCamera(currentCameraId, stateCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
+            cameraOpenCloseLock.release()
             onCameraListener?.onError(e)
         } catch (e: NullPointerException) {
+            cameraOpenCloseLock.release()
             onCameraListener?.onError(e)
         } catch (e: InterruptedException) {
             onCameraListener?.onError(RuntimeException("Interrupted while trying to lock camera opening."))
@@ -425,7 +433,7 @@ class TakeVideosController private constructor(private val context: Context, pri
                     updatePreview()
                     // The recorder starts only after the session is configured and frames are
                     // flowing. A true return means the session was requested, not that recording
-                    // began. A failed configuration is only logged.
+                    // began. A failed configuration returns to the preview.
                     getActivity()?.runOnUiThread {
                         binding.photograph.apply {
                             isRecordingVideo = true
@@ -438,6 +446,14 @@ class TakeVideosController private constructor(private val context: Context, pri
 
                 override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {
                     Log.e(TAG, "---->onConfigureFailed")
+                    getActivity()?.runOnUiThread {
+                        isRecordingVideo = true
+                        stopRecordingVideoAnimation()
+                        mediaRecorder?.reset()
+                        animation(binding.photograph, R.drawable.ic_photograph_take_video)
+                        startPreview()
+                        onCameraListener?.onError(RuntimeException("onConfigureFailed"))
+                    }
                 }
             }, backgroundHandler)
             return true
@@ -445,6 +461,10 @@ class TakeVideosController private constructor(private val context: Context, pri
             Log.e(TAG, e.toString())
         } catch (e: IOException) {
             Log.e(TAG, e.toString())
+            mediaRecorder?.reset()
+            animation(binding.photograph, R.drawable.ic_photograph_take_video)
+            startPreview()
+            onCameraListener?.onError(e)
         }
         return false
     }
@@ -671,7 +691,11 @@ class TakeVideosController private constructor(private val context: Context, pri
                 }
 
                 binding.remake.id -> {
-                    stopRecordingVideo()
+                    if (videoPathUtils.isCanPause) {
+                        stopRecordingVideo()
+                    } else {
+                        stopRecordingVideoAnimation()
+                    }
                     videoPathUtils.clear()
                 }
 
