@@ -37,6 +37,12 @@ public class MixAudioThread extends Thread {
         //记录当前选中的分离器
         MediaExtractor mediaExtractor = mFormatExtrators.get(0).getMediaExtractor();
         int audioTrackIndex = mFormatExtrators.get(0).getTrackIndex();
+        if (audioTrackIndex == -1) {
+            for (FormatExtrator created : mFormatExtrators) {
+                created.getMediaExtractor().release();
+            }
+            return;
+        }
         MediaFormat audioTrackFormat = mediaExtractor.getTrackFormat(audioTrackIndex);
         // Id 100 keys the audio track in the muxer listener; writeSampleData must pass the same
         // id.
@@ -115,6 +121,7 @@ public class MixAudioThread extends Thread {
      * IOException here stops run before any mixing.
      */
     public void prepare() throws IOException {
+        try {
         for (int i = 0; i < mInputVideos.size(); i++) {
             MediaExtractor extractor = CodecUtil.createExtractor(mInputVideos.get(i).getPath());
             int audioTrackIndex = CodecUtil.getAndSelectTrackIndex(extractor, false);
@@ -122,6 +129,13 @@ public class MixAudioThread extends Thread {
             formatExtrator.setTrackIndex(audioTrackIndex);
             formatExtrator.setMediaExtractor(extractor);
             mFormatExtrators.add(formatExtrator);
+        }
+        } catch (IOException e) {
+            for (FormatExtrator created : mFormatExtrators) {
+                created.getMediaExtractor().release();
+            }
+            mFormatExtrators.clear();
+            throw e;
         }
     }
 
