@@ -36,6 +36,10 @@ public class MixVideoThread extends Thread {
         //记录当前选中的分离器
         MediaExtractor mediaExtractor = mFormatExtrators.get(0).getMediaExtractor();
         int videoTrackIndex = mFormatExtrators.get(0).getTrackIndex();
+        if (videoTrackIndex == -1) {
+            releaseExtractors();
+            return;
+        }
         MediaFormat videoTrackFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
         // Id 101 keys the video track in the muxer listener; writeSampleData must pass the same
         // id.
@@ -101,6 +105,12 @@ public class MixVideoThread extends Thread {
         }
     }
 
+    private void releaseExtractors() {
+        for (FormatExtrator formatExtrator : mFormatExtrators) {
+            formatExtrator.getMediaExtractor().release();
+        }
+    }
+
     /**
      * One extractor per input, in list order; any IOException stops run before mixing.
      */
@@ -123,6 +133,7 @@ public class MixVideoThread extends Thread {
             simpleVideoMix();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseExtractors();
         }
     }
 }
