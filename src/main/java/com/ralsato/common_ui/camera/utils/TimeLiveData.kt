@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 计时livedata
@@ -77,6 +78,7 @@ class TimeLiveData : LiveData<String>() {
             this.interval = interval
             handler?.let {
                 val simpleDateFormat = SimpleDateFormat(filter, Locale.getDefault())
+                simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 timeRunnable = TimeRunnable(this, simpleDateFormat, interval)
                 it.post(timeRunnable!!)
             }
@@ -88,9 +90,12 @@ class TimeLiveData : LiveData<String>() {
         private val format: SimpleDateFormat,
         private val interval: Long
     ) : Runnable {
+        @Volatile
         private var isPause = false
+        @Volatile
         private var pauseTime = 0L
         private var pauseStartTime = 0L
+        @Volatile
         private var isRun = true
 
 
