@@ -37,7 +37,7 @@ class VideoPathUtils(context: Context) : MediaMuxerThread.ProcessListener {
         // Names are millisecond timestamps. On a clash the call repeats until a later millisecond
         // gives an unused name.
         if (file.exists()) {
-            return getVideoPath()
+            return getVideoPath(noPause)
         } else {
             // Only segment files are tracked. The merged output is not, so clear() never deletes
             // it.
