@@ -169,6 +169,7 @@ class MultipleTipsController(
 
         override fun unBindDialog() {
             titleTextViewBuild?.unBindView()
+            content1TextViewBuild?.unBindView()
             recyclerViewBuild?.unBindView()
             bottomPromptTextViewBuild?.unBindView()
             backgroundBuild?.unBindView()
