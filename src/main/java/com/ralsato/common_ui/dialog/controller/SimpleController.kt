@@ -14,6 +14,7 @@ import com.ralsato.common_ui.dialog.build.TextViewBuild
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -89,7 +90,8 @@ class SimpleController(
 
     override fun destroy() {
         dismiss()
-        // Only the most recent timer subscription is stored here.
+        // Every timer subscription is held in timerDisposables; mDisposable is the most recent one.
+        timerDisposables.clear()
         mDisposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
@@ -114,6 +116,7 @@ class SimpleController(
     }
 
     private var mDisposable: Disposable? = null
+    private val timerDisposables = CompositeDisposable()
     /**
      * Counts timers still running. Each show() adds one, and each completion or error takes one
      * away, so showing again keeps the dialog up until the newest timer ends.
@@ -121,6 +124,7 @@ class SimpleController(
     private val lock = AtomicInteger(0)
     override fun onSubscribe(d: Disposable) {
         mDisposable = d
+        timerDisposables.add(d)
     }
 
     override fun onComplete() {
