@@ -120,6 +120,7 @@ class BackgroundDrawable : Drawable(), LinearGradientBean.OnLinearGradientChange
             if (value != field && checkAngle(value)) {
                 field = value
                 updateBounds()
+                invalidateSelf()
             }
         }
 
@@ -139,6 +140,7 @@ class BackgroundDrawable : Drawable(), LinearGradientBean.OnLinearGradientChange
             if (value != field && checkAngle(value)) {
                 field = value
                 updateBounds()
+                invalidateSelf()
             }
         }
 
