@@ -27,7 +27,8 @@ fun RecyclerView.overScroll(orientation: Int) {
                 val atStart = if (orientation == RecyclerView.VERTICAL) !canScrollVertically(-1) else !canScrollHorizontally(-1)
                 val atEnd = if (orientation == RecyclerView.VERTICAL) !canScrollVertically(1) else !canScrollHorizontally(1)
                 if ((atStart && (delta > 0 || offset > 0)) || (atEnd && (delta < 0 || offset < 0))) {
-                    offset += delta / 3
+                    val next = offset + delta / 3
+                    offset = if ((offset > 0 && next < 0) || (offset < 0 && next > 0)) 0f else next
                     if (orientation == RecyclerView.VERTICAL) view.translationY = offset else view.translationX = offset
                     return@setOnTouchListener true
                 }
