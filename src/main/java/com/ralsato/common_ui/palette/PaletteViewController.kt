@@ -89,6 +89,8 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
         val textFilter = object : InputFilter {
             override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
                 if (isNoFilter) {
+                    isAllowZero = false
+                    lastNum = -1
                     return null
                 }
                 // Builds the text as it would be after the edit. Example: dest "12", cursor at 2,
@@ -115,7 +117,7 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
                 }
                 // A single "0" typed into an empty or zero field is kept but does not change the
                 // color.
-                if ("0" == source && num == 0) {
+                if ("0" == source && num == 0 && (dest.isEmpty() || dest.toString().toInt() == 0)) {
                     return source
                 }
                 // Any other edit that leaves 0 in an empty or zero field is dropped.
@@ -208,7 +210,15 @@ class PaletteViewController(private val binding: PaletteViewBinding) : OnColorCh
     fun setColor(@ColorInt color: Int) {
         if (!isNoFilter) {
             getEditTextByInputType(inputType)?.clearFocus()
+            val hsvColor = FloatArray(3)
+            Color.colorToHSV(color, hsvColor)
+            binding.roundColorSelectView.setHSV(hsvColor[0].toDouble(), 1.0, hsvColor[2].toDouble())
+            binding.saturationSelect.setProgress(hsvColor[1])
+            binding.alphaSelect.setProgress(Color.alpha(color).toFloat())
+            updateColorView()
+            isNoFilter = true
             setSelectColor(color, true, false)
+            isNoFilter = false
         }
     }
 
