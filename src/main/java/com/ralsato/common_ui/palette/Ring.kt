@@ -114,8 +114,8 @@ class Ring(cx: Float, cy: Float, outerRadius: Float, insideRadius: Float) {
         this.isChange = true
         this.cx = cx
         this.cy = cy
-        this.outerRadius = outerRadius
-        this.insideRadius = insideRadius
+        this.outerRadius = maxOf(outerRadius, insideRadius)
+        this.insideRadius = minOf(outerRadius, insideRadius)
         this.centerRadius = (outerRadius + insideRadius) / 2
     }
 
