@@ -207,10 +207,10 @@ class RoundColorSelectView : View {
 		if (valueStep > 0) {
 			value = value.div(valueStep).toInt() * valueStep
 		}
-		if (value > 0) {
-			value -= valueStep
+		if (value > 1) {
+			value = 1.0
 		} else if (value < 0) {
-			value += valueStep
+			value = 0.0
 		}
 	}
 
@@ -370,7 +370,7 @@ class RoundColorSelectView : View {
 				}
 			}
 
-			MotionEvent.ACTION_UP -> {
+			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 				if (isDown) {
 					isDown = false
 					onColorChangeListener?.onStopTrackingTouch(this)
@@ -398,6 +398,11 @@ class RoundColorSelectView : View {
 			// Alpha is stored before setHSV so the rebuilt color carries it.
 			this.colorAlpha = colorAlpha
 			setHSV(hsv[0].toDouble(), hsv[1].toDouble(), hsv[2].toDouble())
+			if (downPointColor != getPointColor()) {
+				updateDownPointColor()
+				invalidate()
+				onColorChangeListener?.onColorChanged(this, downPointColor, false)
+			}
 		}
 	}
 
@@ -450,7 +455,8 @@ class RoundColorSelectView : View {
 	fun setHueStep(hueStep: Double) {
 		this.hueStep = hueStep
 		// Re-snaps the current hue and value with the new step.
-		setHSV(hue, saturation, value)
+		setHue(hue)
+		setValue(value)
 	}
 
 	fun setOnColorChangeListener(onColorChangeListener: OnColorChangeListener?) {
@@ -460,7 +466,7 @@ class RoundColorSelectView : View {
 	fun setRingWidth(ringWidth: Float) {
 		this.ringWidth = ringWidth
 		// Keeps the ring's existing center and recomputes only its radii.
-		val radius = min(getWidth(), getHeight()) / 2f - strokeWidth
+		val radius = min(getWidth(), getHeight()) / 2f - strokeWidth / 2
 		val circleCenterX = ring.circleCenterX
 		val circleCenterY = ring.circleCenterY
 		val halfRingWidth = ringWidth / 2f
@@ -486,7 +492,7 @@ class RoundColorSelectView : View {
 
 	fun setStrokeWidth(strokeWidth: Float) {
 		this.strokeWidth = strokeWidth
-		val radius = min(getWidth(), getHeight()) / 2f - strokeWidth
+		val radius = min(getWidth(), getHeight()) / 2f - strokeWidth / 2
 		val circleCenterX = ring.circleCenterX
 		val circleCenterY = ring.circleCenterY
 		val halfRingWidth = ringWidth / 2f
@@ -509,7 +515,8 @@ class RoundColorSelectView : View {
 	fun setValueStep(valueStep: Double) {
 		this.valueStep = valueStep
 		// Re-snaps the current hue and value with the new step.
-		setHSV(hue, saturation, value)
+		setHue(hue)
+		setValue(value)
 	}
 
 	companion object {
