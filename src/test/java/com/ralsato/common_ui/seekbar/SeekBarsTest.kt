@@ -92,6 +92,6 @@ class SeekBarsTest {
         assertEquals(10f, bar.min)
         assertEquals(20f, bar.max)
         assertEquals(15f, bar.getProgress())
-        assertEquals(listOf(128f to false, 255f to true, 128f to false), reported)
+        assertEquals(listOf(128f to false, 255f to true, 250f to false, 120f to false), reported)
     }
 }

@@ -381,6 +381,9 @@ class VerticalSeekBar @JvmOverloads constructor(
     private fun initProgress() {
         // Sizes of -1 are derived from the view. Example: width 60 with padding 10 on each side
         // gives a 40 thumb, a 40 thumb height (square) and a 20 wide track.
+        if (width == 0 || height == 0) {
+            return
+        }
         if (thumbWidth < 0) {
             thumbWidth = width - paddingStart - paddingEnd.toFloat()
         }
@@ -538,6 +541,11 @@ class VerticalSeekBar @JvmOverloads constructor(
             }
             // The finger is less than one step above the bottom, so progress stays at min.
             progress = min
+            if (progress == oldProgress) {
+                return false
+            }
+            updateThumbPosition()
+            return true
         }
 
         if (oldProgress == progress) {
@@ -710,7 +718,7 @@ class VerticalSeekBar @JvmOverloads constructor(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isDown) {
                     isMove = false
                     isDown = false
@@ -810,7 +818,7 @@ class VerticalSeekBar @JvmOverloads constructor(
     fun setThumbSize(width: Int, height: Int) {
         this.thumbWidth = width.toFloat()
         this.thumbHeight = height.toFloat()
-        updateThumbSize()
+        initProgress()
         invalidate()
     }
 
@@ -822,21 +830,21 @@ class VerticalSeekBar @JvmOverloads constructor(
 
     fun setProgress(progress: Float, fromUser: Boolean) {
         val oldProgress = this.progress
-        this.progress = progress
+        this.progress = progress.coerceIn(min, max)
 
         // Same snapping as in init.
         if (step > 0) {
-            val step = ((progress - min) / step).toInt()
+            val step = ((this.progress - min) / step).toInt()
             this.progress = min + step * this.step
             if (this.progress > max) {
                 this.progress -= this.step
             }
         }
 
-        if (progress != oldProgress) {
+        if (this.progress != oldProgress) {
             updateThumbPosition()
             invalidate()
-            onVerticalSeekBarChangeListener?.onProgressChanged(this, progress, fromUser)
+            onVerticalSeekBarChangeListener?.onProgressChanged(this, this.progress, fromUser)
         }
     }
 
