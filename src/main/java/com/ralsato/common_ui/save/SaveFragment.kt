@@ -14,6 +14,7 @@ import com.ralsato.common_utils.analytics.AnalyticsHelp
 import com.ralsato.common_utils.livedatabus.LiveDataBusUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import me.yokeyword.fragmentation.SupportFragment
@@ -93,6 +94,7 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
         savedInstanceState: Bundle?
     ): View? {
         saveViewController = SaveViewController(this)
+        isInitializer = false
         retainInstance = true
 
         // An empty listener makes the root consume taps, so they do not reach views behind this
@@ -104,13 +106,24 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
     override fun onResume() {
         super.onResume()
         LogUtils.e("test_", "========resume")
-        // Runs initUi only once per instance, on the first resume, after onCreateView has built
-        // the controller.
+        // Runs initUi once per view, on the first resume after onCreateView has built the
+        // controller.
         if (!isInitializer) {
             retainInstance
             isInitializer = true
             initUi()
         }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.let {
+            if (it.isActive) {
+                it.cancel()
+                LiveDataBusUtil.hideLoad()
+            }
+        }
+        loadJob = null
+        super.onDestroyView()
     }
 
     override fun onBackHomepage() {
@@ -141,6 +154,8 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
      */
     private var isInitializer = false
 
+    private var loadJob: Job? = null
+
     /**
      * 初始化显示
      */
@@ -149,7 +164,7 @@ class SaveFragment : SupportFragment(), OnSaveControllerListener {
         saveViewController.onSaveControllerListener = this
         // The overlay is shown on the main thread. onLoadingFinishAsync runs on the default
         // dispatcher, and its result is applied back on main.
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             LiveDataBusUtil.SHOW_LOAD_DIALOG_NO_MASK.post(true)
             val onLoadingFinishAsyncAsyncAwait: SaveLoadingBean? =
                 GlobalScope.async { onSaveListener.onLoadingFinishAsync() }.await()
