@@ -121,6 +121,9 @@ class SaveImageView @JvmOverloads constructor(
                 // previous original and flag unchanged.
                 isResetPosition = true
                 updateRect(originalBitmap, originalRect, originalRectF)
+                if (isCut) {
+                    isCut = true
+                }
             }
         } catch (e: Exception) {
 
