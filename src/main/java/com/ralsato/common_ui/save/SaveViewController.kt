@@ -112,8 +112,8 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
     }
 
     private fun save(function: ((CoroutineResult<ShareUtil.SaveBean>) -> Unit)? = null) {
-        // This is set when a save starts, not when it succeeds, so a later next() goes straight to
-        // onNext even if this save failed.
+        // This is set when a save starts, not when it succeeds. Only a save started from next()
+        // clears it again on failure.
         isSave = true
         SaveUtils.save(
             getSaveCallback(),
@@ -222,7 +222,7 @@ class SaveViewController(private val fragment: SupportFragment) : SwitchControll
                     )
                     this.saveResult = saveResult
                     onSaveControllerListener?.onNext()
-                }, {})
+                }, { isSave = false })
             }
         }
     }
