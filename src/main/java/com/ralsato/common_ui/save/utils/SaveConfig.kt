@@ -149,7 +149,7 @@ class SaveConfig(private val type: Int) {
         binding.apply {
             val canHq = canHighResolution()
             if (canHq) {
-                setVisibility(true, cbOrdinary, cbHighDefinition, tvFormat)
+                setVisibility(true, cbOrdinary, cbHighDefinition, tvClarity)
                 // A function lock can turn off the default even when the bean allows high
                 // definition, and then ordinary is preselected.
                 if (canSaveHighResolution()) {
