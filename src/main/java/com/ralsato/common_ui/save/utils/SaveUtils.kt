@@ -141,7 +141,7 @@ object SaveUtils {
         } else {
             val values = ContentValues()
             val mime = if (png) "image/png" else "image/jpeg"
-            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, name)
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mime)
             //这个要写死的相对路径来保存
             values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ALBUM_RELATIVE_PATH)
@@ -151,10 +151,11 @@ object SaveUtils {
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri == null) return null
 
-            outputStream = resolver.openOutputStream(uri) ?: return null
+            outputStream = resolver.openOutputStream(uri) ?: run { resolver.delete(uri, null, null); return null }
         }
         val compressSuccess: Boolean
-        compressSuccess = if (highQuality) {
+        compressSuccess = try {
+        if (highQuality) {
             bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, outputStream)
         } else {
             bitmap.compress(
@@ -163,7 +164,14 @@ object SaveUtils {
                 outputStream
             )
         }
+        } catch (e: Exception) {
+            uri?.let { context.contentResolver.delete(it, null, null) }
+            throw e
+        }
         outputStream.close()
+        if (!compressSuccess && uri != null) {
+            context.contentResolver.delete(uri, null, null)
+        }
         if (recycle) {
             bitmap.recycle()
         }
