@@ -113,7 +113,10 @@ class SwitchController(private val tag: Int) : View.OnTouchListener, CompoundBut
     }
 
     fun setCheckButton(checkButton: CompoundButton) {
-        setCheckButton(checkButton.id)
+        // Setting isChecked goes through onCheckedChanged, which unchecks the previous button.
+        if (checkList.contains(checkButton) && !checkButton.isChecked) {
+            checkButton.isChecked = true
+        }
     }
 
     fun setCheckButton(@IdRes buttonId: Int) {
