@@ -78,6 +78,8 @@ class IndicatorSeekBar @JvmOverloads constructor(
      */
     private var progress = 0.5F
 
+    private var progressAnim: ValueAnimator? = null
+
 
     /**
      * 最大值
@@ -280,7 +282,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
     private fun drawProgressBar(canvas: Canvas) {
         changeBarPosition()
 
-        val progressBar = CircleRing(((progressBarLeft + progressBarWidth / 2).toInt()), ((progressBarTop + progressBarWidth / 2).toInt()), 30, 5, progressBarColor)
+        val progressBar = CircleRing(((progressBarLeft + progressBarWidth / 2).toInt()), ((progressBarTop + progressBarHeight / 2).toInt()), 30, 5, progressBarColor)
         progressBar.drawCircleRing(canvas, 0)
 
     }
@@ -357,7 +359,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
         canvas.drawText(
             progressText,
             draw_left + (indicatorBgWidth - textBounds.width()) / 2,
-            draw_bottom - (indicatorBgHeight - textBounds.height()) / 2, indicatorPaint
+            draw_bottom - (indicatorBgHeight / 2 - textBounds.height()) / 2, indicatorPaint
         )
         // 恢复画布
         canvas.restore()
@@ -507,6 +509,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
     }
 
     private fun movePosition(motionEvent: MotionEvent) {
+        progressAnim?.cancel()
         val moveX = motionEvent.x
         var position = moveX - progressDefaultLeft
         // Touches outside the track are clamped to its ends, so progress stays within 0..1.
@@ -542,7 +545,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
 
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isMove = false//放开
                 onSeekBarChangeListener?.onStopTrackingTouch(this)
 
@@ -663,7 +666,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
         // Clamps to [minValue, maxValue] and stores a 0..1 fraction. For example, with min 0 and
         // max 200, a value of 50 gives 0.25 and 250 gives 1.
         val progress =
-            if (value <= maxValue && value >= minValue) (value - minValue) / (maxValue - minValue)
+            if (value <= maxValue && value >= minValue && maxValue > minValue) (value - minValue) / (maxValue - minValue)
             else if (value > maxValue) 1F
             else 0F
 
@@ -684,16 +687,22 @@ class IndicatorSeekBar @JvmOverloads constructor(
             // ValueAnimator needs a looper thread to start, so from other threads the start is
             // posted to Main.
             if (Looper.getMainLooper() == Looper.myLooper())
-                valueAnim.start()
+                startProgressAnim(valueAnim)
             else {
                 GlobalScope.launch(Dispatchers.Main) {
-                    valueAnim.start()
+                    startProgressAnim(valueAnim)
                 }
             }
         }
         // The listener receives the target value, with fromUser false, straight away, before any
         // animation reaches it.
         onProgressRefresh(false, progress * (maxValue - minValue) + minValue)
+    }
+
+    private fun startProgressAnim(anim: ValueAnimator) {
+        progressAnim?.cancel()
+        progressAnim = anim
+        anim.start()
     }
 
     fun setRange(min: Float, max: Float) {
