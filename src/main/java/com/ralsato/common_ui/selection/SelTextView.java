@@ -26,6 +26,7 @@ import com.ralsato.common_ui.utils.UIUtil;
 public class SelTextView extends AutoFitTextView{
     public SelTextView(Context context) {
         super(context);
+        init(null);
     }
 
     public SelTextView(Context context, @Nullable AttributeSet attrs) {
