@@ -50,6 +50,7 @@ fun File.getImageContentUri(context: Context): Uri? {
         // Example: id 42 gives EXTERNAL_CONTENT_URI followed by "/42".
         Uri.withAppendedPath(baseUri, "" + id)
     } else {
+        cursor?.close()
         // With no matching row, an existing file is inserted and the new row's Uri is returned. A
         // missing file gives null.
         if (exists()) {
@@ -79,6 +80,7 @@ fun File.getVideoContentUri(context: Context): Uri? {
         val baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         Uri.withAppendedPath(baseUri, "" + id)
     } else {
+        cursor?.close()
         if (exists()) {
             values = ContentValues()
             values.put(MediaStore.Images.Media.DATA, filePath)
