@@ -27,7 +27,16 @@ object ImageUtils {
     @JvmStatic
     fun decodeWithSizeLimit(source: ImageSource, maxWidth: Int, maxHeight: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        source.decode(bounds)
+        // A bitmap source hands back its own bitmap instead of filling the bounds. It is scaled
+        // into a new bitmap and never recycled, as the source still owns it.
+        val decoded = source.decode(bounds)
+        if (decoded != null) {
+            val scale = min(maxWidth.toFloat() / decoded.width, maxHeight.toFloat() / decoded.height)
+            if (scale >= 1f) return decoded
+            return Bitmap.createScaledBitmap(
+                decoded, max(1, (decoded.width * scale).toInt()), max(1, (decoded.height * scale).toInt()), true
+            )
+        }
         val rotated = source.getOrientation() % 180 != 0
         val w = if (rotated) bounds.outHeight else bounds.outWidth
         val h = if (rotated) bounds.outWidth else bounds.outHeight
