@@ -75,15 +75,22 @@ object ShareUtil {
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, if (png) "image/png" else "image/jpeg")
                 values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + ALBUM_NAME)
                 uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-                out = context.contentResolver.openOutputStream(uri) ?: return null
+                out = context.contentResolver.openOutputStream(uri) ?: run {
+                    context.contentResolver.delete(uri, null, null)
+                    return null
+                }
             }
             val ok = out.use {
                 bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, if (highQuality) 100 else 50, it)
             }
-            if (!ok) return null
+            if (!ok) {
+                uri?.let { context.contentResolver.delete(it, null, null) }
+                return null
+            }
             file?.let { MediaScannerConnection.scanFile(context, arrayOf(it.absolutePath), null, null) }
             return SaveBean(uri, file)
         } catch (e: IOException) {
+            uri?.let { context.contentResolver.delete(it, null, null) }
             return null
         }
     }
