@@ -45,6 +45,7 @@ class PhotoAlbumMonitor private constructor(private val activity: AppCompatActiv
         }
     private lateinit var photoAlbumContentObserver: PhotoAlbumContentObserver
     private val isRegister = AtomicBoolean()
+    private val isDestroyed = AtomicBoolean()
     private val timer by lazy {
         Timer()
     }
@@ -52,12 +53,16 @@ class PhotoAlbumMonitor private constructor(private val activity: AppCompatActiv
         // Debounces refreshes: the media store is reloaded 2000 ms after the last change in a
         // burst.
         timer.createTask(2000){
-            MediaStoreDataInstance.getInstance().run {
-                refresh(activity).subscribe({
-                    iMediaFolderBean = it
-                    onAlbumChangeListener?.onAlbumChange()
-                },{
-                })
+            if (!isDestroyed.get()) {
+                MediaStoreDataInstance.getInstance().run {
+                    refresh(activity).subscribe({
+                        if (!isDestroyed.get()) {
+                            iMediaFolderBean = it
+                            onAlbumChangeListener?.onAlbumChange()
+                        }
+                    },{
+                    })
+                }
             }
         }
     }
@@ -103,6 +108,7 @@ class PhotoAlbumMonitor private constructor(private val activity: AppCompatActiv
     fun onDestroy() {
         // Clears the singleton so the next getInstance binds a new monitor to a live activity.
         instance = null
+        isDestroyed.set(true)
         unregister()
         handlerThread.quitSafely()
     }
