@@ -22,7 +22,7 @@ class Timer {
         private var job: Job? = null
         fun run() {
             job = GlobalScope.launch(if (isTaskRunOnMain) Dispatchers.Main else Dispatchers.Default) {
-                val deferred = GlobalScope.async {
+                val deferred = async {
                     currentId = getNewTaskId()
                     delay(delayMillis)
                     return@async currentId
@@ -37,11 +37,10 @@ class Timer {
         }
 
         fun cancel() {
-            // currentId++ yields the old value, so this only succeeds while no newer id was
-            // issued, then moves currentId on.
-            if (taskId.compareAndSet(currentId, currentId++)) {
-                job?.cancel()
-            }
+            // Moving taskId on stops any pending run from reaching the runnable, and the
+            // job is cancelled whatever id it took.
+            getNewTaskId()
+            job?.cancel()
         }
     }
 
