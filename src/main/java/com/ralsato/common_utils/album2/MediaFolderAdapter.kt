@@ -47,6 +47,7 @@ internal class MediaFolderAdapter(
         // The holder becomes this folder's count observer and keeps updating the count text after
         // the bind. onViewRecycled detaches it.
         entity?.setMediaCountObserver(holder)
+        holder.boundFolder = entity
 
     }
 
@@ -55,9 +56,10 @@ internal class MediaFolderAdapter(
         // reused for another folder.
         CoilUtils.dispose(holder.imageView)
         try {
-            // bindingAdapterPosition can be NO_POSITION once the item is gone, so this lookup is
-            // guarded.
-            getItem(holder.bindingAdapterPosition)?.setMediaCountObserver(null)
+            // The folder recorded at bind time is detached, since the adapter position may no
+            // longer refer to it.
+            holder.boundFolder?.setMediaCountObserver(null)
+            holder.boundFolder = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,6 +86,8 @@ internal class MediaFolderAdapter(
         val name: TextView,
         val count: TextView
     ) : RecyclerView.ViewHolder(v), MediaFolder.MediaCountObserver {
+        var boundFolder: MediaFolder? = null
+
         private inner class UpdateRunnable(var itemCount: Int) : Runnable {
             override fun run() {
                 count.text = (itemCount).toString()
