@@ -57,13 +57,12 @@ class FaceDetector(val context: Context) {
             var faceBean: FaceBean = detectorFaces[0]
             L.e("------第一个face:$faceBean")
             if (detectorFaces.size > 1) {
-                // maxArea keeps the area truncated to Int. For example, a 10.5×10 face stores 105,
-                // so a later face of area 105.5 still replaces it.
-                var maxArea = 0
+                // maxArea keeps the full Float area, so only a strictly larger face replaces it.
+                var maxArea = 0f
                 for (face in detectorFaces) {
                     val area = face.faceSize.x * face.faceSize.y
                     if (maxArea < area) {
-                        maxArea = area.toInt()
+                        maxArea = area
                         faceBean = face
                     }
                 }
@@ -83,11 +82,11 @@ class FaceDetector(val context: Context) {
             var faceBean: FaceBean = detectorFaces[0]
             L.e("------第一个face:$faceBean")
             if (detectorFaces.size > 1) {
-                var maxArea = 0
+                var maxArea = 0f
                 for (face in detectorFaces) {
                     val area = face.faceSize.x * face.faceSize.y
                     if (maxArea < area) {
-                        maxArea = area.toInt()
+                        maxArea = area
                         faceBean = face
                     }
                 }
