@@ -71,15 +71,18 @@ object StickerFileUtils {
         // Only direct entries of the old folder are copied. Each one is read through the
         // FileProvider URI, not opened as a plain file.
         files.forEach { f ->
-            val uri = FileProvider.getUriForFile(
-                context,
-                "com.ralsato.common_utils.fileprovider",
-                f
-            )
-            FileIOUtils.writeFileFromIS(
-                File(newStickerDir, f.name),
-                context.contentResolver.openInputStream(uri)
-            )
+            try {
+                val uri = FileProvider.getUriForFile(
+                    context,
+                    "com.ralsato.common_utils.fileprovider",
+                    f
+                )
+                FileIOUtils.writeFileFromIS(
+                    File(newStickerDir, f.name),
+                    context.contentResolver.openInputStream(uri)
+                )
+            } catch (e: Exception) {
+            }
         }
         return true
     }
