@@ -72,6 +72,7 @@ class OpenCvOutline {
         GlobalScope.launch(Dispatchers.Main) {
             // GlobalScope.async with no dispatcher runs the OpenCV work on Dispatchers.Default.
             // The callback and the flag reset run back on Main.
+            val detectedPath = Path()
             val result = GlobalScope.async {
                 OpenCvLoader.load()
                 val mRgb = Mat()
@@ -80,7 +81,11 @@ class OpenCvOutline {
                 Core.split(mRgb, split)
                 // A bitmap without a fourth (alpha) channel has no mask to trace, so detection
                 // reports false.
-                if (split.size < 4) return@async false
+                if (split.size < 4) {
+                    mRgb.release()
+                    split.forEach { it.release() }
+                    return@async false
+                }
 
                 // Binarises the alpha channel. With thresh 127, alpha 128 becomes 255 and alpha
                 // 127 becomes 0, so contours trace the opaque subject.
@@ -100,32 +105,38 @@ class OpenCvOutline {
 
                 // The path is reset so a repeated detection replaces the outline instead of
                 // appending to it.
-                outlineBean.path.reset()
-                outlineBean.isDetected = true
+                detectedPath.reset()
                 for (contour in contours) {
                     val cPoint = contour.toArray()
                     val size = cPoint.size
                     // A contour with fewer than three points encloses no area, so it is skipped.
                     if (size >= 3) {
                         cPoint.first().let {
-                            outlineBean.path.moveTo(it.x.toFloat(), it.y.toFloat())
+                            detectedPath.moveTo(it.x.toFloat(), it.y.toFloat())
                         }
                         for (i in 1 until size) {
                             cPoint[i].let {
-                                outlineBean.path.lineTo(it.x.toFloat(), it.y.toFloat())
+                                detectedPath.lineTo(it.x.toFloat(), it.y.toFloat())
                             }
                         }
-                        outlineBean.path.close()
+                        detectedPath.close()
                     }
                 }
                 // EVEN_ODD makes nested RETR_TREE contours (holes inside the subject) render as
                 // holes.
-                outlineBean.path.fillType = Path.FillType.EVEN_ODD
-                applyPath()
+                detectedPath.fillType = Path.FillType.EVEN_ODD
                 mRgb.release()
                 hierarchy.release()
+                split.forEach { it.release() }
+                contours.forEach { it.release() }
                 return@async true
             }.await()
+            if (result) {
+                outlineBean.path.set(detectedPath)
+                outlineBean.path.fillType = Path.FillType.EVEN_ODD
+                outlineBean.isDetected = true
+                applyPath()
+            }
             callback.invoke(result)
             isDetecting = false
         }
@@ -260,13 +271,17 @@ class OpenCvOutline {
     fun isDetected(): Boolean = outlineBean.isDetected
     private fun getOutlineCanvasBitmap(): Bitmap {
         var holder = outlineBean.outlineResult
-        // The result bitmaps are created once, sized from the detect bitmap at that time, and then
-        // reused.
+        // The result bitmaps are sized from the detect bitmap and reused while that size holds.
         if (holder == null) {
             holder = ToggleBitmap(createBitmap(), createBitmap())
             outlineBean.outlineResult = holder
         }
-        val bitmap = holder.getAndToggle()
+        var bitmap = holder.getAndToggle()
+        if (bitmap.width != outlineBean.width || bitmap.height != outlineBean.height) {
+            holder = ToggleBitmap(createBitmap(), createBitmap())
+            outlineBean.outlineResult = holder
+            bitmap = holder.getAndToggle()
+        }
         // The reused bitmap is cleared so a previous result does not show through.
         bitmap.eraseColor(Color.TRANSPARENT)
         return bitmap
