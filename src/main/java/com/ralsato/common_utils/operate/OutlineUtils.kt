@@ -72,6 +72,8 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                         resultBmp = result
                         onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
+                } else {
+                    emptyResult()
                 }
             }
         }
@@ -99,6 +101,8 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                         resultBmp = result
                         onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
+                } else {
+                    emptyResult()
                 }
             }
         }
@@ -121,6 +125,8 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                         resultBmp = result
                         onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
+                } else {
+                    emptyResult()
                 }
             }
         }
@@ -144,6 +150,8 @@ class OutlineUtils(private val input: Bitmap, dstW: Float = -1f) {
                         resultBmp = result
                         onOutlineListener?.onEnd(result, openCvOutline.scale, dstScale)
                     }
+                } else {
+                    emptyResult()
                 }
             }
         }
