@@ -108,7 +108,7 @@ interface ImageSource {
         }
 
         override fun decode(options: BitmapFactory.Options?): Bitmap? {
-            return BitmapFactory.decodeStream(getInputStream(), null, options)
+            return getInputStream()?.use { BitmapFactory.decodeStream(it, null, options) }
         }
 
         override fun decode(): Bitmap? {
@@ -215,7 +215,11 @@ interface ImageSource {
                         pathByUri4kitkatBelow = this.uri.getPath()
                     }
                     if (pathByUri4kitkatBelow != null) {
-                        inputStream = FileSource(pathByUri4kitkatBelow).getInputStream()
+                        inputStream = try {
+                            FileInputStream(pathByUri4kitkatBelow)
+                        } catch (e2: Exception) {
+                            null
+                        }
                     }
                 }
                 return inputStream
