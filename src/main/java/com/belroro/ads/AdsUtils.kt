@@ -1170,12 +1170,11 @@ object AdsUtils {
             return false
         }
 
-        // 0..100 的随机数，大于配置概率时不显示
-        val randomNum = Random.nextInt(101)
-        // nextInt(101) yields 0..100 and the ad shows when the draw is at most loadProgramming. So
-        // 100 always passes, and 30 passes for 31 of 101 draws, about 30.7%. A negative value
-        // never passes.
-        if (randomNum > loadProgramming) {
+        // 0..99 的随机数，不小于配置概率时不显示
+        val randomNum = Random.nextInt(100)
+        // nextInt(100) yields 0..99 and the ad shows when the draw is below loadProgramming. So
+        // 100 always passes, 30 passes for 30 of 100 draws, and 0 or a negative value never passes.
+        if (randomNum >= loadProgramming) {
             loge("本次插屏广告出现概率不满足配置将不显示广告  当前$randomNum  配置：$loadProgramming")
             listener?.onAdFailed("本次插屏广告出现概率不满足配置将不显示广告  当前$randomNum  配置：$loadProgramming")
             return false
