@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (orderDataBean != null) {
             // The order id is read as epoch milliseconds, so it has to stay numeric. The "hh"
             // pattern gives a 12-hour hour.
-            binding.tvOrderTime.setText(getString(R.string.str_order_time) + ":" + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(Long.parseLong(orderId))));
+            binding.tvOrderTime.setText(getString(R.string.str_order_time) + ":" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(orderId))));
         }
         binding.tvOrderId.setText(getString(R.string.str_order_num) + ":" + orderId);
         binding.ivSingleFormat.setImageBitmap(ImageUtils.stringtoBitmap(orderDataBean.getPic()));
