@@ -18,6 +18,7 @@ import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.commonbase.utils.safeResume
 import com.ralbenex.commonbase.utils.safeResumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.UUID
 
 /**
  * Builds intents and result launchers for the member page. One shared instance comes from
@@ -98,9 +99,9 @@ class Mem {
             }
         })
 
-        // The key is fixed, so every call on the same registry registers under the same key.
+        // Each call registers under its own key.
         launcher = registry.register(
-            "activity_rq#Mem",
+            "activity_rq#Mem#${UUID.randomUUID()}",
             ActivityResultContracts.StartActivityForResult()
         ) {
             // The callback runs first, then the launcher unregisters itself, so each launcher

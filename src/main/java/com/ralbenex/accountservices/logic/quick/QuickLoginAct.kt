@@ -16,6 +16,7 @@ import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.manager.AccountManagerDispatcherV2
 import com.ralbenex.accountservices.utils.AsLog
 import com.ralbenex.commonbase.base.act.BaseActivity
+import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -158,7 +159,7 @@ class QuickLoginAct : BaseActivity() {
 
             val luncher = activityResultRegistry
                 .register(
-                    "activity_rq#quick_login",
+                    "activity_rq#quick_login#${UUID.randomUUID()}",
                     ActivityResultContracts.StartActivityForResult()) {
                     activityResultCallback.onActivityResult(it)
                     resultLuncher.element?.unregister()
