@@ -10,6 +10,7 @@ class BindMobile {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: BindMobile? = null
         @JvmStatic
         fun getInstance(): BindMobile {

@@ -113,6 +113,7 @@ class Login {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: Login? = null
 
         @JvmStatic

@@ -121,6 +121,7 @@ class Mem {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: Mem? = null
 
 
