@@ -132,6 +132,7 @@ class NormalIAccountManagerV2 {
      */
     suspend fun bindPhone(token: String): ResultModel? {
         val result = UserServicesV2.bindInMobileToken(token)
+        if (result.isFailure) return result.toFailureResultModel()
         result.getOrNull()?.let { model ->
             if (model.code == 0) {
                 return ResultModel.SUCCESS
@@ -172,6 +173,7 @@ class NormalIAccountManagerV2 {
     suspend fun sendMobileCode(phone: String, scene: Int, countryCode: String = "86"): ResultModel? {
         // With no country code given, "86" is sent.
         val result = SendCodeServicesV2.sendMobileCode(countryCode, phone, scene)
+        if (result.isFailure) return result.toFailureResultModel()
 
         return ResultModel.createResultModel(result.getOrNull())
     }
@@ -185,6 +187,7 @@ class NormalIAccountManagerV2 {
         // Without a stored token, DEFAULT is returned and the server is never called.
         token ?: return ResultModel.DEFAULT
         val result = UserServicesV2.deregister()
+        if (result.isFailure) return result.toFailureResultModel()
         return ResultModel.createResultModel(result.getOrNull())
     }
 
@@ -198,6 +201,7 @@ class NormalIAccountManagerV2 {
         areaCode: String
     ): ResultModel? {
         val result = UserServicesV2.resetPwdInMobileCode(areaCode, mobile, newPassword, code)
+        if (result.isFailure) return result.toFailureResultModel()
         return ResultModel.createResultModel(result.getOrNull())
     }
 
@@ -212,6 +216,7 @@ class NormalIAccountManagerV2 {
         val token = AccountDataMeter.getToken()
         token ?: return ResultModel.DEFAULT
         val result = UserServicesV2.modifyPwd(oldPassword, newPassword)
+        if (result.isFailure) return result.toFailureResultModel()
         // The return type is non-null, so a null conversion falls back to DEFAULT.
         return ResultModel.createResultModel(result.getOrNull()) ?: ResultModel.DEFAULT
     }
