@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cookie;
@@ -40,7 +40,7 @@ class ServerAPI {
      * Kept in memory only and keyed by host alone. Each response replaces that host's whole list,
      * and cookies are lost when the process restarts.
      */
-    private static HashMap<String, List<Cookie>> cookieStore = new HashMap<>();//保持登录
+    private static ConcurrentHashMap<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();//保持登录
 
     // 获取API实例
     static API getAPI() {

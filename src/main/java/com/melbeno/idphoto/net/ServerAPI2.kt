@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 
 import java.net.Proxy
 import java.util.ArrayList
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cookie
@@ -30,7 +30,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 object ServerAPI2 {
     private var api: API? = null
-    private val cookieStore = HashMap<String, List<Cookie>>()
+    private val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
     private var APPID = ""
     @JvmStatic
     @get:Synchronized

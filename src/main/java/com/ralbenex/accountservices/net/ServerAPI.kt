@@ -18,6 +18,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import java.net.Proxy
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -108,7 +109,7 @@ object ServerAPI {
 
 
     /** Cookie缓存 */
-    internal val cookieStore = HashMap<String, List<Cookie>>()
+    internal val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
 
 
     /** 获取Retrofit */
