@@ -166,7 +166,7 @@ class PermissionActivity1 : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The first resume follows onCreate, where initData has just computed every state, so
+        // The first resume follows onCreate, where refreshStatus has just read every state, so
         // refreshing is skipped once. Later resumes (e.g. returning from system settings) re-read
         // the grants.
         if (isFirst) {
@@ -180,6 +180,7 @@ class PermissionActivity1 : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         initData()
+        refreshStatus()
         treeMap1.value.forEach {
             loge("${it.title} : ${if (it.state == 0) "已授权" else "未授权"}")
         }

@@ -278,9 +278,9 @@ object PermissionHelper1 {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
 
-            // Reached only when audio is not granted. 2 means the user granted access to selected
-            // visual media only, on Android 14 and later.
-            return 2
+            // Reached only when audio is not granted. Access to selected visual media only, on
+            // Android 14 and later, says nothing of audio, so audio reports not granted (3).
+            return 3
         }else if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_EXTERNAL_STORAGE
