@@ -678,12 +678,9 @@ public class MainHomeActivity extends BaseActivity {
                     // 跳转华为官方应用商店
                     i.setPackage("com.huawei.appmarket");
                 }
-                // If this throws, the catch starts the same intent again, and an exception there
-                // is not caught.
                 startActivity(i);
             } catch (Exception ex) {
-                // 跳转失败时再跳一次
-                startActivity(i);
+                Toast.makeText(getApplicationContext(), getString(R.string.market_tip), Toast.LENGTH_SHORT).show();
             }
         }
 
