@@ -71,8 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "ctl");
-      sKeys.put(2, "saveCtl");
+      sKeys.put(1, "account");
+      sKeys.put(4, "ctl");
+      sKeys.put(13, "saveCtl");
     }
   }
 
