@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.melbeno.idphoto.adapter.SpecificationsAdapter
 import com.melbeno.idphoto.ui.activity.IdPhotoEditActivity
 import com.melbeno.idphoto.ui.activity.MainHomeActivity
 import com.melbeno.idphoto.ui.fragment.NewIDPhotoSaveFragment
@@ -258,6 +259,9 @@ class MakeIdPhotoJobTest {
         assertEquals(295 to 413, view.getResultByType(0)!!.let { it.width to it.height })
         tool(2)
         val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
+        // The social security size reads 26*32 mm, portrait like its 358*441 px.
+        val socialSecurity = (sizes.adapter as SpecificationsAdapter).data.first { it.titleResId == edit.getString(R.string.id_tag_social_security) }
+        assertEquals("26*32mm", socialSecurity.millimeterStr)
         tap(sizes.findViewHolderForAdapterPosition(3)!!.itemView)
         confirm()
         val result = view.getResultByType(0)!!
@@ -285,6 +289,13 @@ class MakeIdPhotoJobTest {
         val sizes = edit.findViewById<View>(R.id.specifications_list) as RecyclerView
         tap(sizes.findViewHolderForAdapterPosition(0)!!.itemView)
         val dialog = ShadowDialog.getLatestDialog()
+        // With the ratio locked, a new DPI leaves the width as it is.
+        val width = dialog.findViewById<EditText>(R.id.ed_width).text.toString()
+        Finger.tap(dialog.findViewById<View>(R.id.iv_lock))
+        dialog.findViewById<EditText>(R.id.ed_dpi).setText("350")
+        assertEquals(width, dialog.findViewById<EditText>(R.id.ed_width).text.toString())
+        Finger.tap(dialog.findViewById<View>(R.id.iv_lock))
+        dialog.findViewById<EditText>(R.id.ed_dpi).setText("300")
         dialog.findViewById<EditText>(R.id.ed_width).setText("10") // under the 25 mm minimum
         dialog.findViewById<EditText>(R.id.ed_height).setText("40")
         Finger.tap(dialog.findViewById<View>(R.id.btn_custom_confirm))

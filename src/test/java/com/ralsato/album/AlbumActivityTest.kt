@@ -126,6 +126,11 @@ class AlbumActivityTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val picked = ArrayList<ImageBean>()
         val album = openIdPhoto(host, { picked.add(it) }, 2)
+        fragment(album).binding!!.stvAlbumTitle.performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        // Read again with the album, the folder list holds "All" and Camera once each.
+        assertEquals(2, popup.contentView.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        popup.dismiss()
         tap(grid(album), 1)
         assertEquals("only.jpg", File(picked.single().mediaFile!!.absolutePath!!).name)
         assertTrue(album.isFinishing)

@@ -64,5 +64,10 @@ class MediaUtilsTest {
         val read = MediaUtils.uri2Bitmap(uri)!!
         assertEquals(30, read.width)
         assertEquals(20, read.height)
+        // A .png save holds PNG bytes.
+        val png = MediaUtils.saveBitmapToAlbum(bitmap, "saved-png", ".png")!!
+        RuntimeEnvironment.getApplication().contentResolver.openInputStream(png)!!.use {
+            assertEquals(listOf(0x89, 'P'.code, 'N'.code, 'G'.code), List(4) { _ -> it.read() })
+        }
     }
 }

@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
 import com.ralsato.common_utils.BaseApp
+import com.ralsato.common_utils.ImageUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -46,5 +48,9 @@ class ImageSourceTest {
         // A bitmap is handed back as it is.
         val bitmap = picture()
         assertSame(bitmap, ImageSource.Builder.create(bitmap).decode(100))
+        // Decoding within a size scales it into a new bitmap and leaves the given one alone.
+        val limited = ImageUtils.decodeWithSizeLimit(ImageSource.Builder.create(bitmap), 100, 100)!!
+        assertEquals(100 to 75, limited.width to limited.height)
+        assertFalse(bitmap.isRecycled)
     }
 }
