@@ -14,8 +14,7 @@ internal suspend fun NewIDPhotoSaveFragment.save2(type:Int,bitmap: Bitmap):Share
         }
 
         if (temp != null) {
-            IDPhotoSaveUtils.save(temp!!)
-            mHandler.sendEmptyMessage(0)
+            if (IDPhotoSaveUtils.save(temp) != null) mHandler.sendEmptyMessage(0)
         }
     } else if (type == 11) {
         var temp: Bitmap? = null
@@ -24,16 +23,14 @@ internal suspend fun NewIDPhotoSaveFragment.save2(type:Int,bitmap: Bitmap):Share
         }
 
         if (temp != null) {
-            IDPhotoSaveUtils.save(temp!!)
-            mHandler.sendEmptyMessage(1)
+            if (IDPhotoSaveUtils.save(temp) != null) mHandler.sendEmptyMessage(1)
         }
     }
 
     if (ifHd) {
         val tempb = getBitmap(2,true)
         if (tempb != null) {
-            IDPhotoSaveUtils.save(tempb!!)
-            mHandler.sendEmptyMessage(3)
+            if (IDPhotoSaveUtils.save(tempb) != null) mHandler.sendEmptyMessage(3)
         }
     }
 
