@@ -2,5 +2,5 @@ package com.belroro.ads.bean
 
 //持有广告数据
 data class InterstitialAdsConfig(
-    var Chief: Chief? = null
+    var main: MainConfig? = null
 )

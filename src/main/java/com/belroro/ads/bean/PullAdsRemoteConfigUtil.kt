@@ -90,25 +90,25 @@ object PullAdsRemoteConfigUtil {
                         // interstitialAdsConfigJsonStr is already stored above, so it keeps the
                         // raw node even when "main" is missing or malformed.
                         if (interstitialAds.has("main")) {
-                            // Chief is attached before its fields are read, so a failure below
+                            // MainConfig is attached before its fields are read, so a failure below
                             // leaves it attached with its defaults of 5 and 100.
                             config.interstitialAdsConfig = InterstitialAdsConfig()
-                            val interstitialAdsConfig_Chief = Chief()
-                            config.interstitialAdsConfig?.Chief = interstitialAdsConfig_Chief
+                            val interstitialAdsConfig_main = MainConfig()
+                            config.interstitialAdsConfig?.main = interstitialAdsConfig_main
 
                             // If "main" is not an object this throws to the catch below, leaving
-                            // the Chief attached with its defaults.
+                            // the MainConfig attached with its defaults.
                             val objMain = interstitialAds.getJSONObject("main")
                             // Each field has its own try, so one bad value does not lose the
                             // other.
                             try {
-                                interstitialAdsConfig_Chief.loadProgram = objMain.getInt("loadProgram")
+                                interstitialAdsConfig_main.loadProgram = objMain.getInt("loadProgram")
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                                 AdsUtils.loge("json 解析 loadProgram 出错：" + e.message)
                             }
                             try {
-                                interstitialAdsConfig_Chief.notLoadAfterSeveralTimesClose = objMain.getInt("notLoadAfterSeveralTimesClose")
+                                interstitialAdsConfig_main.notLoadAfterSeveralTimesClose = objMain.getInt("notLoadAfterSeveralTimesClose")
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                                 AdsUtils.loge("json 解析 notLoadAfterSeveralTimesClose 出错：" + e.message)

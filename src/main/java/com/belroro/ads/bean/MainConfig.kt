@@ -1,7 +1,7 @@
 package com.belroro.ads.bean
 
 //持有广告数据
-data class Chief(
+data class MainConfig(
     var notLoadAfterSeveralTimesClose:Int = 5,
     var loadProgram:Int = 100,
 )
