@@ -3,7 +3,7 @@ package com.melbeno.idphoto.ui.fragment
 import com.melbeno.idphoto.R
 import com.ralsato.common_utils.ShareUtil
 
-internal fun NewIDPhotoSaveFragment.getSaveBean12(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
+internal fun NewIDPhotoSaveFragment.deliverSixColorSaveBean(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
     // No UI is touched after destruction.
     if (isDestroy) {
         return

@@ -5,7 +5,7 @@ import com.ralsato.common_utils.ShareUtil
 /**
  * Returns at once when the fragment is destroyed.
  */
-internal fun NewIDPhotoSaveFragment.getSaveBeanBitmap11(saveBean: ShareUtil.SaveBean) {
+internal fun NewIDPhotoSaveFragment.afterSaveBitmap(saveBean: ShareUtil.SaveBean) {
     if (isDestroy) {
         return
     }

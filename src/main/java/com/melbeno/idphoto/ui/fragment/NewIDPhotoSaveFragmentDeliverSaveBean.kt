@@ -4,7 +4,7 @@ import android.util.Log
 import com.melbeno.idphoto.R
 import com.ralsato.common_utils.ShareUtil
 
-internal fun NewIDPhotoSaveFragment.getSaveBean11(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
+internal fun NewIDPhotoSaveFragment.deliverSaveBean(saveBean: ShareUtil.SaveBean?, callback: (saveBean: ShareUtil.SaveBean) -> Unit) {
     Log.e("getSaveBean22", "保存成功3")
     // Once the fragment is destroyed, no dialog or toast is shown.
     if (isDestroy) {
