@@ -3,7 +3,7 @@ package com.melbeno.idphoto.ui.fragment
 import android.app.Dialog
 import android.view.View
 
-internal class NewIDPhotoSaveFragmentShowSuccessDialog2(private val dialog: Dialog) : View.OnClickListener {
+internal class SuccessDialogConfirmListener(private val dialog: Dialog) : View.OnClickListener {
 
     /**
      * Only dismisses the dialog. The screen stays open.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import com.melbeno.idphoto.utils.IDLiveDataBus
 
-internal class NewIDPhotoSaveFragmentShowSuccessDialog1(
+internal class SuccessDialogCancelListener(
     private val dialog: Dialog,
     private val fragment: NewIDPhotoSaveFragment
 ) : View.OnClickListener {
