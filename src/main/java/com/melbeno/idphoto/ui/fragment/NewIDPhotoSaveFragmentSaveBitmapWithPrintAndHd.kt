@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.ralsato.common_utils.ShareUtil
 import java.io.File
 
-internal suspend fun NewIDPhotoSaveFragment.saveBitmap2(type:Int,orderId:String,bitmap: Bitmap):ShareUtil.SaveBean {
+internal suspend fun NewIDPhotoSaveFragment.saveBitmapWithPrintAndHd(type:Int,orderId:String,bitmap: Bitmap):ShareUtil.SaveBean {
 
 
         // Extras are named from the order id plus a suffix. For example, order "A1" with HD gives

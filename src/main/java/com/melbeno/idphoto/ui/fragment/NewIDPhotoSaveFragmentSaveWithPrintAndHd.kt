@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.melbeno.idphoto.utils.IDPhotoSaveUtils
 import com.ralsato.common_utils.ShareUtil
 
-internal suspend fun NewIDPhotoSaveFragment.save2(type:Int,bitmap: Bitmap):ShareUtil.SaveBean {
+internal suspend fun NewIDPhotoSaveFragment.saveWithPrintAndHd(type:Int,bitmap: Bitmap):ShareUtil.SaveBean {
 
     // Type 0 first saves the bitmap cached under key 3, and type 11 the one under key 999.
     if (type == 0) {
