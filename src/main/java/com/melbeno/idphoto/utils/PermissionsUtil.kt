@@ -134,28 +134,26 @@ class PermissionsUtil {
      * whole function at the first permission not granted.
      */
     fun checkAllPermission():Boolean {
-        var bo = true
         permissionList.forEach {
             val result = ContextCompat.checkSelfPermission(BaseApp.instance, it) == PERMISSION_GRANTED
             if (!result) {
                 return false
             }
         }
-        return bo
+        return true
     }
 
     /**
      * Same check for an arbitrary array; an empty array gives true.
      */
     fun checkPartOfPermission(permissions:Array<String>):Boolean {
-        var bo = true
         permissions.forEach {
             val result = ContextCompat.checkSelfPermission(BaseApp.instance, it) == PERMISSION_GRANTED
             if (!result) {
                 return false
             }
         }
-        return bo
+        return true
     }
 
     /**

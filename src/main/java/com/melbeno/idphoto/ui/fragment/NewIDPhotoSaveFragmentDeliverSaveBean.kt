@@ -19,6 +19,6 @@ internal fun NewIDPhotoSaveFragment.deliverSaveBean(saveBean: ShareUtil.SaveBean
             saveResultDialog.change(false)
             toast(R.string.label_save_error)
         }
-        callback(saveBean!!)
+        callback(saveBean)
     }
 }

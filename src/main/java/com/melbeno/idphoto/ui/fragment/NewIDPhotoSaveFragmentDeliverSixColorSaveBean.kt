@@ -14,6 +14,6 @@ internal fun NewIDPhotoSaveFragment.deliverSixColorSaveBean(saveBean: ShareUtil.
             saveResultDialog.change(false)
             toast(R.string.label_save_error)
         }
-        callback(saveBean!!)
+        callback(saveBean)
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun NewIDPhotoSaveFragment.saveBitmapWithPrintAndHd(type:Int,or
                 tempb = bitmapMap.get(3) as Bitmap
             }
             if (tempb != null) {
-                ShareUtil.saveBitmapStr(tempb!!, orderId + "print_OFFICIAL_STANDARD")
+                ShareUtil.saveBitmapStr(tempb, orderId + "print_OFFICIAL_STANDARD")
             }
         } else if (type == 11) {
             var tempb: Bitmap? = null
@@ -24,14 +24,14 @@ internal suspend fun NewIDPhotoSaveFragment.saveBitmapWithPrintAndHd(type:Int,or
             }
 
             if (tempb != null) {
-                ShareUtil.saveBitmapStr(tempb!!, orderId + "print_OFFICIAL_STANDARD_WITH_STICKER")
+                ShareUtil.saveBitmapStr(tempb, orderId + "print_OFFICIAL_STANDARD_WITH_STICKER")
             }
         }
 
         if (ifHd) {
             val tempb = getBitmap(2,true)
             if (tempb != null) {
-                ShareUtil.saveBitmapStr(tempb!!, orderId + "print_HD")
+                ShareUtil.saveBitmapStr(tempb, orderId + "print_HD")
             }
         }
 

@@ -455,7 +455,6 @@ object MediaUtils {
                 ".png" -> "image/png"
                 else -> "image/heic"
             }
-            val isJpg = fileExtension == ".jpg"
             // The whole compressed image is held in memory before it is copied out.
             val media = Buffer().also {
                 image.compress(compressFormat, quality, it.outputStream())

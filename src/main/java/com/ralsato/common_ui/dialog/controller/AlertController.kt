@@ -37,7 +37,7 @@ import com.ralsato.common_ui.utils.UIUtil
  */
 class AlertController(val mBuild: Build, dialog: Dialog) :
     DialogController<DialogSuperBinding, Dialog>(mBuild, dialog) {
-    val binding: DialogSuperBinding = mBuild.binding as DialogSuperBinding
+    val binding: DialogSuperBinding = mBuild.binding
     var onAlertListener: OnAlertListener? = null
 
     init {
@@ -123,7 +123,7 @@ class AlertController(val mBuild: Build, dialog: Dialog) :
             content2TextViewBuild?.bindView(content2TextView)
             confirmTextViewBuild?.bindView(confirmTextView)
             cancelTextViewBuild?.bindView(cancelTextView)
-            backgroundBuild?.bindView((binding as DialogSuperBinding).root)
+            backgroundBuild?.bindView(binding.root)
             // The full-width horizontal divider shows only when the confirm button has no
             // background drawable. The vertical divider between the two buttons also needs two
             // buttons, so a single button never gets it.
@@ -137,14 +137,14 @@ class AlertController(val mBuild: Build, dialog: Dialog) :
             }
 
             //底部分割线的显示控制条件
-            showView(isFullWidthDividing, (binding as DialogSuperBinding).horizontalDividing)
-            showView(isShowVerticalDividing, (binding as DialogSuperBinding).verticalDividing)
+            showView(isFullWidthDividing, binding.horizontalDividing)
+            showView(isShowVerticalDividing, binding.verticalDividing)
             //确认按钮设置了背景时，用约束布局调整确认按钮的底部间距
             val backgroundDrawable = confirmTextViewBuild?.background?.backgroundDrawable
             if (backgroundDrawable != null) {
                 // The layout's current constraints are copied first and written back by applyTo,
                 // so constraints that are not reconnected here stay as they are.
-                constraintSet.clone((binding as DialogSuperBinding).LayoutConstraint)
+                constraintSet.clone(binding.LayoutConstraint)
                 //未显示底部提示
                 if (bottomPromptTextView.visibility == View.GONE) {
                     constraintSet.connect(
@@ -153,17 +153,17 @@ class AlertController(val mBuild: Build, dialog: Dialog) :
                         ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, UIUtil.dpToPx(20f).toInt()
                     )
                 }
-                constraintSet.applyTo((binding as DialogSuperBinding).LayoutConstraint)
+                constraintSet.applyTo(binding.LayoutConstraint)
             }
             // The content view is set only after all visibility and constraint changes are done.
-            dialog.setContentView((binding as DialogSuperBinding).root)
+            dialog.setContentView(binding.root)
         }
 
         /**
          * 隐藏底部列表，并按已建造的组件显示对应控件
          */
         override fun initView() {
-            hideView((binding as DialogSuperBinding).rvTextList)
+            hideView(binding.rvTextList)
             showView(
                 bottomPromptTextViewBuild != null,
                 bottomPromptTextView
@@ -198,7 +198,7 @@ class AlertController(val mBuild: Build, dialog: Dialog) :
         }
 
         override fun createDialog(): Dialog {
-            val dialog = Dialog((binding as DialogSuperBinding).root.context).apply {
+            val dialog = Dialog(binding.root.context).apply {
                 // The window background is made transparent so only the layout's own background is
                 // visible.
                 window?.setBackgroundDrawableResource(R.color.transparent)

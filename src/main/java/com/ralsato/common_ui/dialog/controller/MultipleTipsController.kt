@@ -28,10 +28,7 @@ class MultipleTipsController(
     val bottomPromptTextView:AutoFitTextView
 
 
-    /**
-     * The cast relies on Build, which only ever carries a DialogSuperBinding.
-     */
-    val binding = mBuild.binding as DialogSuperBinding
+    val binding = mBuild.binding
 
     init {
         closeButton = binding.ivClose
