@@ -123,8 +123,8 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
             mDirtyFlags = 0;
         }
         com.ralsato.album.beans.ImageBean image = mImage;
-        int imageMediaTypeMine = 0;
-        boolean imageMediaTypeMine1 = false;
+        int imagePosition = 0;
+        boolean imagePositionInt1 = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -134,18 +134,18 @@ public class ItemAlbumImgBindingImpl extends ItemAlbumImgBinding  {
                 // gets false.
                 if (image != null) {
                     // read image.position
-                    imageMediaTypeMine = image.getPosition();
+                    imagePosition = image.getPosition();
                 }
 
 
                 // read image.position == 1
-                imageMediaTypeMine1 = (imageMediaTypeMine) == (1);
+                imagePositionInt1 = (imagePosition) == (1);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.ralsato.common_utils.databinding.BindingAdapterConfig.adaptRoot(this.mboundView0, imageMediaTypeMine);
-            com.ralsato.common_utils.databinding.BindingAdapterConfig.adaptHighChild(this.mboundView1, imageMediaTypeMine1);
+            com.ralsato.common_utils.databinding.BindingAdapterConfig.adaptRoot(this.mboundView0, imagePosition);
+            com.ralsato.common_utils.databinding.BindingAdapterConfig.adaptHighChild(this.mboundView1, imagePositionInt1);
         }
     }
     // dirty flag
