@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Finger
 
-/** Job 1: SMS, password, register-then-login and forgotten-password sign-ins against the loopback account server. */
+/** SMS, password, register-then-login and forgotten-password sign-ins against the loopback account server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginJobTest {
     private val server get() = AccountTestSupport.server

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.Finger
 
 /**
- * Jobs 7-12 of the account library against the loopback account server. The library is set up
+ * The account library's other jobs against the loopback account server. The library is set up
  * once per process (AccountConfig.init is one-shot), for the vivo channel with vivo ad
  * attribution, as an app built for that store would set it up.
  */

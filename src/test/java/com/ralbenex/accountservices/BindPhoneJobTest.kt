@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: bind a phone to an account that has none, change the bound phone, and see the bound accounts. */
+/** Bind a phone to an account that has none, change the bound phone, and see the bound accounts. */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneJobTest {
     private val server get() = AccountTestSupport.server

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: log out from the settings (local data cleared), then unregister the account. */
+/** Log out from the settings (local data cleared), then unregister the account. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutUnregisterJobTest {
     private val server get() = AccountTestSupport.server

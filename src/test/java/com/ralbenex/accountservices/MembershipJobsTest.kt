@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Finger
 
-/** Jobs 1-6 of issue 8: membership state, member page, Alipay purchases, one-off purchase and credits, orders and subscriptions, invitations. */
+/** Membership state, member page, Alipay purchases, one-off purchase and credits, orders and subscriptions, invitations. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipJobsTest {
     private lateinit var server: AccountServer

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Finger
 
-/** Job 2: one-key (carrier) login is unavailable, so the login page falls back to the SMS login. */
+/** One-key (carrier) login is unavailable, so the login page falls back to the SMS login. */
 @RunWith(RobolectricTestRunner::class)
 class OneKeyLoginFallbackJobTest {
     private val server get() = AccountTestSupport.server
