@@ -601,13 +601,13 @@ public class FileUtils {
             return "";
         } else {
             InputStream is = null;
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try {
                 byte[] buf = new byte[1024];
                 is = new FileInputStream(dataFile);
                 int count;
                 while ((count = is.read(buf)) != -1) {
-                    sb.write(buf, 0, count);
+                    bytes.write(buf, 0, count);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -621,7 +621,7 @@ public class FileUtils {
                 }
             }
 
-            return sb.toString();
+            return bytes.toString();
         }
     }
 
