@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import testsupport.FakeMediaStore
 import java.io.File
 
@@ -124,7 +125,9 @@ class CameraActivityTest {
         val surface = SurfaceTexture(0)
         finder.setSurfaceTexture(surface)
         finder.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The device opens on the controller's background thread, and the preview session after it.
+        val videos = ReflectionHelpers.getStaticField<Any>(TakeVideosController::class.java, "instance")
+        waitFor { ReflectionHelpers.getField<Any?>(videos, "captureSession") != null }
         val shutter = activity.findViewById<View>(R.id.photograph)
         shutter.performClick()
         val time = activity.findViewById<View>(R.id.time)
