@@ -402,17 +402,7 @@ object MediaUtils {
                 ?: return null
             // Closing the buffered input also closes inputSource, including on the early return
             // when no sink is available.
-            try {
-                inputSource.buffer().use { input ->
-                    (outputSource.sink() ?: run { deleteInserted(outputSource); return null }).buffer().use { output ->
-                        output.writeAll(input)
-                        output.flush()
-                    }
-                }
-            } catch (e: Exception) {
-                deleteInserted(outputSource)
-                throw e
-            }
+            if (!copyOrDelete(inputSource, outputSource)) return null
             // A directly written file is announced to the media scanner. A MediaStore Uri is
             // returned as inserted.
             return when (outputSource) {
@@ -527,17 +517,7 @@ object MediaUtils {
                     ?: return null
             // input is closed when the buffer wrapping it is closed.
             val input = inputSource.source() ?: run { deleteInserted(outputSource); return null }
-            try {
-                input.buffer().use {
-                    (outputSource.sink() ?: run { deleteInserted(outputSource); return null }).buffer().use { output ->
-                        output.writeAll(input)
-                        output.flush()
-                    }
-                }
-            } catch (e: Exception) {
-                deleteInserted(outputSource)
-                throw e
-            }
+            if (!copyOrDelete(input, outputSource)) return null
             // Same as for images, but the file Uri comes from UriUtils.file2Uri.
             return when (outputSource) {
                 is FileSource -> UriUtils.file2Uri(File(outputSource.path)).also {
@@ -551,6 +531,25 @@ object MediaUtils {
             e.printStackTrace()
         }
         return null
+    }
+
+    /**
+     * Copies input into outputSource and closes both. False when outputSource has no sink; then,
+     * as on a failure (rethrown), the row inserted for it is deleted.
+     */
+    private fun copyOrDelete(input: Source, outputSource: BaseMediaSource): Boolean {
+        try {
+            input.buffer().use { buffered ->
+                (outputSource.sink() ?: run { deleteInserted(outputSource); return false }).buffer().use { output ->
+                    output.writeAll(buffered)
+                    output.flush()
+                }
+            }
+            return true
+        } catch (e: Exception) {
+            deleteInserted(outputSource)
+            throw e
+        }
     }
 
     private fun deleteInserted(outputSource: BaseMediaSource) {
