@@ -21,6 +21,7 @@ import com.melbeno.idphoto.utils.ImageUtils
 import com.melbeno.idphoto.utils.Size
 import com.melbeno.idphoto.widget.DialogDeleteOrder
 import com.melbeno.idphoto.ui.vip.VipChinaActivity
+import com.ralbenex.accountservices.datastore.AccountDataMeter
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralsato.common_base.BaseActivity
@@ -253,11 +254,20 @@ class SaveAndOrdersJobTest {
         val texts = AppHost.texts(detail.window.decorView)
         // HD with six colours: 6.0 less the colours' 3.
         assertTrue(texts.containsAll(listOf("Two inch", "413*579", "Total price:￥3.0", "￥6.0", "Order number:1700000100000", "Pay")))
+        assertEquals("HD photo￥3.00;￥0.00", (detail.findViewById<View>(R.id.tv_service) as TextView).text.toString())
         // Pay: the purchase is refused, the order stays unpaid and the loading dialog goes.
         AppHost.tap(detail.findViewById<View>(R.id.tv_pay))
         assertTrue(AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "购买失败" })
         assertTrue(!detail.loadDialog.isShowing)
         assertEquals(listOf(1, 0), orders().map { it.status })
+        // Logged out, pay opens the login and the loading goes.
+        AccountDataMeter.clearAllData()
+        AppHost.tap(detail.findViewById<View>(R.id.tv_pay))
+        assertEquals(LoginTemplateActivity::class.java.name, generateSequence { shadowOf(detail).nextStartedActivity }.last().component!!.className)
+        assertTrue(!detail.loadDialog.isShowing)
+        // A detail screen opened for an order that is gone closes.
+        val gone = android.content.Intent(detail, OrderDetailActivity::class.java).putExtra("orderid", "1")
+        assertTrue(Robolectric.buildActivity(OrderDetailActivity::class.java, gone).setup().get().isFinishing)
     }
 
     @Test

@@ -74,6 +74,11 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
+        // A deleted order or a missing extra leaves nothing to show, so the screen closes.
+        if (orderDataBean == null) {
+            finish();
+            return;
+        }
         if (orderDataBean != null) {
             // The order id is read as epoch milliseconds, so it has to stay numeric. The "hh"
             // pattern gives a 12-hour hour.
@@ -87,7 +92,7 @@ public class OrderDetailActivity extends BaseActivity {
         binding.tvName.setText(orderDataBean.getSize() + "");
         binding.tvSize.setText(orderDataBean.getPixel() + "");
 
-        binding.tvService.setText(orderDataBean.getIsHd() ? getString(R.string.save_high_definition) + "￥3.00" : "￥0.00" + ";" + (orderDataBean.getHasClothes() ? (getString(R.string.id_photo_clothing) + "￥3.00") : "￥0.00"));
+        binding.tvService.setText((orderDataBean.getIsHd() ? getString(R.string.save_high_definition) + "￥3.00" : "￥0.00") + ";" + (orderDataBean.getHasClothes() ? (getString(R.string.id_photo_clothing) + "￥3.00") : "￥0.00"));
 
         binding.llColor.setVisibility(orderDataBean.getHasBgColor() ? View.VISIBLE : View.GONE);
         // setFlags replaces every paint flag, so anti-aliasing is passed again together with
@@ -151,9 +156,10 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showLoad();
-                // When not logged in, the login screen opens and this tap ends. The user has to
-                // press pay again after logging in.
+                // When not logged in, the loading goes, the login screen opens and this tap ends.
+                // The user has to press pay again after logging in.
                 if (!LoginKt.isLogin(OrderDetailActivity.this)) {
+                    hideLoad();
                     LoginKt.startLoginActivity(OrderDetailActivity.this);
                     return;
                 } else {
