@@ -127,6 +127,20 @@ class AiPhotoAndMineJobTest {
             AppHost.texts(sheet.window!!.decorView))
     }
 
+    @Test
+    fun sexAndTipDialogs_closeWhenHomeIsRebuiltAfterARotation() {
+        val main = Robolectric.buildActivity(com.melbeno.idphoto.ui.activity.MainActivity::class.java).setup().get()
+        Finger.tap(main.findViewById<android.view.View>(R.id.btn_agree_privacy_policy))
+        val screen = Robolectric.buildActivity(MainHomeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        assertTrue(AppHost.waitUntil { TrailTimesAdUtils.haveTry })
+        Finger.tap(screen.get().findViewById<android.view.View>(R.id.cv_miao_id_photo))
+        Finger.tap(dialog(screen.get(), "aiIdPhotoSexDialog").requireView().findViewById<android.view.View>(R.id.cl_miao_female_idphoto))
+        dialog(screen.get(), "aiIdPhotoTipDialog")
+        screen.recreate()
+        AppHost.idle(1)
+        assertEquals(emptyList<String>(), screen.get().supportFragmentManager.fragments.mapNotNull { it.tag }.filter { it.startsWith("aiIdPhoto") })
+    }
+
     /** Card -> sex choice -> (trial gate) -> tip -> source sheet "album" -> a picked picture. */
     private fun aiPhoto(card: Int, choice: Int): AiIdPhotoActivity {
         val home = home()

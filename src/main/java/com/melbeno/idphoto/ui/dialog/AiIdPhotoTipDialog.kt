@@ -13,9 +13,16 @@ class AiIdPhotoTipDialog(private val idPhotoMode: Int, private val sex: Int) :
     private lateinit var binding: DialogAiIdPhotoTipsBinding
     var listener: DialogClickListener? = null
 
+    /**
+     * For the fragment manager, which re-creates a shown dialog after a rotation or a process
+     * restore: that copy has lost its mode and listener, so it closes itself in onCreate.
+     */
+    constructor() : this(0, 0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {
