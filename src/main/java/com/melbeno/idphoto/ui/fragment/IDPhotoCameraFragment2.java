@@ -187,6 +187,7 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        IDPhotoCameraFragment2PermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -210,6 +211,7 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
                 pop();
             }
         }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IDPhotoCameraFragment2PermissionsDispatcher.initPermissionWithPermissionCheck(this);
     }
 
     Executor takeExecutor;
