@@ -73,8 +73,7 @@ class AccountManagerDispatcher private constructor(){
      * 获取绑定验证码
      */
     suspend fun getVerificationCodeForBindPhone(phone:String,areaCode:String = "86"): ResultModel? {
-        // Sends THREE_BIND, the same type as getVerificationCodeForThreeBind, not BIND_PHONE.
-        return getVerificationCode(phone,SMSType.THREE_BIND,areaCode)
+        return getVerificationCode(phone,SMSType.BIND_PHONE,areaCode)
     }
 
     /**
