@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +29,10 @@ class LoadDialogTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.loadDialog.isShowing)
         assertEquals("Saving", activity.loadDialog.binding.loadTag.text.toString())
+        // The event's cancel choice reaches the dialog.
+        ToastLoadDLiveDataBus.postLoadDialog(LoadingDialogPostData.create(activity).cancelable(false))
+        ShadowLooper.idleMainLooper()
+        assertFalse(shadowOf(activity.loadDialog).isCancelable)
 
         ToastLoadDLiveDataBus.postLoadDialog(LoadingDialogPostData.create(activity).hide())
         ShadowLooper.idleMainLooper()

@@ -19,9 +19,11 @@ class LoadingDialogPostData private constructor() {
     var noMask: Boolean = false
         private set
 
-    private var canceledOnTouchOutside = false
+    var canceledOnTouchOutside = false
+        private set
 
-    private var cancelable = true
+    var cancelable = true
+        private set
 
     var delay = 0L
         private set

@@ -193,6 +193,9 @@ abstract class BaseActivity : AppCompatActivity(), OnLoadDialogToastOwner {
                     } else {
                         showLoad(dto.msg, !dto.noMask, dto.delay)
                     }
+                    // After the show, whose first run sets the dialog's defaults.
+                    setLoadDialogCancelable(dto.cancelable)
+                    setLoadDialogCanceledOnTouchOutside(dto.canceledOnTouchOutside)
                 }
             }
         }
