@@ -216,15 +216,14 @@ object PermissionHelper1 {
 
         val des = permissionStatusList.map {
             val message = PermissionDescription1(
-                protectionLevel = it.second,
+                state = it.second,
                 permission = it.first
             )
 
 
             message.title = getDefaultTitle(message.permission, context)
             message.hint = getDefaultHint(message.permission, context)
-            // This replaces the grant status passed to the constructor, and the filter below reads
-            // this value. The returned list therefore carries protection levels, not grant states.
+            // The filter below reads this value; the grant status stays in state.
             message.protectionLevel = getProtectionLevel(message.permission,context)
 
             message

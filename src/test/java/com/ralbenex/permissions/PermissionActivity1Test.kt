@@ -58,5 +58,8 @@ class PermissionActivity1Test {
         assertEquals(activity.getString(R.string.permission_setting), texts[notification + 2])
         // Only declared permissions are listed.
         assertFalse(texts.contains(activity.getString(R.string.permission_record_audio_permissions)))
+        // The listing of declared permissions carries each one's grant state.
+        val states = PermissionHelper1.getAllGrantedPermissions(activity).associate { it.permission to it.state }
+        assertEquals(0 to -1, states[Manifest.permission.CAMERA] to states[Manifest.permission.POST_NOTIFICATIONS])
     }
 }
