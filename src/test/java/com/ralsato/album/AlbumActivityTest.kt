@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralsato.album.adapter.ChoiceImageAdapter
 import com.ralsato.album.beans.ImageBean
 import com.ralsato.album.beans.isEmpty
 import com.ralsato.album.beans.utils.ImageType
@@ -179,6 +180,10 @@ class AlbumActivityTest {
         // "All" first, then the folders as their newest photo comes.
         assertEquals(3, folders.adapter!!.itemCount)
         tap(folders, 2)
+        // Each row names its folder and counts its photos.
+        val camera = folders.getChildAt(2)
+        assertEquals("Camera" to "2", camera.findViewById<TextView>(R.id.tv_folder_name).text.toString() to
+            camera.findViewById<TextView>(R.id.tv_folder_size).text.toString())
         assertFalse(popup.isShowing)
         assertEquals("Camera", title.text.toString())
         val grid = grid(album)
@@ -251,5 +256,8 @@ class AlbumActivityTest {
         assertEquals(2, picked.size)
         assertEquals(ImageType.RES, picked[1].type)
         assertEquals(0xFF123456.toInt(), picked[1].color)
+        // The colours' row, recycled for the album's section, no longer lists the colours.
+        album.choiceAdapter!!.bindViewHolder(sections.findViewHolderForAdapterPosition(1) as ChoiceImageAdapter.ViewHolder, 0)
+        assertEquals(0, colours.adapter!!.itemCount)
     }
 }

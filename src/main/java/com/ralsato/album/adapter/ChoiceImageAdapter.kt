@@ -37,6 +37,7 @@ open class ChoiceImageAdapter(list: MutableList<ImageCateBean>?, var mode:Int) :
         BaseDataBindingHolder<ItemImageListBinding>(view) {
         private var bindAdapter: BaseBinderAdapter? = null
         private var list: MutableList<Any>? = null
+        private var boundItem: ImageCateBean? = null
         fun bind(context: Context, item: ImageCateBean, click: OnItemResultClick?) {
             dataBinding?.imageBean = item
             dataBinding?.itemHead?.apply {
@@ -59,11 +60,15 @@ open class ChoiceImageAdapter(list: MutableList<ImageCateBean>?, var mode:Int) :
                         )
                     )
                 }
+            }
+            // A recycled holder shown for another item drops the old item's media first; the
+            // item's data source then fills the nested adapter itself.
+            if (boundItem !== item) {
+                boundItem = item
                 bindAdapter?.apply {
-                    // The item's data source fills the nested adapter itself.
+                    setList(null)
                     item.dataSource.bindDataSource(this)
                 }
-
             }
 
         }

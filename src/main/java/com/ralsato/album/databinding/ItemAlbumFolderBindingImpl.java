@@ -113,6 +113,7 @@ public class ItemAlbumFolderBindingImpl extends ItemAlbumFolderBinding {
         int ivSelectViewVISIBLEViewGONE = 0;
         boolean androidDatabindingViewDataBindingSafeUnboxFolderIsChecked = false;
         java.lang.String folderGetName = null;
+        java.lang.String folderAlbumFilesSize = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -123,12 +124,14 @@ public class ItemAlbumFolderBindingImpl extends ItemAlbumFolderBinding {
 
 
                     if ((dirtyFlags & 0x3L) != 0) {
-                        // With a null folder, checked stays false and the name stays null.
+                        // With a null folder, checked stays false and the name and size stay null.
                         if(folder != null) {
                             // read folder.checked
                             androidDatabindingViewDataBindingSafeUnboxFolderIsChecked = folder.isChecked();
                             // read folder.name
                             folderGetName = folder.getName();
+                            // read folder.albumFiles.size
+                            folderAlbumFilesSize = java.lang.String.valueOf(folder.getAlbumFiles().size());
                         }
                         if((dirtyFlags & 0x3L) != 0) {
                             if(androidDatabindingViewDataBindingSafeUnboxFolderIsChecked) {
@@ -151,7 +154,7 @@ public class ItemAlbumFolderBindingImpl extends ItemAlbumFolderBinding {
             this.ivSelect.setVisibility(ivSelectViewVISIBLEViewGONE);
             // TextViewBindingAdapter.setText skips the update when the text is unchanged.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFolderName, folderGetName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFolderSize, folderGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFolderSize, folderAlbumFilesSize);
         }
     }
     // dirty flag
