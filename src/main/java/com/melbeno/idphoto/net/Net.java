@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  */
 public class Net {
     public static String baseUrl = System.getProperty("idphoto.accountBaseUrl") != null
-            ? System.getProperty("idphoto.accountBaseUrl") + "/" : "http://inapp.service.example/";
+            ? System.getProperty("idphoto.accountBaseUrl") + "/" : "https://inapp.service.example/";
 
     public static String getBaseUrl() {
         return baseUrl;

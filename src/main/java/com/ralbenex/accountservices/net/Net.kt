@@ -5,6 +5,6 @@ object Net {
      * 默认服务器地址
      */
     @JvmStatic
-    var baseUrl: String = System.getProperty("idphoto.accountBaseUrl")?.let { "$it/" } ?: "http://inapp.service.example/"
+    var baseUrl: String = System.getProperty("idphoto.accountBaseUrl")?.let { "$it/" } ?: "https://inapp.service.example/"
 
 }
