@@ -587,12 +587,7 @@ class CameraXHelper(
             const val EMPTY: Int = 0
             const val IMAGE: Int = 1 shl 0
             const val VIDEO: Int = 1 shl 4
-            /**
-             * ANALYSIS is bits 0 and 1 together, so it shares the IMAGE bit. fromId(ANALYSIS) has
-             * id 3 and is also an image mode. fromId(IMAGE) has id 1, which isAnalysisMode also
-             * accepts, so mixNum is 2.
-             */
-            const val ANALYSIS: Int = 1 shl 1 or (1 shl 0)
+            const val ANALYSIS: Int = 1 shl 8
             const val ALL: Int = IMAGE or VIDEO or (1 shl 8)
 
             fun fromId(vararg ids: Int) : CaptureMode {
@@ -608,8 +603,7 @@ class CameraXHelper(
         }
 
         /**
-         * Only the IMAGE, VIDEO and bit-8 bits count here. An id holding only bit 1 counts as
-         * empty.
+         * Only the IMAGE, VIDEO and ANALYSIS bits count here.
          */
         fun isEmpty(): Boolean = id and ALL == 0
         fun isImageMode(): Boolean = id and IMAGE != 0
