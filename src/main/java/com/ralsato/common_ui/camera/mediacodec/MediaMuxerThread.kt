@@ -58,7 +58,10 @@ class MediaMuxerThread : Thread(), OnMuxerListener {
 
     override fun writeSampleData(key: Int, byteBuffer: ByteBuffer, bufferInfo: MediaCodec.BufferInfo) {
         synchronized(lock) {
-            while (tracks.size < 2) lock.wait()
+            // A track that ended without its format (its input could not be read) leaves nothing
+            // to mux, so the other track's samples are dropped instead of waited on forever.
+            while (tracks.size < 2 && ended == 0) lock.wait()
+            if (tracks.size < 2) return
             muxer!!.writeSampleData(tracks[key]!!, byteBuffer, bufferInfo)
         }
     }
@@ -70,8 +73,9 @@ class MediaMuxerThread : Thread(), OnMuxerListener {
     private fun trackEnded() {
         synchronized(lock) {
             ended++
+            lock.notifyAll()
             if (ended < 2) return
-            muxer?.stop()
+            if (tracks.size == 2) muxer?.stop()
             muxer?.release()
             muxer = null
         }

@@ -118,7 +118,7 @@ public class MixAudioThread extends Thread {
 
     /**
      * One extractor per input, in list order, which is the order the segments are joined. An
-     * IOException here stops run before any mixing.
+     * IOException here stops run before any mixing, and run ends the audio track.
      */
     public void prepare() throws IOException {
         try {
@@ -146,6 +146,8 @@ public class MixAudioThread extends Thread {
             simpleAudioMix();
         } catch (IOException e) {
             e.printStackTrace();
+            // The muxer is told that no audio comes, so it does not wait for it.
+            mMediaMuxer.writeAudioEnd();
         }
     }
 }

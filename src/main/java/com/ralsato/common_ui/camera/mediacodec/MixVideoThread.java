@@ -112,7 +112,8 @@ public class MixVideoThread extends Thread {
     }
 
     /**
-     * One extractor per input, in list order; any IOException stops run before mixing.
+     * One extractor per input, in list order; any IOException stops run before mixing, and run
+     * ends the video track.
      */
     public void prepare() throws IOException {
         for (int i = 0; i < mInputVideos.size(); i++) {
@@ -134,6 +135,7 @@ public class MixVideoThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             releaseExtractors();
+            mMediaMuxer.writeVideoEnd();
         }
     }
 }
