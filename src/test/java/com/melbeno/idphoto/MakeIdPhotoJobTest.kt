@@ -333,10 +333,17 @@ class MakeIdPhotoJobTest {
         val panel = IntArray(2).also { edit.findViewById<View>(R.id.bottom_controller_layout).getLocationOnScreen(it) }[1]
         assertTrue(at + rect.top >= 0 && at + rect.bottom <= panel)
         val y = rect.centerY() + 200 // the brush works 200 px above the finger
-        drag(view, rect.left + rect.width() * 0.3f to y, rect.centerX() to y, rect.left + rect.width() * 0.7f to y)
+        val stroke = arrayOf(rect.left + rect.width() * 0.3f to y, rect.centerX() to y, rect.left + rect.width() * 0.7f to y)
+        val (cx, cy) = before.width / 2 to before.height / 2
+        // With the opacity slider at its lowest, a stroke leaves the portrait as it was.
+        val alpha = edit.findViewById<View>(R.id.isb_alpha)
+        drag(alpha, alpha.width / 2f to alpha.height / 2f, -alpha.width.toFloat() to alpha.height / 2f)
+        drag(view, *stroke)
+        assertEquals(before.getPixel(cx, cy), view.getResultByType(0)!!.getPixel(cx, cy))
+        drag(alpha, alpha.width / 2f to alpha.height / 2f, alpha.width * 2f to alpha.height / 2f)
+        drag(view, *stroke)
         confirm()
         val after = view.getResultByType(0)!!
-        val (cx, cy) = after.width / 2 to after.height / 2
         assertNotEquals(before.getPixel(cx, cy), after.getPixel(cx, cy))
         assertEquals(before.getPixel(2, 2), after.getPixel(cx, cy)) // background shows through
         assertEquals(before.getPixel(cx, after.height - 5), after.getPixel(cx, after.height - 5))

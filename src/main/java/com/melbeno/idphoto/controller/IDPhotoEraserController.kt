@@ -411,7 +411,10 @@ class IDPhotoEraserController(
             fingerPaint.maskFilter = getTouchBlurMaskFilter(newSoftRadius)
             fingerPaint.strokeWidth =
                 ((fingerStroke - softRadius) * rate).coerceAtLeast(1f)
+            // The opacity slider sets the stroke's strength; the snapshot copies stay opaque.
+            fingerPaint.alpha = paintAlpha
             canvas.drawPath(fingerPath, fingerPaint)
+            fingerPaint.alpha = 255
             if (currentMode == Mode.ERASE) {
                 fingerPaint.xfermode = null
             }
