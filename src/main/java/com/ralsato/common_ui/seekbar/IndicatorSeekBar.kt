@@ -790,9 +790,10 @@ class IndicatorSeekBar @JvmOverloads constructor(
         @JvmStatic
         fun setIsbProgressAnim(view: IndicatorSeekBar, value:Float) {
             // Marking the view as moving makes the bubble visible and grow while the value
-            // changes.
+            // changes; the release posted after the grow starts shrinks it away again.
             view.isMove = true
             view.setProgress(value)
+            view.post { view.isMove = false }
         }
         @BindingAdapter("isb_progress_no_anim")
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.ralsato.common_ui.seekbar
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The horizontal seek bar of the editing tools and the vertical one of the palette. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,11 @@ class SeekBarsTest {
             listOf(100f to false, 50f to false, 200f to false, 50f to true, 50f to true, 0f to true, 0f to true),
             reported
         )
+        // The animated binding shows the new value on a shown bar, then lets its bubble go again.
+        activity.setContentView(bar)
+        IndicatorSeekBar.setIsbProgressAnim(bar, 100f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(100f to false, bar.getProgress() to bar.isMove)
     }
 
     @Test
