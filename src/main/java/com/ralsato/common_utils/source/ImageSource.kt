@@ -349,7 +349,7 @@ interface ImageSource {
             return ByteArrayInputStream(this.data)
         }
 
-        override fun decode(options: BitmapFactory.Options?): Bitmap {
+        override fun decode(options: BitmapFactory.Options?): Bitmap? {
             return BitmapFactory.decodeByteArray(this.data, 0, this.data.size, options)
         }
 
