@@ -41,6 +41,7 @@ public class MixAudioThread extends Thread {
             for (FormatExtrator created : mFormatExtrators) {
                 created.getMediaExtractor().release();
             }
+            mMediaMuxer.writeAudioEnd();
             return;
         }
         MediaFormat audioTrackFormat = mediaExtractor.getTrackFormat(audioTrackIndex);
@@ -58,8 +59,7 @@ public class MixAudioThread extends Thread {
         long lastPts = 0;
         boolean isFirstFrame = true;
         boolean isNextExtractor = false;
-        // With no audio track in the first segment, nothing is written and writeAudioEnd is never
-        // called.
+        // A first segment without an audio track has already ended the track above.
         if (audioTrackIndex != -1) {
             while (true) {
                 int readAudioSampleSize = mediaExtractor.readSampleData(byteBuffer, 0);

@@ -38,6 +38,7 @@ public class MixVideoThread extends Thread {
         int videoTrackIndex = mFormatExtrators.get(0).getTrackIndex();
         if (videoTrackIndex == -1) {
             releaseExtractors();
+            mMediaMuxer.writeVideoEnd();
             return;
         }
         MediaFormat videoTrackFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
@@ -52,8 +53,7 @@ public class MixVideoThread extends Thread {
         long addPts = 0;
         long lastPts = 0;
         boolean isNextExtractor = false;
-        // With no video track in the first segment, nothing is written and writeVideoEnd is never
-        // called.
+        // A first segment without a video track has already ended the track above.
         if (videoTrackIndex != -1) {
             while (true) {
                 // Reset the buffer before each read so every sample is read in from position 0.
