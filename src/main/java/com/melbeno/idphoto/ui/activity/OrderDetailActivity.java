@@ -74,15 +74,14 @@ public class OrderDetailActivity extends BaseActivity {
             }
         });
 
-        // A deleted order or a missing extra leaves nothing to show, so the screen closes.
-        if (orderDataBean == null) {
-            finish();
-            return;
-        }
         if (orderDataBean != null) {
             // The order id is read as epoch milliseconds, so it has to stay numeric. The "hh"
             // pattern gives a 12-hour hour.
             binding.tvOrderTime.setText(getString(R.string.str_order_time) + ":" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(orderId))));
+        } else {
+            // A deleted order or a missing extra leaves nothing to show, so the screen closes.
+            finish();
+            return;
         }
         binding.tvOrderId.setText(getString(R.string.str_order_num) + ":" + orderId);
         binding.ivSingleFormat.setImageBitmap(ImageUtils.stringtoBitmap(orderDataBean.getPic()));
