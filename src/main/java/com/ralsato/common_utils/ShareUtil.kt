@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import androidx.core.content.FileProvider
 import com.ralsato.common_utils.files.FileUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -97,12 +98,13 @@ object ShareUtil {
 
     /**
      * Hands the saved picture (and [text], if any) to the app the user picks; the chooser is
-     * started for [requestCode]. [shareType] goes with it as the extra "shareType".
+     * started for [requestCode]. [shareType] goes with it as the extra "shareType". A saved file
+     * goes as a content Uri of common_utils' FileProvider, since a file Uri may not leave the app.
      */
     @JvmStatic
     fun share(activity: Activity?, requestCode: Int, shareType: Int, text: String?, bean: SaveBean) {
         if (activity == null || !bean.notEmpty()) return
-        val stream = bean.uri ?: Uri.fromFile(bean.file)
+        val stream = bean.uri ?: FileProvider.getUriForFile(activity, "com.ralsato.common_utils.fileprovider", bean.file!!)
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "image/*"
             putExtra(Intent.EXTRA_STREAM, stream)

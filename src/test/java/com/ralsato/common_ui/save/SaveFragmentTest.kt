@@ -1,8 +1,11 @@
 package com.ralsato.common_ui.save
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.CheckBox
@@ -15,10 +18,12 @@ import com.ralsato.common_ui.save.utils.GlobalData
 import com.ralsato.common_ui.save.utils.SaveHelper
 import com.ralsato.common_utils.BaseApp
 import com.ralsato.common_utils.PMMKVHelper
+import com.ralsato.common_utils.ShareUtil
 import com.ralsato.common_utils.constant.Constants
 import com.ralsato.common_utils.jump.MainEvent
 import com.tencent.mmkv.MMKV
 import me.yokeyword.fragmentation.SupportActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.FakeMediaStore
+import java.io.File
 
 /** The save screen of the cut-out tools, and the locks on saving and on features. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +106,20 @@ class SaveFragmentTest {
         idle()
         assertEquals(1, savedImages().size)
         assertEquals(listOf("1003/1004/1005"), locks)
+    }
+
+    @Test
+    fun sharesAPictureSavedAsAFileThroughTheFileProvider() {
+        // Before Android Q a save gives a file in DCIM/IDPhoto of the shared storage, not a MediaStore entry.
+        val file = File(Environment.getExternalStorageDirectory(), "DCIM/IDPhoto/saved.png")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(byteArrayOf(1, 2, 3))
+        val host = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        ShareUtil.share(host, 1000, 2002, null, ShareUtil.SaveBean(file = file))
+        val chooser = shadowOf(host).nextStartedActivityForResult.intent
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertArrayEquals(byteArrayOf(1, 2, 3), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
     }
 
     @Test
