@@ -33,13 +33,15 @@ import kotlinx.coroutines.launch
 
 /**
  * Album picker. Configure it with the builder methods before it is shown, because initUi reads
- * their flags only once.
+ * their flags only once. The mode and flags are kept in the arguments; a re-created picker reads
+ * them back and takes its listeners from the host activity.
  */
 class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
     companion object {
         fun newInstance(mode: Int): AlbumFragment {
             val args = Bundle()
+            args.putInt("mediaMode", mode)
             val fragment = AlbumFragment()
             fragment.arguments = args
             fragment.mediaMode = mode
@@ -74,6 +76,21 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
     override fun openDataBind(): Boolean {
         return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            mediaMode = it.getInt("mediaMode", mediaMode)
+            showCamera = it.getBoolean("showCamera", showCamera)
+            multipleMode = it.getBoolean("multipleMode", multipleMode)
+            maxSelectedNum = it.getInt("maxSelectedNum", maxSelectedNum)
+            finishOnPop = it.getBoolean("finishOnPop", finishOnPop)
+        }
+        if (savedInstanceState != null) {
+            itemResultListener = activity as? OnItemResultClick
+            if (multipleMode) multipleResultListener = activity as? OnMultipleResultClick
+        }
     }
 
     override fun onDestroy() {
@@ -225,6 +242,7 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
 
     fun enableCamera(): AlbumFragment {
         showCamera = true
+        arguments?.putBoolean("showCamera", true)
         return this
     }
 
@@ -232,11 +250,14 @@ class AlbumFragment : BaseFragment<FragmentAlbumBinding>() {
         multipleMode = true
         this.maxSelectedNum = maxSelectedNum
         multipleResultListener = multipleResultClick
+        arguments?.putBoolean("multipleMode", true)
+        arguments?.putInt("maxSelectedNum", maxSelectedNum)
         return this
     }
 
     fun enableFinishOnPop(): AlbumFragment {
         finishOnPop = true
+        arguments?.putBoolean("finishOnPop", true)
         return this
     }
 

@@ -2,6 +2,7 @@ package com.ralsato.album
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -118,6 +119,26 @@ class AlbumActivityTest {
         assertEquals(2, picked.size)
         assertTrue(picked[1].isEmpty)
         assertTrue(album.isFinishing)
+    }
+
+    @Test
+    fun thePickerRestoredAfterTheProcessWasStoppedKeepsItsCameraTileAndItsPicks() {
+        putImage("DCIM/Camera", "a.jpg", 100)
+        putImage("DCIM/Camera", "b.jpg", 200)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picked = ArrayList<ImageBean>()
+        Album.idPhoto(host).closeAfterSelection().observableSinge { picked.add(it) }.start()
+        val intent = shadowOf(host).nextStartedActivity
+        val state = Bundle()
+        Robolectric.buildActivity(AlbumActivity::class.java, intent).setup().saveInstanceState(state)
+        // A new process builds the screen again from its saved state.
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, intent).setup(state).get()
+        // The picker the system restores, under the one the screen adds again.
+        val restored = album.supportFragmentManager.fragments.filterIsInstance<AlbumFragment>().first()
+        TestPictures.waitFor { restored.binding?.rvImageListView?.adapter?.itemCount == 3 }
+        assertEquals(3, restored.binding!!.rvImageListView.adapter!!.itemCount)
+        tap(restored.binding!!.rvImageListView, 2)
+        assertEquals("a.jpg", File(picked.single().mediaFile!!.absolutePath!!).name)
     }
 
     @Test
