@@ -23,13 +23,28 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * takePicture hands the jpeg callback, on the main thread, the bytes of the picture file that the
  * system property idphoto.cameraPicture names, as the sensor delivers it (the app turns it
  * upright); with no picture set, or an unreadable one, it fails as a camera does, with a
- * RuntimeException. Preview frames are not streamed. {@link PreviewSurface} creates a
+ * RuntimeException. Preview frames are not streamed; {@link #previewBlankFrame} hands one black
+ * frame to the camera whose preview started last. {@link PreviewSurface} creates a
  * SurfaceView's surface when the view is attached, so the code that opens the camera on
  * surfaceCreated runs.
  */
 @Implements(Camera.class)
 public class ShadowDeviceCamera extends ShadowCamera {
     @RealObject private Camera camera;
+    private static ShadowDeviceCamera previewing;
+
+    @Implementation
+    @Override
+    protected void startPreview() {
+        super.startPreview();
+        previewing = this;
+    }
+
+    /** Hands a black NV21 frame of the preview's size to the preview callback. */
+    public static void previewBlankFrame() {
+        Camera.Size size = previewing.camera.getParameters().getPreviewSize();
+        previewing.invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+    }
 
     @Implementation
     protected static int getNumberOfCameras() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melbeno.idphoto.adapter.SpecificationsAdapter
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testsupport.FakeMediaStore
 import testsupport.Finger
+import testsupport.ShadowDeviceCamera
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +201,22 @@ class MakeIdPhotoJobTest {
         assertTrue(AppHost.waitUntil { shadowOf(home).peekNextStartedActivity() != null }) // saved off the main thread
         edit = AppHost.next(home, IdPhotoEditActivity::class.java)
         framed(edit)
+    }
+
+    @Test
+    fun detectionStartsAgainWhenTheCameraRulesClose() {
+        val home = AppHost.home()
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA)
+        Finger.tap(home.findViewById<View>(R.id.cv_id_photo_make))
+        tapRow(1)
+        tapRow(0) // take a photo
+        AppHost.idle(1) // detection starts 200 ms after the camera opens
+        Finger.tap(home.findViewById<View>(R.id.camera_mandate))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        AppHost.idle()
+        ShadowDeviceCamera.previewBlankFrame()
+        val hint = home.findViewById<View>(R.id.tv_toast) as TextView
+        assertTrue(AppHost.waitUntil { hint.text.toString() == home.getString(R.string.toast_camera_no_face) })
     }
 
     private lateinit var edit: IdPhotoEditActivity

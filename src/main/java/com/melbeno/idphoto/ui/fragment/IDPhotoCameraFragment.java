@@ -156,6 +156,9 @@ public class IDPhotoCameraFragment extends BaseFragment<FragmentIdPhotoCamera2Bi
                 binding.mCamera.getCameraManager().setRealTime(false);
                 if (cameraRuleDialog == null && getContext() != null) {
                     cameraRuleDialog = new CameraRuleDialog(getContext());
+                    cameraRuleDialog.setOnDismissListener(dialog -> {
+                        if (!isDestroy()) binding.mCamera.getCameraManager().setRealTime(true);
+                    });
                 }
                 cameraRuleDialog.show();
             } catch (Exception e) {

@@ -155,10 +155,13 @@ public class IDPhotoCameraFragment2 extends BaseFragment<FragmentIdPhotoCameraBi
         });
         binding.cameraMandate.setOnClickListener(v -> {
             try {
-                // Opening the rule dialog stops detection, and nothing here turns it back on.
+                // Detection stops while the rule dialog is open and starts again when it closes.
                 binding.mCamera.getCameraManager().setRealTime(false);
                 if (cameraRuleDialog == null && getContext() != null) {
                     cameraRuleDialog = new CameraRuleDialog(getContext());
+                    cameraRuleDialog.setOnDismissListener(dialog -> {
+                        if (!isDestroy()) binding.mCamera.getCameraManager().setRealTime(true);
+                    });
                 }
                 cameraRuleDialog.show();
             } catch (Exception e) {
